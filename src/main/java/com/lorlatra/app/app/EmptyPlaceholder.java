@@ -1,0 +1,7 @@
+package com.lorlatra.app.app;
+
+/**
+ * Declares no members.
+ */
+public class EmptyPlaceholder {
+}

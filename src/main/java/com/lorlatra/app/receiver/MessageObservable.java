@@ -1,0 +1,23 @@
+package com.lorlatra.app.receiver;
+
+import java.util.Observable;
+
+/**
+ * Process-wide observable; the lazy getInstance has no synchronization, so it assumes first access
+ * from one thread.
+ */
+public class MessageObservable extends Observable {
+
+	private static MessageObservable instance = null;
+
+	public static MessageObservable getInstance() {
+		if (instance == null) {
+			instance = new MessageObservable();
+		}
+		return instance;
+	}
+
+	private MessageObservable() {
+
+	}
+}
