@@ -1011,7 +1011,7 @@ public class HouseDataManager extends Observable {
                 if (callback != null) {
                     // The message is resolved from the response code and message together, not
                     // taken from the message alone.
-                    String message = TorchRemoteService.getInstance().getErrorMessage(response.getCode(), response.getMsg());
+                    String message = TorchRemoteService.getInstance().getMessageOrDefault(response.getCode(), response.getMsg());
                     callback.onSuccess2(statusCode, message, "proposeTorch");
                 }
                 super.onResult(statusCode, response);
@@ -1048,6 +1048,13 @@ public class HouseDataManager extends Observable {
             }
         };
         TorchRemoteService.getInstance().searchCommunityByLatLng(cityId, text, latitude, longitude, responseCallback);
+    }
+
+    /**
+     * Communities near a point; the same request as searchCommunity.
+     */
+    public void searchNearCommunity(String cityId, String latitude, String longitude, String distance, final SearchCommunityCallback callback) {
+        searchCommunity(cityId, latitude, longitude, distance, callback);
     }
 
     public String searchCommunityAsync(String cityId, String text, final SearchCommunityCallback callback) {
@@ -1219,7 +1226,7 @@ public class HouseDataManager extends Observable {
         TorchRemoteService.getInstance().copyHouseBriefFromTorch(userId, responseCallback);
     }
 
-    public void fetchSearchParams(final String cityId, final SearchParamsCallback callback) {
+    public void requestSearchHouseParams(final String cityId, final SearchParamsCallback callback) {
         // This condition is always true, so params is always built and the later
         // params.getRegiontime() calls never see null.
         boolean shouldFetch = 0 == 0;
@@ -1302,7 +1309,7 @@ public class HouseDataManager extends Observable {
         TorchRemoteService.getInstance().searchHouseParams(cityId, params.getRegiontime(), params.getLocaltime(), params.getLinetime(), params.getStationtime(), responseCallback);
     }
 
-    public void fetchHotLocal(final String cityId, final HotLocalCallback callback) {
+    public void loadSearchHouseHotLocal(final String cityId, final HotLocalCallback callback) {
         ResponseCallback responseCallback = new ResponseCallback() {
 
             @Override
@@ -1422,7 +1429,7 @@ public class HouseDataManager extends Observable {
         return requestId;
     }
 
-    public void fetchNewHouseNum(final NewHouseNumCallback callback) {
+    public void getNewHouseCount(final NewHouseCountCallback callback) {
 
         ResponseCallback responseCallback = new ResponseCallback() {
 
@@ -1480,7 +1487,7 @@ public class HouseDataManager extends Observable {
         notifyObservers(new ObserverTypeModel(type));
     }
 
-    public void confirmOrders(ArrayList<String> orders, final ArrayList<String> selected, final ConfirmCallback callback) {
+    public void confirmOrders(ArrayList<String> orders, final ArrayList<String> selected, final ActionCallback callback) {
 
         // Order ids are sent as one '#'-joined string, e.g. ["12","34"] becomes "12#34".
         String orderStr = TextUtils.join("#", orders);
@@ -1512,7 +1519,7 @@ public class HouseDataManager extends Observable {
                                 notifyChanged(1);
                                 notifyObservers(new ObserverTypeModel(1));
                                 if (callback != null) {
-                                    callback.onSuccessAction();
+                                    callback.onSuccess();
                                 }
 
                             } else {
@@ -1539,6 +1546,13 @@ public class HouseDataManager extends Observable {
             }
         };
         TorchRemoteService.getInstance().deleteBespeak(orderStr, responseCallback);
+    }
+
+    /**
+     * Deletes the given bookings; the same request as confirmOrders.
+     */
+    public void deleteBespeaks(ArrayList<String> bespeakIds, ArrayList<String> torchIds, final ActionCallback callback) {
+        confirmOrders(bespeakIds, torchIds, callback);
     }
 
     public void cancelOrder(String orderId, final SimpleResultCallback callback) {
@@ -1592,6 +1606,14 @@ public class HouseDataManager extends Observable {
         } else {
             TorchRemoteService.getInstance().getBespeakDetail(houseId, responseCallback);
         }
+    }
+
+    /**
+     * The detail of a booking, or of a rent when rentType is positive; the same request as
+     * fetchTorchBespeak.
+     */
+    public void loadBespeakDetail(int houseId, int rentType, final TorchBespeakDetailCallback callback) {
+        fetchTorchBespeak(houseId, rentType, callback);
     }
 
     public static interface TorchBespeakDetailCallback {
@@ -1765,7 +1787,7 @@ public class HouseDataManager extends Observable {
         });
     }
 
-    public void handleTorchBespeak(int bookingId, TorchRemoteService.OrderType orderType, final SimpleResultCallback callback) {
+    public void handleOrder(int bookingId, TorchRemoteService.OrderType orderType, final SimpleResultCallback callback) {
         TorchRemoteService.getInstance().handleBespeak(bookingId, orderType, new ResponseCallback() {
 
             @Override
@@ -1920,7 +1942,7 @@ public class HouseDataManager extends Observable {
         });
     }
 
-    public void deleteContract(int houseId, String tabBespeakId, String userId, final SimpleResultCallback callback) {
+    public void cancelLease(int houseId, String tabBespeakId, String userId, final SimpleResultCallback callback) {
         TorchRemoteService.getInstance().deleteContract(houseId, tabBespeakId, userId, new ResponseCallback() {
 
             @Override
@@ -1942,6 +1964,13 @@ public class HouseDataManager extends Observable {
                 super.onResultWithMessage(statusCode, message, response);
             }
         });
+    }
+
+    /**
+     * Calls the landlord of a rented house; the same requests as callHouseOwner.
+     */
+    public void requestCallLandlord(String telephone, String landlordId, String houseId, final PhoneCallCallback callback) {
+        callHouseOwner(telephone, landlordId, houseId, callback);
     }
 
     public void callHouseOwner(final String houseId, final String telephone, final String landlordPnoe, final PhoneCallCallback callback) {
@@ -2007,6 +2036,13 @@ public class HouseDataManager extends Observable {
                 super.onResultWithMessage(statusCode, message, response);
             }
         });
+    }
+
+    /**
+     * The zero-balance end of a lease: the same del_contract request as cancelLease.
+     */
+    public void submitZeroCancelRent(int bespeakId, String torchId, String cancelDate, final SimpleResultCallback callback) {
+        cancelLease(bespeakId, torchId, cancelDate, callback);
     }
 
     public void finishPublishHouse(final String houseId, int min, final PublishFinishCallback callback) {
@@ -2175,7 +2211,7 @@ public class HouseDataManager extends Observable {
         });
     }
 
-    public void applyForHouse(final String houseId, String name, int gender, String phone, String email, String cardType, String cardNo, String beginTime, int landlordTime, String option, int forUseMobile, final ApplyCallback callback) {
+    public void applyForHouse(final String houseId, String name, int gender, String phone, String email, String cardType, String cardNo, String beginTime, int landlordTime, String option, int forUseMobile, final SimpleActionCallback callback) {
         TorchRemoteService.getInstance().bookTorch(houseId, name, gender, phone, email, cardType, cardNo, beginTime, landlordTime, option, forUseMobile, new ResponseCallback() {
 
             @Override
@@ -2232,7 +2268,7 @@ public class HouseDataManager extends Observable {
     }
 
 
-    public void applyForHouseQuick(final String houseId, String landlordId, String name, String phone, String cardNo, int cardValid, String beginTime, int landlordTime, String option, final ApplyCallback callback) {
+    public void applyForHouseQuick(final String houseId, String landlordId, String name, String phone, String cardNo, int cardValid, String beginTime, int landlordTime, String option, final SimpleActionCallback callback) {
         TorchRemoteService.getInstance().commitApply(landlordId, name, phone, cardNo, cardValid, beginTime, landlordTime, option, new ResponseCallback() {
 
             @Override
@@ -2296,7 +2332,7 @@ public class HouseDataManager extends Observable {
         void onFailure(int statusCode, String message);
     }
 
-    public static interface ApplyCallback {
+    public static interface SimpleActionCallback {
         void onSuccess(int statusCode, String message);
 
         void onFailure(int statusCode, String message);
@@ -2325,7 +2361,7 @@ public class HouseDataManager extends Observable {
         });
     }
 
-    public void subscribeSearch(int userId, SubscribeSearchModel model, final SubscribeDataCallback callback) {
+    public void saveSubscribe(int userId, SubscribeSearchModel model, final SubscribeDataCallback callback) {
         TorchRemoteService.getInstance().saveSubscribe(userId, model, new ResponseCallback() {
 
             @Override
@@ -2347,7 +2383,7 @@ public class HouseDataManager extends Observable {
         });
     }
 
-    public void fetchItemDetail(Integer itemId, final ItemDataCallback callback) {
+    public void deleteSubscribe(Integer itemId, final ItemDataCallback callback) {
         TorchRemoteService.getInstance().cancelSubscribe(itemId, new ResponseCallback() {
 
             @Override
@@ -2369,7 +2405,7 @@ public class HouseDataManager extends Observable {
         });
     }
 
-    public void fetchCommonData(final CommonDataCallback callback) {
+    public void getSubscribeDetail(final CommonDataCallback callback) {
         TorchRemoteService.getInstance().editSubscribe(new ResponseCallback() {
 
             @Override
@@ -2493,7 +2529,7 @@ public class HouseDataManager extends Observable {
     }
 
 
-    public static interface NewHouseNumCallback {
+    public static interface NewHouseCountCallback {
         void onSuccess(int statusCode, String message, int num);
 
         void onFailure(int statusCode, String message);
@@ -2565,8 +2601,8 @@ public class HouseDataManager extends Observable {
         void onFailure(int statusCode, String message);
     }
 
-    public static interface ConfirmCallback {
-        void onSuccessAction();
+    public static interface ActionCallback {
+        void onSuccess();
 
         void onFailure(String message);
     }

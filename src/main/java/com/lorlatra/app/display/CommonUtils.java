@@ -8,8 +8,8 @@ import android.text.TextWatcher;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 
-import com.google.a.a.PhoneNumberUtil;
-import com.google.a.a.Phonenumber;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.lorlatra.app.util.ValueUtil;
 
 import java.lang.Character.UnicodeBlock;
@@ -83,8 +83,8 @@ public class CommonUtils {
             PhoneNumberUtil util = PhoneNumberUtil.getInstance();
             Phonenumber.PhoneNumber number = util.parse(phoneNumber, "CN");
             // On parse failure or an invalid number, an empty string is returned instead.
-            if (number.b()) {
-                nationalPhoneNumber = String.valueOf(number.c());
+            if (number.hasNationalNumber()) {
+                nationalPhoneNumber = String.valueOf(number.getNationalNumber());
             }
         } catch (Exception e) {
         }

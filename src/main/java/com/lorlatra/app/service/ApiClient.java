@@ -225,7 +225,7 @@ public class ApiClient {
      * Wraps a ResponseCallback so that every event is a no-op when that callback is null;
      * subclasses override onResult to store data first.
      */
-    protected class CallbackDelegate {
+    protected class CallbackDelegate extends ResponseCallback {
         private ResponseCallback callback = null;
         
         public CallbackDelegate(ResponseCallback arg1) {

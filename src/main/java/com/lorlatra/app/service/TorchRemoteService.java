@@ -7,14 +7,18 @@ import android.text.TextUtils;
 import com.lorlatra.app.app.TorchApplication;
 import com.lorlatra.app.app.UserManager;
 import com.lorlatra.app.database.CreditCardOrderInfoModel;
+import com.lorlatra.app.database.DBHelper;
 import com.lorlatra.app.database.HouseConfigureModel;
 import com.lorlatra.app.database.HouseContactModel;
 import com.lorlatra.app.database.HousePayPriceModel;
+import com.lorlatra.app.database.IndustryModel;
 import com.lorlatra.app.database.LoanVerifyInfoDetailModel;
 import com.lorlatra.app.database.LoanVerifyInfoModel;
 import com.lorlatra.app.database.PublishHouseDetail;
 import com.lorlatra.app.database.SubscribeSearchModel;
+import com.lorlatra.app.database.TagModel;
 import com.lorlatra.app.database.TorchPayRequestModel;
+import com.lorlatra.app.database.UserInformationModel;
 import com.lorlatra.app.database.UserModel;
 import com.lorlatra.app.service.model.AppUpdateResponseData;
 import com.lorlatra.app.service.model.ArticleDetailResponseData;
@@ -80,6 +84,7 @@ import com.lorlatra.app.service.model.TorchBillResponseData;
 import com.lorlatra.app.service.model.TorchPayResponseData;
 import com.lorlatra.app.service.model.UnReadMsgResponseData;
 import com.lorlatra.app.service.model.UserCertInfoResponseData;
+import com.lorlatra.app.service.model.UserHttpModel;
 import com.lorlatra.app.service.model.UserIndexResponseData;
 import com.lorlatra.app.service.model.UserInformationResponseData;
 import com.lorlatra.app.service.model.UserProfileResponseData;
@@ -95,7 +100,7 @@ import java.util.TreeMap;
 
 import org.json.JSONArray;
 
-public class TorchRemoteService extends ApiClient {
+public class TorchRemoteService extends RemoteService {
 
     private volatile static TorchRemoteService instance;
 
@@ -113,6 +118,10 @@ public class TorchRemoteService extends ApiClient {
             }
         }
         return instance;
+    }
+
+    public static TorchRemoteService getInstance() {
+        return initHttpClient();
     }
 
     /**
@@ -150,7 +159,7 @@ public class TorchRemoteService extends ApiClient {
         params.put("user_id", userId);
         params.put("user_token", userToken);
         params.put("a", "1");
-        return super.request(controllerName, actionName, params, cls, callback);
+        return super.request(controllerName, actionName, params, cls, new CallbackDelegate(callback));
     }
 
 
@@ -2517,4 +2526,208 @@ public class TorchRemoteService extends ApiClient {
         }
     }
 
+    /**
+     * Stores the returned user before passing the result on, so the caller sees an updated database.
+     */
+    static class RegisterCallback extends ApiClient.CallbackDelegate {
+        final TorchRemoteService outer;
+        RegisterCallback(TorchRemoteService service, ResponseCallback arg1) {
+            service.super(arg1);
+            this.outer = service;
+
+        }
+
+        @Override
+        public void onResult(int statusCode, ResponseData data) {
+            // No null check: a null data throws here and the caller's callback is never reached.
+            UserHttpModel user = ((UserResponseData) data).getData();
+            DBHelper.getInstance().updateUser(user);
+            super.onResult(statusCode, data);
+        }
+    }
+
+    static class LoginCallback extends ApiClient.CallbackDelegate {
+        final TorchRemoteService outer;
+        LoginCallback(TorchRemoteService service, ResponseCallback arg1) {
+            service.super(arg1);
+            this.outer = service;
+
+        }
+
+        @Override
+        public void onResult(int statusCode, ResponseData data) {
+            // Null data skips storage but still notifies the caller.
+            if (data != null) {
+                UserResponseData response = (UserResponseData) data;
+                UserModel user = ((UserResponseData) data).getData();
+                DBHelper.getInstance().updateUser(user);
+                // Tags are rebuilt as one TagModel per name, each tied to the user id, and replace the
+                // user's tags in one call; a null tag list throws.
+                List<String> tags = response.getData().getTags();
+                List<TagModel> modelList = new ArrayList<TagModel>();
+                for (String tag : tags) {
+                    TagModel tagModel = new TagModel();
+                    tagModel.setUid(user.getId());
+                    tagModel.setName(tag);
+                    modelList.add(tagModel);
+                }
+                DBHelper.getInstance().updateUserTag(user.getId(), modelList);
+            }
+            super.onResult(statusCode, data);
+        }
+    }
+
+    static class PasswordLoginCallback extends ApiClient.CallbackDelegate {
+        final TorchRemoteService outer;
+        PasswordLoginCallback(TorchRemoteService service, ResponseCallback arg1) {
+            service.super(arg1);
+            this.outer = service;
+
+        }
+
+        @Override
+        public void onResult(int statusCode, ResponseData data) {
+            // Null data skips storage but still notifies the caller.
+            if (data != null) {
+                UserResponseData response = (UserResponseData) data;
+                UserModel user = ((UserResponseData) data).getData();
+                DBHelper.getInstance().updateUser(user);
+                // Each tag name becomes a TagModel for this user; a null tag list throws.
+                List<String> tags = response.getData().getTags();
+                List<TagModel> modelList = new ArrayList<TagModel>();
+                for (String tag : tags) {
+                    TagModel tagModel = new TagModel();
+                    tagModel.setUid(user.getId());
+                    tagModel.setName(tag);
+                    modelList.add(tagModel);
+                }
+                DBHelper.getInstance().updateUserTag(user.getId(), modelList);
+            }
+            super.onResult(statusCode, data);
+        }
+    }
+
+    static class RegisterWithCodeCallback extends ApiClient.CallbackDelegate {
+        final TorchRemoteService outer;
+        RegisterWithCodeCallback(TorchRemoteService service, ResponseCallback arg1) {
+            service.super(arg1);
+            this.outer = service;
+
+        }
+
+        @Override
+        public void onResult(int statusCode, ResponseData data) {
+            // Same as the other user handlers: null data throws before the caller is notified.
+            UserHttpModel user = ((UserResponseData) data).getData();
+            DBHelper.getInstance().updateUser(user);
+            super.onResult(statusCode, data);
+        }
+    }
+
+    static class UpdatePasswordCallback extends ApiClient.CallbackDelegate {
+        final TorchRemoteService outer;
+        UpdatePasswordCallback(TorchRemoteService service, ResponseCallback arg1) {
+            service.super(arg1);
+            this.outer = service;
+
+        }
+
+        @Override
+        public void onResult(int statusCode, ResponseData data) {
+            // Null data throws before the caller is notified.
+            UserHttpModel user = ((UserResponseData) data).getData();
+            DBHelper.getInstance().updateUser(user);
+            super.onResult(statusCode, data);
+        }
+    }
+
+    static class UserInfoCallback extends ApiClient.CallbackDelegate {
+        final TorchRemoteService outer;
+        UserInfoCallback(TorchRemoteService service, ResponseCallback arg1) {
+            service.super(arg1);
+            this.outer = service;
+
+        }
+
+        @Override
+        public void onResult(int statusCode, ResponseData data) {
+            // No null check on data here, unlike the similar handlers, so a null result throws before
+            // the caller hears of it.
+            UserResponseData response = (UserResponseData) data;
+            UserModel user = ((UserResponseData) data).getData();
+            DBHelper.getInstance().updateUser(user);
+            // One TagModel per tag name, all replaced for the user at once.
+            List<String> tags = response.getData().getTags();
+            List<TagModel> modelList = new ArrayList<TagModel>();
+            for (String tag : tags) {
+                TagModel tagModel = new TagModel();
+                tagModel.setUid(user.getId());
+                tagModel.setName(tag);
+                modelList.add(tagModel);
+            }
+            DBHelper.getInstance().updateUserTag(user.getId(), modelList);
+            super.onResult(statusCode, data);
+        }
+    }
+
+    static class MyHouseCallback extends ApiClient.CallbackDelegate {
+        final TorchRemoteService outer;
+        MyHouseCallback(TorchRemoteService service, ResponseCallback arg1) {
+            service.super(arg1);
+            this.outer = service;
+
+        }
+
+        @Override
+        public void onResult(int statusCode, ResponseData data) {
+
+            // Adds no work; forwards straight to the caller's callback.
+            super.onResult(statusCode, data);
+        }
+    }
+
+    static class IndustryCallback extends ApiClient.CallbackDelegate {
+        final TorchRemoteService outer;
+        IndustryCallback(TorchRemoteService service, ResponseCallback arg1) {
+            service.super(arg1);
+            this.outer = service;
+
+        }
+
+        @Override
+        public void onResult(int statusCode, ResponseData data) {
+            // A null result leaves the stored industry list as it was.
+            if (data != null) {
+                List<IndustryModel> modelList = ((IndustryResponseData) data)
+                        .getData();
+                DBHelper.getInstance().updateIndustry(modelList);
+            }
+            super.onResult(statusCode, data);
+        }
+    }
+
+    static class EditUserInfoCallback extends ApiClient.CallbackDelegate {
+        final TorchRemoteService outer;
+        EditUserInfoCallback(TorchRemoteService service, ResponseCallback arg1) {
+            service.super(arg1);
+            this.outer = service;
+
+        }
+
+        @Override
+        public void onResult(int statusCode, ResponseData data) {
+            // Null data or null model skips the database write but still reaches the caller.
+            if (data != null) {
+                UserInformationModel model = ((UserInformationResponseData) data)
+                        .getData();
+                if (model != null) {
+                    // The uid comes from the logged-in user, not the response, so the stored record
+                    // always belongs to the current user.
+                    model.setUid(UserManager.getInstance().getUserId());
+                    DBHelper.getInstance().updateUserInformation(model);
+                }
+            }
+            super.onResult(statusCode, data);
+        }
+    }
 }

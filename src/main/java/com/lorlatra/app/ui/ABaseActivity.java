@@ -450,14 +450,14 @@ public abstract class ABaseActivity extends Activity implements View.OnClickList
                     warnToast.dismiss();
                     warnToast = null;
                 }
-                warnToast = ToastView.create(this, message, ToastStyle.standard, toastContainer, warnToastConfig);
+                warnToast = ToastView.make(this, message, ToastStyle.standard, toastContainer, warnToastConfig);
                 warnToast.show();
             } else {
                 if (topToast != null) {
                     topToast.dismiss();
                     topToast = null;
                 }
-                topToast = ToastView.create(this, message, ToastStyle.standard, toastContainer, topToastConfig);
+                topToast = ToastView.make(this, message, ToastStyle.standard, toastContainer, topToastConfig);
                 topToast.show();
             }
         } else {
@@ -483,13 +483,13 @@ public abstract class ABaseActivity extends Activity implements View.OnClickList
                 parentLayout.addView(container);
                 toastContainer = container;
 
-                topToastConfig = new ToastConfig.ToastConfigBuilder().setAnimDuration(300L).setDuration(1500L)
+                topToastConfig = new ToastConfig.ToastConfigBuilder().setAnimationDuration(300L).setDisplayDuration(1500L)
                         .setBackgroundColor("#8a8a8a").setTextColor("#FFFFFF").setTextSize(10).setMaxLines(1)
-                        .setMarginTop((int) getResources().getDimension(R.dimen.xh_margin_43dp))
+                        .setHeight((int) getResources().getDimension(R.dimen.xh_margin_43dp))
                         .setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL).build();
-                warnToastConfig = new ToastConfig.ToastConfigBuilder().setAnimDuration(300L).setDuration(1500L)
+                warnToastConfig = new ToastConfig.ToastConfigBuilder().setAnimationDuration(300L).setDisplayDuration(1500L)
                         .setBackgroundColor("#ff6401").setTextColor("#FFFFFF").setTextSize(10).setMaxLines(1)
-                        .setMarginTop((int) getResources().getDimension(R.dimen.xh_margin_43dp))
+                        .setHeight((int) getResources().getDimension(R.dimen.xh_margin_43dp))
                         .setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL).build();
             }
         } catch (Exception e) {
@@ -504,17 +504,17 @@ public abstract class ABaseActivity extends Activity implements View.OnClickList
         // Any exception, for example from a finishing activity, is swallowed, so no dialog
         // appears.
         try {
-            final ConfirmDialog dialog = ConfirmDialog.create(context);
-            dialog.setContent(context.getString(R.string.check_connection)).setTitle("").setWidth(300)
-                    .setLeftText("取消").setRightText("设置").setAnimation(DialogAnimation.Fadein).show();
-            dialog.setLeftListener(new View.OnClickListener() {
+            final ConfirmDialog dialog = ConfirmDialog.getInstance(context);
+            dialog.withMessage(context.getString(R.string.check_connection)).withTitle("").withDuration(300)
+                    .withCancelText("取消").withConfirmText("设置").withEffect(DialogAnimation.Fadein).show();
+            dialog.setCancelClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
             // Right button opens the wireless settings page.
-            dialog.setRightListener(new View.OnClickListener() {
+            dialog.setConfirmClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     /* 跳转到无线网络设置界面 */

@@ -26,7 +26,7 @@ import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.lorlatra.app.R;
-import com.lorlatra.app.display.DisplayUtil;
+import com.lorlatra.app.util.DisplayUtil;
 
 public class AroundHousesActivity extends BaseActivity {
 

@@ -110,7 +110,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
         };
 
         toastConfig = new ToastConfig.ToastConfigBuilder().setAnimationDuration(300L)
-                .setDuration(1500L).setBackgroundColor("#8a8a8a").setTextColor("#FFFFFF").setTextSize(10)
+                .setDisplayDuration(1500L).setBackgroundColor("#8a8a8a").setTextColor("#FFFFFF").setTextSize(10)
                 .setMaxLines(1)
                 .setHeight((int) getResources().getDimension(R.dimen.xh_margin_43dp))
                 .setGravity(Gravity.CENTER).build();
@@ -327,7 +327,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
     protected void showOrangeToast(String message) {
         if (!TextUtils.isEmpty(message) && toastContainer != null) {
             ToastConfig orangeConfig = new ToastConfig.ToastConfigBuilder().setAnimationDuration(300L)
-                    .setDuration(1500L).setBackgroundColor("#D8ff6401").setTextColor("#FFFFFF").setTextSize(10)
+                    .setDisplayDuration(1500L).setBackgroundColor("#D8ff6401").setTextColor("#FFFFFF").setTextSize(10)
                     .setMaxLines(1)
                     .setHeight((int) getResources().getDimension(R.dimen.xh_margin_43dp))
                     .setGravity(Gravity.CENTER).build();
@@ -378,7 +378,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
         if (loadingDialog == null) {
             // A dialog created here keeps the cancelable flag given now, but setCancelable is
             // re-applied on every show.
-            loadingDialog = LoadingDialog.newInstance(context, cancelable);
+            loadingDialog = LoadingDialog.create(context, cancelable);
         }
 
         if (!loadingDialog.isShowing()) {
@@ -443,21 +443,21 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
      */
     public void showNetworkErrorDialog() {
         try {
-            final ConfirmDialog dlg = ConfirmDialog.create(this.context);
-            dlg.setMessage(this.context
+            final ConfirmDialog dlg = ConfirmDialog.getInstance(this.context);
+            dlg.withMessage(this.context
                     .getString(R.string.check_connection))
-                    .setTitle("")
-                    .setDuration(300)
-                    .setLeftText("取消")
-                    .setRightText("设置")
-                    .setAnimation(DialogAnimation.Fadein)
+                    .withTitle("")
+                    .withDuration(300)
+                    .withCancelText("取消")
+                    .withConfirmText("设置")
+                    .withEffect(DialogAnimation.Fadein)
                     .show();
-            dlg.setLeftClickListener(new OnClickListener() {
+            dlg.setCancelClick(new OnClickListener() {
                 public void onClick(View arg0) {
                     dlg.dismiss();
                 }
             });
-            dlg.setRightClickListener(new OnClickListener() {
+            dlg.setConfirmClick(new OnClickListener() {
                 public void onClick(View arg0) {
                     dlg.dismiss();
                     Intent intent = new Intent();
@@ -504,12 +504,12 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view = inflater.inflate(R.layout.update_promise_dialog_layout, null);
 
-                final BottomDialog bottomDialog = BottomDialog.create(this);
-                bottomDialog.setContent(view, this)
-                        .setDuration(300)
-                        .setAnimation(DialogAnimation.Fadein)
-                        .cancelable(false)
-                        .cancelableOnTouchOutside(true);
+                final BottomDialog bottomDialog = BottomDialog.getInstance(this);
+                bottomDialog.withCustomView(view, this)
+                        .withDuration(300)
+                        .withEffect(DialogAnimation.Fadein)
+                        .setCancelable(false);
+                bottomDialog.setCanceledOnTouchOutside(true);
                 bottomDialog.show();
 
                 ((TextView) view.findViewById(R.id.message)).setText(ValueUtil.nullToEmpty(updateInfo.updateLog));

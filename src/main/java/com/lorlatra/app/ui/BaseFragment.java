@@ -199,10 +199,10 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
 
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.setCancelable(can_cancel);
-			loadingDialog.setLoadingText(msg);
+			loadingDialog.setMessage(msg);
 			loadingDialog.show();
 		} else {
-			loadingDialog.setLoadingText(msg);
+			loadingDialog.setMessage(msg);
 			loadingDialog.setCancelable(can_cancel);
 		}
 	}
@@ -359,7 +359,7 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
 		super.onPause();
 		// Loading dialogs managed by LoadingDialogManager are cleared on every pause, not only the
 		// one this fragment shows.
-		LoadingDialogManager.getInstance().clearAll();
+		LoadingDialogManager.getInstance().dismissAll();
 		paused = true;
 	}
 }

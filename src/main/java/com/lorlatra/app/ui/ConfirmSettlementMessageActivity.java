@@ -385,10 +385,10 @@ public class ConfirmSettlementMessageActivity extends ABaseActivity {
 		// The custom view's click events are sent to this activity.
 		final DialogBuilder dialogBuilder = DialogBuilder.getInstance((Context) ConfirmSettlementMessageActivity.this);
 
-		dialogBuilder.withTitle("个人消费贷款风险告知书").hideMessage().hideIcon().withCancelableOnTouchOutside(false);
+		dialogBuilder.withTitle("个人消费贷款风险告知书").setCanceledOnTouchOutside(false);
 
 		dialogBuilder.withCustomView(view, this).withDuration(300)
-				.withEffect(DialogAnimation.Fadein).withCancelable(false);
+				.withEffect(DialogAnimation.Fadein).setCancelable(false);
 
 		dialogBuilder.show();
 

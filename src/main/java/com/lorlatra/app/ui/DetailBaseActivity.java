@@ -212,7 +212,7 @@ public abstract class DetailBaseActivity extends Activity implements DialogInter
 
         // With no notification container, the toast is dropped rather than shown elsewhere.
         if (notificationContainer != null) {
-            ToastView.makeText(this, text, ToastStyle.standard,
+            ToastView.make(this, text, ToastStyle.standard,
                     notificationContainer, toastConfig).show();
         }
     }

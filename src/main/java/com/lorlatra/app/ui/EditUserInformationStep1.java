@@ -608,11 +608,11 @@ public class EditUserInformationStep1 extends ABaseActivity {
 
             if (hasChanges)
             {
-                final ConfirmDialog confirmDialog = ConfirmDialog.create((Context) this);
-                confirmDialog.setContent("是否放弃对内容的编辑？").setTitle("").setWidth(300).setLeftButtonText("放弃").setRightButtonText("继续编辑").setAnimation(DialogAnimation.Fadein).
+                final ConfirmDialog confirmDialog = ConfirmDialog.getInstance((Context) this);
+                confirmDialog.withMessage("是否放弃对内容的编辑？").withTitle("").withDuration(300).withCancelText("放弃").withConfirmText("继续编辑").withEffect(DialogAnimation.Fadein).
                         show();
 
-                confirmDialog.setOnLeftClickListener(new View.OnClickListener() {
+                confirmDialog.setCancelClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
@@ -620,7 +620,7 @@ public class EditUserInformationStep1 extends ABaseActivity {
                         startActivityForResult(intent, 10001);
                     }
                 });
-                confirmDialog.setOnRightClickListener(new View.OnClickListener() {
+                confirmDialog.setConfirmClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
@@ -661,18 +661,18 @@ public class EditUserInformationStep1 extends ABaseActivity {
 
             if (hasChanges)
             {
-                final ConfirmDialog confirmDialog = ConfirmDialog.create((Context) this);
-                confirmDialog.setContent("是否放弃对内容的编辑？").setTitle("").setWidth(300).setLeftButtonText("放弃").setRightButtonText("继续编辑").setAnimation(DialogAnimation.Fadein).
+                final ConfirmDialog confirmDialog = ConfirmDialog.getInstance((Context) this);
+                confirmDialog.withMessage("是否放弃对内容的编辑？").withTitle("").withDuration(300).withCancelText("放弃").withConfirmText("继续编辑").withEffect(DialogAnimation.Fadein).
                         show();
 
-                confirmDialog.setOnLeftClickListener(new View.OnClickListener() {
+                confirmDialog.setCancelClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
                         finish();
                     }
                 });
-                confirmDialog.setOnRightClickListener(new View.OnClickListener() {
+                confirmDialog.setConfirmClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
@@ -701,9 +701,9 @@ public class EditUserInformationStep1 extends ABaseActivity {
         View view = inflater.inflate(R.layout.dialog_list2, null);
         ListView listView = (ListView) view.findViewById(R.id.listView);
         listView.setAdapter(avatarPickAdapter);
-        final DialogBuilder dialogBuilder = DialogBuilder.create((Context) this);
-        dialogBuilder.setTitle("设置头像").setMessage((CharSequence) null).setView(view, this)
-                .setWidth(300).setAnimation(DialogAnimation.Fadein).show();
+        final DialogBuilder dialogBuilder = DialogBuilder.getInstance((Context) this);
+        dialogBuilder.withTitle("设置头像").withMessage((CharSequence) null).withCustomView(view, this)
+                .withDuration(300).withEffect(DialogAnimation.Fadein).show();
         dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -810,7 +810,7 @@ public class EditUserInformationStep1 extends ABaseActivity {
                 // orientation data is.
                 Bitmap bitmap = BitmapFactory.decodeFile(StoragePaths.uploadPicturePath + "head.jpg",
                         createDecodeOptions(2));
-                int rotation = ImageRotationUtils.getRotation(imagePath);
+                int rotation = ImageRotationUtils.getRotationDegree(imagePath);
                 if (rotation != 0) {
                     bitmap = ImageRotationUtils.rotateBitmap(rotation, bitmap);
                 }

@@ -200,10 +200,10 @@ public class EditUserInformationStep2 extends ABaseActivity {
 
 			listView.setAdapter(adapter);
 
-			final DialogBuilder dialog = DialogBuilder.create(this);
-			dialog.setTitle("所属行业").setMessage((CharSequence) null)
-					.setCustomView(dialogView, this).setHeight(300)
-					.setAnimation(DialogAnimation.Fadein).show();
+			final DialogBuilder dialog = DialogBuilder.getInstance(this);
+			dialog.withTitle("所属行业").withMessage((CharSequence) null)
+					.withCustomView(dialogView, this).withDuration(300)
+					.withEffect(DialogAnimation.Fadein).show();
 
 			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
@@ -475,12 +475,12 @@ public class EditUserInformationStep2 extends ABaseActivity {
 		}
 
 		if (hasChanges) {
-			final ConfirmDialog dialog = ConfirmDialog.create(this);
-			dialog.setMessage("是否放弃对内容的编辑？").setSubMessage("").setWidth(300)
-					.setLeftText("放弃").setRightText("继续编辑")
-					.setAnimation(DialogAnimation.Fadein).show();
+			final ConfirmDialog dialog = ConfirmDialog.getInstance(this);
+			dialog.withMessage("是否放弃对内容的编辑？").withDuration(300)
+					.withCancelText("放弃").withConfirmText("继续编辑")
+					.withEffect(DialogAnimation.Fadein).show();
 
-			dialog.setPositiveClickListener(new View.OnClickListener() {
+			dialog.setCancelClick(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					dialog.dismiss();
@@ -491,7 +491,7 @@ public class EditUserInformationStep2 extends ABaseActivity {
 				}
 			});
 
-			dialog.setNegativeClickListener(new View.OnClickListener() {
+			dialog.setConfirmClick(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					dialog.dismiss();
@@ -513,12 +513,12 @@ public class EditUserInformationStep2 extends ABaseActivity {
 		}
 
 		if (hasChanges) {
-			final ConfirmDialog dialog = ConfirmDialog.create(this);
-			dialog.setMessage("是否放弃对内容的编辑？").setSubMessage("").setWidth(300)
-					.setLeftText("放弃").setRightText("继续编辑")
-					.setAnimation(DialogAnimation.Fadein).show();
+			final ConfirmDialog dialog = ConfirmDialog.getInstance(this);
+			dialog.withMessage("是否放弃对内容的编辑？").withDuration(300)
+					.withCancelText("放弃").withConfirmText("继续编辑")
+					.withEffect(DialogAnimation.Fadein).show();
 
-			dialog.setPositiveClickListener(new View.OnClickListener() {
+			dialog.setCancelClick(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					dialog.dismiss();
@@ -527,7 +527,7 @@ public class EditUserInformationStep2 extends ABaseActivity {
 				}
 			});
 
-			dialog.setNegativeClickListener(new View.OnClickListener() {
+			dialog.setConfirmClick(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					dialog.dismiss();

@@ -307,17 +307,15 @@ public class EditUserInformationStep3 extends ABaseActivity {
 	
 	private void confirmDiscard() {
 		if (!TextUtils.isEmpty(imagePath)) {
-			final ConfirmDialog dialog = ConfirmDialog.create((Context) this);
-			dialog.setMessage("是否放弃对内容的编辑？")
-					.setSubtitle("").setHeight(300)
-					.setNegativeText("放弃")
-					.setPositiveText("继续编辑")
-					.setAnimation(DialogAnimation.Fadein).show();
+			final ConfirmDialog dialog = ConfirmDialog.getInstance((Context) this);
+			dialog.withMessage("是否放弃对内容的编辑？")
+					.withDuration(300)
+					.withCancelText("放弃")
+					.withConfirmText("继续编辑")
+					.withEffect(DialogAnimation.Fadein).show();
 
-			dialog.setPositiveListener(new View.OnClickListener() {
+			dialog.setCancelClick(new View.OnClickListener() {
 
-				// The positive button is labelled "继续编辑" yet it closes the page, and the negative
-				// button "放弃" only closes the dialog.
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
@@ -325,7 +323,7 @@ public class EditUserInformationStep3 extends ABaseActivity {
 				}
 			});
 
-			dialog.setNegativeListener(new View.OnClickListener() {
+			dialog.setConfirmClick(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -349,11 +347,11 @@ public class EditUserInformationStep3 extends ABaseActivity {
 		ListView listView = (ListView) view.findViewById(R.id.listView);
 		listView.setAdapter(adapter);
 
-		final DialogBuilder dialog = DialogBuilder.create((Context) this);
-		dialog.setTitle("上传名片或工牌")
-				.setMessage((CharSequence) null).setCustomView(view, this)
-				.setHeight(300)
-				.setAnimation(DialogAnimation.Fadein).show();
+		final DialogBuilder dialog = DialogBuilder.getInstance((Context) this);
+		dialog.withTitle("上传名片或工牌")
+				.withMessage((CharSequence) null).withCustomView(view, this)
+				.withDuration(300)
+				.withEffect(DialogAnimation.Fadein).show();
 
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override

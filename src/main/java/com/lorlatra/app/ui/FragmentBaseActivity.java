@@ -62,11 +62,11 @@ public abstract class FragmentBaseActivity extends FragmentActivity implements
 		initAll();
 
 		// Built after initAll, so subclass init code sees this field as null.
-		tipView = new ToastConfig.Builder().fadeDuration(300L).showDuration(1500L)
-				.backgroundColor("#8a8a8a").textColor("#FFFFFF").textSize(10)
-				.maxLines(1)
-				.yOffset((int) getResources().getDimension(R.dimen.xh_margin_43dp))
-				.gravity(Gravity.CENTER).build();
+		tipView = new ToastConfig.ToastConfigBuilder().setAnimationDuration(300L).setDisplayDuration(1500L)
+				.setBackgroundColor("#8a8a8a").setTextColor("#FFFFFF").setTextSize(10)
+				.setMaxLines(1)
+				.setHeight((int) getResources().getDimension(R.dimen.xh_margin_43dp))
+				.setGravity(Gravity.CENTER).build();
 	}
 
 	private void initAll() {

@@ -24,8 +24,8 @@ import com.lorlatra.app.widget.dialog.DialogAnimation;
 import com.lorlatra.app.widget.dialog.DialogBuilder;
 import com.lorlatra.app.widget.wheel.WheelView;
 import com.lorlatra.app.widget.wheel.OnWheelChangedListener;
-import com.lorlatra.app.widget.wheel.adapter.ArrayWheelAdapter;
-import com.lorlatra.app.widget.wheel.adapter.NumericWheelAdapter;
+import com.lorlatra.app.widget.wheel.adapters.ArrayWheelAdapter;
+import com.lorlatra.app.widget.wheel.adapters.NumericWheelAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -603,15 +603,15 @@ public class HouseRentPriceActivity extends BaseActivity
 		final View customView = inflater.inflate(
 				R.layout.flat_dialog_date_picker, null);
 
-		final DialogBuilder dialogBuilder = DialogBuilder.create(this);
-		dialogBuilder.setTitle("选择可入住时间").hideCloseIcon()
-				.setMessage(null).setCustomView(customView, this)
-				.setDuration(300).setAnimation(DialogAnimation.Fadein);
-		dialogBuilder.setCancelText("取消");
-		dialogBuilder.setConfirmText("确定");
+		final DialogBuilder dialogBuilder = DialogBuilder.getInstance(this);
+		dialogBuilder.withTitle("选择可入住时间")
+				.withMessage(null).withCustomView(customView, this)
+				.withDuration(300).withEffect(DialogAnimation.Fadein);
+		dialogBuilder.withCancelText("取消");
+		dialogBuilder.withConfirmText("确定");
 		dialogBuilder.show();
 
-		dialogBuilder.setCancelListener(new View.OnClickListener()
+		dialogBuilder.setCancelClick(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -625,7 +625,7 @@ public class HouseRentPriceActivity extends BaseActivity
 				}
 			}
 		});
-		dialogBuilder.setConfirmListener(new View.OnClickListener()
+		dialogBuilder.setConfirmClick(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)

@@ -282,7 +282,7 @@ public class HouseSubscribeActivity extends ABaseActivity {
 		TextView txtMessage = (TextView) layout.findViewById(R.id.calcel_message);
 		txtMessage.setText(messageId);
 		final DialogBuilder dialog = DialogBuilder.getInstance(this);
-		dialog.hideTitle().hideMessage().hideIcon().withCustomView(layout, this);
+		dialog.withCustomView(layout, this);
 		dialog.withCancelText("取消");
 		dialog.withConfirmText("确定");
 		dialog.withDuration(300).withEffect(DialogAnimation.Fadein);
@@ -386,7 +386,7 @@ public class HouseSubscribeActivity extends ABaseActivity {
 			}
 		}
 		listView.setAdapter(new SingleChoiceAdapter(this, data, selectedIndex));
-		dialog.withTitle(header).hideMessage().hideIcon();
+		dialog.withTitle(header);
 		dialog.withCustomView(layout, this).withDuration(300).withEffect(DialogAnimation.Fadein);
 		dialog.show();
 
@@ -472,7 +472,7 @@ public class HouseSubscribeActivity extends ABaseActivity {
 		// The local wheel is filled asynchronously through messageHandler, so it may appear empty
 		// until the background thread posts.
 		loadLocalsForRegion(regionIndex);
-		dialog.withTitle("选择区域位置").hideMessage().hideIcon();
+		dialog.withTitle("选择区域位置");
 		dialog.withCustomView(layout, this).withDuration(150).withEffect(DialogAnimation.Fadein);
 		dialog.withCancelText("取消");
 		dialog.withConfirmText("确定");
@@ -645,7 +645,7 @@ public class HouseSubscribeActivity extends ABaseActivity {
 
 	private void showToast(String msg) {
 		if (!TextUtils.isEmpty(msg)) {
-			ToastConfig config = new ToastConfig.ToastConfigBuilder().setInDuration(300L).setShowDuration(1500L)
+			ToastConfig config = new ToastConfig.ToastConfigBuilder().setAnimationDuration(300L).setDisplayDuration(1500L)
 					.setBackgroundColor("#ff6401").setTextColor("#FFFFFF").setTextSize(10).setMaxLines(1)
 					.setHeight((int) getResources().getDimension(R.dimen.xh_margin_43dp)).setGravity(Gravity.CENTER).build();
 			ToastView toast = ToastView.make(this, msg, ToastStyle.standard, notificationContainer, config);

@@ -255,12 +255,12 @@ public class LandlordProfileActivity extends BaseActivity implements
 
 	private void getVersionName()
 	{
-		final ConfirmDialog builder = ConfirmDialog.create(this);
-		builder.enableCenterMode()
-				.setTitle("房东暂时不想接听电话").setDuration(300)
-				.setConfirmText("知道了")
-				.setConfirmOnly().setAnimation(DialogAnimation.Fadein).show();
-		builder.setConfirmListener(new View.OnClickListener()
+		final ConfirmDialog builder = ConfirmDialog.getInstance(this);
+		builder
+				.withTitle("房东暂时不想接听电话").withDuration(300)
+				.withConfirmText("知道了")
+				.withEffect(DialogAnimation.Fadein).show();
+		builder.setConfirmClick(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -268,7 +268,7 @@ public class LandlordProfileActivity extends BaseActivity implements
 				builder.dismiss();
 			}
 		});
-		builder.setConfirmListener(new View.OnClickListener()
+		builder.setConfirmClick(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -284,14 +284,14 @@ public class LandlordProfileActivity extends BaseActivity implements
 	 */
 	private void showCallConfirmDialog(String phone, final String telephone)
 	{
-		final ConfirmDialog builder = ConfirmDialog.create(this);
+		final ConfirmDialog builder = ConfirmDialog.getInstance(this);
 		String content = String.format("现在就打电话联系房东并将此房子加入选房清单:\n %s",
 				phone);
-		builder.enableCenterMode()
-				.setMessage(content).setDuration(300)
-				.setConfirmText("拨出").setCancelText("取消")
-				.setAnimation(DialogAnimation.Fadein).show();
-		builder.setCancelListener(new View.OnClickListener()
+		builder
+				.withMessage(content).withDuration(300)
+				.withConfirmText("拨出").withCancelText("取消")
+				.withEffect(DialogAnimation.Fadein).show();
+		builder.setCancelClick(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -299,7 +299,7 @@ public class LandlordProfileActivity extends BaseActivity implements
 				builder.dismiss();
 			}
 		});
-		builder.setConfirmListener(new View.OnClickListener()
+		builder.setConfirmClick(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)

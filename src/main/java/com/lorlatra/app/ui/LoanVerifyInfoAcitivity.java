@@ -659,14 +659,13 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 		final View yearMonthDayView = inflater.inflate(R.layout.flat_dialog_date_picker, null);
 		final DialogBuilder dialog = DialogBuilder.getInstance(this);
 		dialog.withTitle("请选择单位所在地区")
-				.hideIcon().hideMessage()
 				.withCustomView(yearMonthDayView, this)
 				.withDuration(100)
 				.withEffect(DialogAnimation.Fadein);
 		dialog.withCancelText("取消");
 		dialog.withConfirmText("确定");
 		dialog.show();
-		dialog.setCancelClickListener(new View.OnClickListener() {
+		dialog.setCancelClick(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -675,7 +674,7 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 				}
 			}
 		});
-		dialog.setConfirmClickListener(new View.OnClickListener() {
+		dialog.setConfirmClick(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -946,7 +945,6 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 		listView.setAdapter(listAdapter);
 		final DialogBuilder dialog = DialogBuilder.getInstance(this);
 		dialog.withTitle(dialogTitle)
-				.hideIcon().hideMessage()
 				.withCustomView(optionPickerView, this)
 				.withDuration(100)
 				.withEffect(DialogAnimation.Fadein);
@@ -1062,9 +1060,7 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 		BankSelectionAdapter bankselectionadapter = new BankSelectionAdapter(
 				this, bankList, selectedIndex);
 		gridview.setAdapter(bankselectionadapter);
-		dialog.withTitle("请选择开户银行")
-				.hideIcon()
-				.hideMessage();
+		dialog.withTitle("请选择开户银行");
 		dialog.withCustomView(optionPickerView, this)
 				.withDuration(300)
 				.withEffect(DialogAnimation.Fadein);
@@ -2552,7 +2548,7 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 					.withTitle("")
 					.withMessage(span)
 					.withDuration(300)
-					.withCancelText("关闭").hideConfirmButton()
+					.withCancelText("关闭")
 					.withEffect(DialogAnimation.Fadein)
 					.show();
 		} else if (checkFailCount == 2) {
@@ -2564,7 +2560,7 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 					.withTitle("")
 					.withMessage(span)
 					.withDuration(300)
-					.withCancelText("关闭").hideConfirmButton()
+					.withCancelText("关闭")
 					.withEffect(DialogAnimation.Fadein)
 					.show();
 		} else {
@@ -2572,12 +2568,12 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 					.withTitle("")
 					.withMessage(noPassMsg)
 					.withDuration(300)
-					.withCancelText("关闭").hideConfirmButton()
+					.withCancelText("关闭")
 					.withEffect(DialogAnimation.Fadein)
 					.show();
 		}
 
-		confirm.setCancelClickListener(new View.OnClickListener() {
+		confirm.setCancelClick(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -2611,12 +2607,11 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 			paybankNoText.setText(payAccountNumber);
 			confirm
 					.withTitle("贷款信息确认")
-					.hideMessage()
 					.withDuration(300)
 					.withCancelText("取消").withConfirmText("确认提交").withEffect(DialogAnimation.Fadein).show();
 			confirm.withCustomView(optionPickerView, context);
 
-			confirm.setCancelClickListener(new View.OnClickListener() {
+			confirm.setCancelClick(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -2625,7 +2620,7 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 				}
 			});
 
-			confirm.setConfirmClickListener(new View.OnClickListener() {
+			confirm.setConfirmClick(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

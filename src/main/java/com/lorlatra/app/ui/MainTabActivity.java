@@ -360,7 +360,7 @@ public class MainTabActivity extends BaseActivity implements
 
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_orange)), emojiStr.length() - 17, emojiStr.length() - 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        dialog.hideTitle().withMessage(spannableString).withDuration(300).singleButton().withConfirmText("确定")
+        dialog.withMessage(spannableString).withDuration(300).withConfirmText("确定")
                 .withEffect(DialogAnimation.Fadein).show();
         //取消
         dialog.setCancelClick(new View.OnClickListener() {

@@ -393,19 +393,19 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View shareContentView = inflater.inflate(
 				R.layout.flat_dialog_date_picker_month_rent, null);
-		final DatePickerDialog picker = DatePickerDialog.create(this);
-		picker.setTitle("请选择入住时间",
+		final DatePickerDialog picker = DatePickerDialog.getInstance(this);
+		picker.withTitle("请选择入住时间",
 				"（租期必须选择连续"
 						+ ((orderInfo != null && ValueUtil.parseInteger(
 								orderInfo.getIs_half()).intValue() > 0) ? "14"
 								: "30") + "天及以上）");
-		picker.showTitleBar().showButtons()
-				.setContentView(shareContentView, this).setAnimDuration(300)
-				.setAnimation(DialogAnimation.Fadein);
-		picker.setCancelText("取消");
-		picker.setConfirmText("确定");
+		picker
+				.withCustomView(shareContentView, this).withDuration(300)
+				.withEffect(DialogAnimation.Fadein);
+		picker.withCancelText("取消");
+		picker.withConfirmText("确定");
 		picker.show();
-		picker.setCancelListener(new View.OnClickListener() {
+		picker.setCancelClick(new View.OnClickListener() {
 			public void onClick(View v) {
 				tempStartDate = null;
 				if ((picker != null) && picker.isShowing()) {
@@ -413,7 +413,7 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 				}
 			}
 		});
-		picker.setConfirmListener(new View.OnClickListener() {
+		picker.setConfirmClick(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (tempStartDate != null) {
 					if ((picker != null) && picker.isShowing()) {
@@ -445,19 +445,19 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View shareContentView = inflater.inflate(
 				R.layout.flat_dialog_date_picker_month_rent, null);
-		final DatePickerDialog picker = DatePickerDialog.create(this);
-		picker.setTitle("请选择离开时间",
+		final DatePickerDialog picker = DatePickerDialog.getInstance(this);
+		picker.withTitle("请选择离开时间",
 				"（租期必须选择连续"
 						+ ((orderInfo != null && ValueUtil.parseInteger(
 								orderInfo.getIs_half()).intValue() > 0) ? "14"
 								: "30") + "天及以上）");
-		picker.showTitleBar().showButtons()
-				.setContentView(shareContentView, this).setAnimDuration(300)
-				.setAnimation(DialogAnimation.Fadein);
-		picker.setCancelText("取消");
-		picker.setConfirmText("确定");
+		picker
+				.withCustomView(shareContentView, this).withDuration(300)
+				.withEffect(DialogAnimation.Fadein);
+		picker.withCancelText("取消");
+		picker.withConfirmText("确定");
 		picker.show();
-		picker.setCancelListener(new View.OnClickListener() {
+		picker.setCancelClick(new View.OnClickListener() {
 			public void onClick(View v) {
 				tempEndDate = null;
 				if ((picker != null) && picker.isShowing()) {
@@ -465,7 +465,7 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 				}
 			}
 		});
-		picker.setConfirmListener(new View.OnClickListener() {
+		picker.setConfirmClick(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (tempEndDate != null) {
 					if ((startDate != null) && (tempEndDate != null)
@@ -959,20 +959,19 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 					.matcher(userIdInput.getText().toString().trim()).matches()) {
 				showTip("请正确填写身份证号码");
 			} else {
-				final ConfirmDialog confirmDialog = ConfirmDialog.create(this);
+				final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(this);
 				confirmDialog
-						.withButtons()
-						.setMessage("你确认想付款租下这个房子,并事先与房东联系商议好了租房相关事宜吗？")
-						.setAnimDuration(300).setCancelText("取消")
-						.setConfirmText("确定")
-						.setAnimation(DialogAnimation.Fadein).show();
-				confirmDialog.setCancelListener(new View.OnClickListener() {
+						.withMessage("你确认想付款租下这个房子,并事先与房东联系商议好了租房相关事宜吗？")
+						.withDuration(300).withCancelText("取消")
+						.withConfirmText("确定")
+						.withEffect(DialogAnimation.Fadein).show();
+				confirmDialog.setCancelClick(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {// 取消
 						confirmDialog.dismiss();
 					}
 				});
-				confirmDialog.setConfirmListener(new View.OnClickListener() {
+				confirmDialog.setConfirmClick(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						confirmDialog.dismiss();

@@ -231,19 +231,19 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
     }
 
     private void bindNavBar() {
-        final ConfirmDialog dialog = ConfirmDialog.create(context);
-        dialog.setTitle("清空消息").setMessage("确定清空所有消息?").setWidth(300);
-        dialog.setLeftText("取消");
-        dialog.setRightText("确定").setAnimation(DialogAnimation.Fadein).show();
-        dialog.setCancelOnTouchOutside(false);
-        dialog.setLeftListener(new View.OnClickListener() {
+        final ConfirmDialog dialog = ConfirmDialog.getInstance(context);
+        dialog.withTitle("清空消息").withMessage("确定清空所有消息?").withDuration(300);
+        dialog.withCancelText("取消");
+        dialog.withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        dialog.setRightListener(new View.OnClickListener() {
+        dialog.setConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -423,23 +423,23 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
     }
 
     private void showClearConfirmDialog() {
-        final ConfirmDialog confirmDialog = ConfirmDialog.create(context);
-        confirmDialog.setTitle("清空消息")
-                .setMessage("确定清空所有消息?")
-                .setWidth(300);
-        confirmDialog.setNegativeText("取消");
-        confirmDialog.setPositiveText("确定")
-                .setAnimation(DialogAnimation.Fadein)
+        final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
+        confirmDialog.withTitle("清空消息")
+                .withMessage("确定清空所有消息?")
+                .withDuration(300);
+        confirmDialog.withCancelText("取消");
+        confirmDialog.withConfirmText("确定")
+                .withEffect(DialogAnimation.Fadein)
                 .show()
         ;
         confirmDialog.setCancelable(false);
-        confirmDialog.setCancelListener(new View.OnClickListener() {
+        confirmDialog.setCancelClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
             }
         });
-        confirmDialog.setConfirmListener(new View.OnClickListener() {
+        confirmDialog.setConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();

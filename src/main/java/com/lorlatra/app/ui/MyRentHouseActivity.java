@@ -563,20 +563,20 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
 
     private void showDeclinedCallDialog() {
         final ConfirmDialog dialog = ConfirmDialog
-                .create((Context) this);
-        dialog.init().setTitle("房东暂时不想接听电话").setWidth(300)
-                .setPositiveButton("知道了").center().setAnimation(DialogAnimation.Fadein)
+                .getInstance((Context) this);
+        dialog.withTitle("房东暂时不想接听电话").withDuration(300)
+                .withConfirmText("知道了").withEffect(DialogAnimation.Fadein)
                 .show();
 
         // Both listeners only dismiss the dialog. The second assignment replaces the first.
-        dialog.setPositiveListener(new View.OnClickListener() {
+        dialog.setConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        dialog.setPositiveListener(new View.OnClickListener() {
+        dialog.setConfirmClick(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -613,14 +613,14 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void callLandlord(final String mobile, final String user_id) {
-        final ConfirmDialog dialog = ConfirmDialog.create((Context) this);
+        final ConfirmDialog dialog = ConfirmDialog.getInstance((Context) this);
         // The message puts the number on its own line under the prompt text.
         String message = String.format("现在就打电话联系房东:\n %s", mobile);
-        dialog.init().setMessage(message).setWidth(300)
-                .setPositiveButton("拨出").setNegativeButton("取消").setAnimation(DialogAnimation.Fadein)
+        dialog.withMessage(message).withDuration(300)
+                .withConfirmText("拨出").withCancelText("取消").withEffect(DialogAnimation.Fadein)
                 .show();
 
-        dialog.setNegativeListener(new View.OnClickListener() {
+        dialog.setCancelClick(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -629,7 +629,7 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
             }
         });
 
-        dialog.setPositiveListener(new View.OnClickListener() {
+        dialog.setConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -158,9 +158,9 @@ public class MyRentHouseBalanceActivity extends ABaseActivity implements HouseDa
     }
 
     private void showBottomDialog() {
-        final BottomDialog dialog = BottomDialog.newInstance(this);
+        final BottomDialog dialog = BottomDialog.getInstance(this);
        View v = View.inflate(this, R.layout.rent_house_balance_bottom_dialog, null);
-        dialog.setCustomView(v, this).withDuration(300).withEffect(DialogAnimation.SlideBottom);
+        dialog.withCustomView(v, this).withDuration(300).withEffect(DialogAnimation.SlideBottom);
         dialog.show();
         ((RelativeLayout) v.findViewById(R.id.menu_bottom_close))
                 .setOnClickListener(new View.OnClickListener() {

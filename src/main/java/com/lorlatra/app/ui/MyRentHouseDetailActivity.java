@@ -689,10 +689,10 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
                 getString(R.string.confirm_check_in_common_notice));
         final ConfirmDialog dialog = ConfirmDialog.getInstance(context);
         String notifyMsg = String.format("%s", cacheText);
-        dialog.hideTitle().withDetailMessage(notifyMsg).withDuration(300);
+        dialog.withMessage(notifyMsg).withDuration(300);
         String okTxt = "确定";
         dialog.withConfirmText(okTxt).withEffect(DialogAnimation.Fadein).show();
-        dialog.setCancelableOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(true);
         dialog.setConfirmClick(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -719,7 +719,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
         dialog.withTitle("你确定已入住新居?").withMessage("确定后将不可修改").withDuration(300);
         String okTxt = "确定";
         dialog.withConfirmText(okTxt).withEffect(DialogAnimation.Fadein).show();
-        dialog.setCancelableOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(true);
         dialog.setConfirmClick(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -791,10 +791,10 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
                         R.color.color_orange));
                 pinkText.setSpan(span, startIndex, startIndex + feeStr.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                dialog.hideTitle().withStyledMessage(pinkText).withDuration(300);
+                dialog.withMessage(pinkText).withDuration(300);
                 String okTxt = "确定";
                 dialog.withConfirmText(okTxt).withEffect(DialogAnimation.Fadein).show();
-                dialog.setCancelableOnTouchOutside(true);
+                dialog.setCanceledOnTouchOutside(true);
                 dialog.setConfirmClick(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -3320,7 +3320,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
         dialog.withCancelText(cancelText);
         String okTxt = "确定";
         dialog.withConfirmText(okTxt).withEffect(DialogAnimation.Fadein).show();
-        dialog.setCancelableOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelClick(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -3338,8 +3338,8 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
 
     private void showCallOwnerFailDialog() {
         final ConfirmDialog dialog = ConfirmDialog.getInstance((Context) this);
-        dialog.hideTitle().withMessage("房东暂时不想接听电话").withDuration(300)
-                .withConfirmText("知道了").hideCancelButton()
+        dialog.withMessage("房东暂时不想接听电话").withDuration(300)
+                .withConfirmText("知道了")
                 .withEffect(DialogAnimation.Fadein).show();
 
         dialog.setConfirmClick(new OnClickListener() {
@@ -3495,7 +3495,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
     private void showCallConfirmDialog(final String phoneText, final String telNumber) {
         final ConfirmDialog dialog = ConfirmDialog.getInstance((Context) this);
         String mockContent = String.format("现在就打电话联系房东:\n %s", phoneText);
-        dialog.hideTitle().withDetailMessage(mockContent).withDuration(300).withConfirmText("拨出")
+        dialog.withMessage(mockContent).withDuration(300).withConfirmText("拨出")
                 .withCancelText("取消")
                 .withEffect(DialogAnimation.Fadein)
                 .show();
@@ -3540,11 +3540,10 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
             contentView4.setText(all[3]);
             contentView5.setText(all[4]);
         }
-        dialog.withTitle("退租须知").hideMessage().hideIcon();
-        dialog.setCustomView(layout, this).withDuration(150)
+        dialog.withTitle("退租须知");
+        dialog.withCustomView(layout, this).withDuration(150)
                 .withEffect(DialogAnimation.Fadein);
         dialog.withCancelText("取消");
-        dialog.showBothButtons();
         dialog.withConfirmText("继续退租");
         dialog.withDialogWidth(270);
         dialog.show();
@@ -3735,12 +3734,11 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
                 .inflate(R.layout.flat_dialog_date_picker_month_rent, null);
 
         final DatePickerDialog dialog = DatePickerDialog.getInstance((Context) this);
-        dialog.withTitle("请选择退租搬离日期", "(请选择至少30天以后的日期)").hideMessage().hideIcon();
+        dialog.withTitle("请选择退租搬离日期", "(请选择至少30天以后的日期)");
 
-        dialog.setCustomView(layout, this).withDuration(150)
+        dialog.withCustomView(layout, this).withDuration(150)
                 .withEffect(DialogAnimation.Fadein);
         dialog.withCancelText("取消");
-        dialog.showBothButtons();
         dialog.withDialogWidth(270);
 
         String cancelTxt = "确认退租";

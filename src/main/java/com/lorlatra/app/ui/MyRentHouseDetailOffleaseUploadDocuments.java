@@ -195,9 +195,9 @@ public class MyRentHouseDetailOffleaseUploadDocuments extends BaseActivity imple
         ListView listView = (ListView) view.findViewById(R.id.listView);
         listView.setAdapter(listAdapter);
 
-        final DialogBuilder dialogBuilder = DialogBuilder.newInstance((Context) this);
+        final DialogBuilder dialogBuilder = DialogBuilder.getInstance((Context) this);
         dialogBuilder.withTitle("选择上传方式").withMessage((CharSequence) null)
-                .setCustomView(view, MyRentHouseDetailOffleaseUploadDocuments.this).withDuration(300)
+                .withCustomView(view, MyRentHouseDetailOffleaseUploadDocuments.this).withDuration(300)
                 .withEffect(DialogAnimation.Fadein).show();
 
         dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -263,18 +263,18 @@ public class MyRentHouseDetailOffleaseUploadDocuments extends BaseActivity imple
     }
 
     private void confirmRemoveImage(final int position) {
-        final ConfirmDialog confirmDialog = ConfirmDialog.newInstance(context);
+        final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
         confirmDialog.withTitle("删除照片").withMessage("确定删除该照片?").withDuration(300)
-                .withButton1Text("取消").withButton2Text("确定")
+                .withCancelText("取消").withConfirmText("确定")
                 .withEffect(DialogAnimation.Fadein).show();
 
-        confirmDialog.setButton1Click(new View.OnClickListener() {
+        confirmDialog.setCancelClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
             }
         });
-        confirmDialog.setButton2Click(new View.OnClickListener() {
+        confirmDialog.setConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
@@ -392,7 +392,7 @@ public class MyRentHouseDetailOffleaseUploadDocuments extends BaseActivity imple
         Bitmap correctImage;
         if (bitmap == null) return null;
 
-        int rotateAngle = ImageRotationUtils.readPictureDegree(localfile);
+        int rotateAngle = ImageRotationUtils.getRotationDegree(localfile);
         if (rotateAngle != 0) {
             correctImage = ImageRotationUtils.rotateBitmap(rotateAngle, bitmap);
             // The source bitmap is recycled once the rotated copy exists, to free memory.

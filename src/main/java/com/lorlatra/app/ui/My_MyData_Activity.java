@@ -323,7 +323,7 @@ public class My_MyData_Activity extends BaseActivity {
 		final DialogBuilder dialog = DialogBuilder.getInstance((Context) this);
 		dialog.withTitle("设置头像")
 			.withMessage((CharSequence)null)
-			.setCustomView(viewDialog,My_MyData_Activity.this)
+			.withCustomView(viewDialog,My_MyData_Activity.this)
 			.withDuration(300)
 			.withEffect(DialogAnimation.Fadein)
 			.show();
@@ -485,7 +485,7 @@ public class My_MyData_Activity extends BaseActivity {
 		final DialogBuilder dialog = DialogBuilder.getInstance((Context) this);
 		dialog.withTitle("所属行业")
 			.withMessage((CharSequence)null)
-			.setCustomView(viewDialog,My_MyData_Activity.this)
+			.withCustomView(viewDialog,My_MyData_Activity.this)
 			.withDuration(300)
 			.withEffect(DialogAnimation.Fadein)
 			.show();
@@ -589,9 +589,9 @@ public class My_MyData_Activity extends BaseActivity {
 	private void handleBack(){
 		if(modified){
 			final ConfirmDialog dialog = ConfirmDialog.getInstance((Context) this);
-			dialog.withTitle("是否放弃对内容的编辑？").withMessage("").withDuration(300).withFirstButtonText("放弃").withSecondButtonText("继续编辑").withEffect(DialogAnimation.Fadein).show();
+			dialog.withTitle("是否放弃对内容的编辑？").withMessage("").withDuration(300).withCancelText("放弃").withConfirmText("继续编辑").withEffect(DialogAnimation.Fadein).show();
 			
-			dialog.setFirstButtonClick(new OnClickListener(){
+			dialog.setCancelClick(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
@@ -600,7 +600,7 @@ public class My_MyData_Activity extends BaseActivity {
 				}
 				
 			});
-			dialog.setSecondButtonClick(new OnClickListener(){
+			dialog.setConfirmClick(new OnClickListener(){
 
 				@Override
 				public void onClick(View v) {
@@ -717,7 +717,7 @@ public class My_MyData_Activity extends BaseActivity {
 						createBitmapOptions(2));
 				// The rotation is read from the original file's EXIF data, because the re-encoded
 				// head.jpg may not carry it.
-				int degree = ImageRotationUtils.readPictureDegree(headPath);
+				int degree = ImageRotationUtils.getRotationDegree(headPath);
 				if (degree!= 0) {
 					bmp = ImageRotationUtils.rotateBitmap(degree, bmp);
 				}

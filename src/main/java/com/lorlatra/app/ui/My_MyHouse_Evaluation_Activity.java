@@ -322,7 +322,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity implements  Obs
     private void showDiscardDialog() {
         final ConfirmDialog confirmDialog = ConfirmDialog.getInstance((Context) this);
         confirmDialog.withTitle("是否放弃对评论的修改？").withMessage("").withDuration(300).withConfirmText("放弃").withCancelText("继续编辑").withEffect(DialogAnimation.Fadein).show();
-        confirmDialog.setConfirmClickListener(new View.OnClickListener() {
+        confirmDialog.setConfirmClick(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -332,7 +332,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity implements  Obs
                 finish();
             }
         });
-        confirmDialog.setCancelClickListener(new View.OnClickListener() {
+        confirmDialog.setCancelClick(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

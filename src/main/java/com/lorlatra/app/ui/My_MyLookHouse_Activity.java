@@ -140,11 +140,11 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 			public void onRefresh() {
 				// The last refresh time is kept in preferences under "xb_refresh_time"; when
 				// nothing readable is stored, the label falls back to the gap between now and now.
-				String timeText = DateUtil.getTimeSince(new Date(), SharedPrefUtil.getString(prefs, "xb_refresh_time", ""));
+				String timeText = DateUtil.formatSince(new Date(), SharedPrefUtil.getString(prefs, "xb_refresh_time", ""));
 				String refreshTime = "";
 
 				if (StringUtil.isEmpty(timeText)) {
-					refreshTime = DateUtil.getTimeBetween(new Date(), new Date());
+					refreshTime = DateUtil.formatBetween(new Date(), new Date());
 				} else {
 					refreshTime = timeText;
 				}
@@ -153,7 +153,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 				listView.setRefreshTime(refreshTime);
 				// The time is saved before the request, so a failed refresh still moves the stored
 				// time forward.
-				SharedPrefUtil.saveString(prefs, "xb_refresh_time", DateUtil.format(new Date()));
+				SharedPrefUtil.saveString(prefs, "xb_refresh_time", DateUtil.formatDate(new Date()));
 				pageIndex = 1;
 				loadHouses(pageIndex, 2);
 
@@ -555,19 +555,19 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 
 		final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context); // 显示删除确认对话框
 
-		confirmDialog.withoutTitle().setMessage("确定删除选中房源?").setDuration(300);
-		confirmDialog.setCancelText("取消");
-		confirmDialog.setConfirmText("确定").setAnimation(DialogAnimation.Fadein).show();
-		confirmDialog.setCancelableOnTouchOutside(false); // 点击遮罩 不能隐藏dialog
+		confirmDialog.withMessage("确定删除选中房源?").withDuration(300);
+		confirmDialog.withCancelText("取消");
+		confirmDialog.withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
+		confirmDialog.setCanceledOnTouchOutside(false); // 点击遮罩 不能隐藏dialog
 
-		confirmDialog.setCancelClickListener(new View.OnClickListener() {// 取消
+		confirmDialog.setCancelClick(new View.OnClickListener() {// 取消
 			@Override
 			public void onClick(View v) {
 				confirmDialog.dismiss();
 			}
 		});
 
-		confirmDialog.setConfirmClickListener(new View.OnClickListener() {// 确定
+		confirmDialog.setConfirmClick(new View.OnClickListener() {// 确定
 			@Override
 			public void onClick(View v) {
 				confirmDialog.dismiss();

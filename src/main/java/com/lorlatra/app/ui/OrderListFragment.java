@@ -26,7 +26,7 @@ import com.lorlatra.app.service.model.HouseReserveResponseData;
 import com.lorlatra.app.util.ValueUtil;
 import com.lorlatra.app.util2.Logger;
 import com.lorlatra.app.widget.MListView;
-import com.lorlatra.app.widget.loading.LoadingDialogManager;
+import com.lorlatra.app.widget.toast.LoadingDialogManager;
 import com.lorlatra.app.widget.dialog.ConfirmDialog;
 import com.lorlatra.app.widget.dialog.DialogAnimation;
 
@@ -436,21 +436,21 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
             }
         }
 
-        final ConfirmDialog confirmDialog = ConfirmDialog.create(context);
-        confirmDialog.getContent().setContent("确定删除选中房源?").setWidth(300);
+        final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
+        confirmDialog.withMessage("确定删除选中房源?").withDuration(300);
 
-        confirmDialog.setLeftText("取消");
-        confirmDialog.setRightText("确定").setAnimation(DialogAnimation.Fadein).show();
-        confirmDialog.setTouchOutsideCancelable(false);
+        confirmDialog.withCancelText("取消");
+        confirmDialog.withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
+        confirmDialog.setCanceledOnTouchOutside(false);
 
-        confirmDialog.setLeftClickListener(new View.OnClickListener() {
+        confirmDialog.setCancelClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
             }
         });
 
-        confirmDialog.setRightClickListener(new View.OnClickListener() {
+        confirmDialog.setConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
@@ -464,21 +464,21 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
      * The dialog confirms deleting one reservation, identified by its bespeak id and torch id.
      */
     private void confirmDeleteHouseSet(final Integer bespeakId, final String torchId) {
-        final ConfirmDialog confirmDialog = ConfirmDialog.create(context);
-        confirmDialog.getContent().setContent("确定删除此套房子?").setWidth(300);
+        final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
+        confirmDialog.withMessage("确定删除此套房子?").withDuration(300);
 
-        confirmDialog.setLeftText("取消");
-        confirmDialog.setRightText("确定").setAnimation(DialogAnimation.Fadein).show();
-        confirmDialog.setTouchOutsideCancelable(false);
+        confirmDialog.withCancelText("取消");
+        confirmDialog.withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
+        confirmDialog.setCanceledOnTouchOutside(false);
 
-        confirmDialog.setLeftClickListener(new View.OnClickListener() {
+        confirmDialog.setCancelClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
             }
         });
 
-        confirmDialog.setRightClickListener(new View.OnClickListener() {
+        confirmDialog.setConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
@@ -632,7 +632,7 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
     public void onPause() {
         // The loading dialogs are closed on pause so none is left showing over another screen.
         super.onPause();
-        LoadingDialogManager.getInstance().dismiss();
+        LoadingDialogManager.getInstance().dismissAll();
         dismissLoading();
     }
 
@@ -761,19 +761,19 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
     };
 
     private void showLandlordBusyDialog() {
-        final ConfirmDialog confirmDialog = ConfirmDialog.create(getActivity());
+        final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(getActivity());
 
-        confirmDialog.getContent().setContent("房东暂时不想接听电话").setWidth(300).setRightText("知道了").setSingleButton()
-                .setAnimation(DialogAnimation.Fadein).show();
+        confirmDialog.withMessage("房东暂时不想接听电话").withDuration(300).withConfirmText("知道了")
+                .withEffect(DialogAnimation.Fadein).show();
 
-        confirmDialog.setRightClickListener(new View.OnClickListener() {
+        confirmDialog.setConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
             }
         });
 
-        confirmDialog.setRightClickListener(new View.OnClickListener() {
+        confirmDialog.setConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
@@ -814,17 +814,16 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
     }
 
     private void showCallConfirm(final String officePhone, final String dialPhone) {
-        final ConfirmDialog confirmDialog = ConfirmDialog.create(getActivity());
+        final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(getActivity());
 
         confirmDialog
-                .getContent()
-                .setMessage(String.format("现在就打电话联系房东并将此房子加入选房清单:\n %s", officePhone))
-                .setWidth(300)
-                .setRightText("拨出")
-                .setLeftText("取消")
-                .setAnimation(DialogAnimation.Fadein).show();
+                .withMessage(String.format("现在就打电话联系房东并将此房子加入选房清单:\n %s", officePhone))
+                .withDuration(300)
+                .withConfirmText("拨出")
+                .withCancelText("取消")
+                .withEffect(DialogAnimation.Fadein).show();
 
-        confirmDialog.setLeftClickListener(new View.OnClickListener() {
+        confirmDialog.setCancelClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
@@ -832,7 +831,7 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
             }
         });
 
-        confirmDialog.setRightClickListener(new View.OnClickListener() {
+        confirmDialog.setConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();

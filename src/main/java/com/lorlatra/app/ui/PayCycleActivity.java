@@ -330,14 +330,14 @@ public class PayCycleActivity extends ABaseActivity implements HouseDataManager.
      */
     private void showHangUpDialog() {
 
-        final ConfirmDialog confirmDialog = ConfirmDialog.create(this);
-        confirmDialog.builder().setMessage("房东暂时不想接听电话").setDuration(300).setPositiveText("知道了").build().setAnimation(DialogAnimation.Fadein)
+        final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(this);
+        confirmDialog.withMessage("房东暂时不想接听电话").withDuration(300).withConfirmText("知道了").withEffect(DialogAnimation.Fadein)
                 .show();
 
         // The same dismiss listener is set twice. The second call only replaces the first.
-        confirmDialog.setOnConfirmListener(v -> confirmDialog.dismiss());
+        confirmDialog.setConfirmClick(v -> confirmDialog.dismiss());
 
-        confirmDialog.setOnConfirmListener(v -> confirmDialog.dismiss());
+        confirmDialog.setConfirmClick(v -> confirmDialog.dismiss());
     }
 
     /**
@@ -345,16 +345,16 @@ public class PayCycleActivity extends ABaseActivity implements HouseDataManager.
      */
     public void showDeleteDialog() {
 
-        final ConfirmDialog confirmDialog = ConfirmDialog.create(context);
-        confirmDialog.setTitle("确定删除此条看房预约?").setMessage("").setDuration(300);
-        confirmDialog.setNegativeText("取消");
-        confirmDialog.setPositiveText("确定").setAnimation(DialogAnimation.Fadein)
+        final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
+        confirmDialog.withTitle("确定删除此条看房预约?").withMessage("").withDuration(300);
+        confirmDialog.withCancelText("取消");
+        confirmDialog.withConfirmText("确定").withEffect(DialogAnimation.Fadein)
                 .show();
         // Not cancelable, so the dialog can only be closed through its two buttons.
         confirmDialog.setCancelable(false);
-        confirmDialog.setOnCancelListener(v -> confirmDialog.dismiss());
+        confirmDialog.setCancelClick(v -> confirmDialog.dismiss());
 
-        confirmDialog.setOnConfirmListener(v -> {
+        confirmDialog.setConfirmClick(v -> {
             confirmDialog.dismiss();
             deleteBespeak();
         });
@@ -749,17 +749,17 @@ public class PayCycleActivity extends ABaseActivity implements HouseDataManager.
      * @param fakePhone 拨出的号码
      */
     private void showCallConfirmDialog(String phone, String fakePhone) {
-        final ConfirmDialog confirmDialog = ConfirmDialog.create(this);
+        final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(this);
         String message = String.format("现在就打电话联系房东:\n %s", phone);
-        confirmDialog.builder().setDetail(message).setDuration(300).setPositiveText("拨出").setNegativeText("取消").setAnimation(DialogAnimation.Fadein)
+        confirmDialog.withMessage(message).withDuration(300).withConfirmText("拨出").withCancelText("取消").withEffect(DialogAnimation.Fadein)
                 .show();
 
-        confirmDialog.setOnCancelListener(v -> {
+        confirmDialog.setCancelClick(v -> {
             confirmDialog.dismiss();
             recordEvent("call_off");
         });
 
-        confirmDialog.setOnConfirmListener(v -> {
+        confirmDialog.setConfirmClick(v -> {
             confirmDialog.dismiss();
             recordEvent("call_confirm");
             // ACTION_CALL dials directly without the dialer confirming. The dialog above serves as

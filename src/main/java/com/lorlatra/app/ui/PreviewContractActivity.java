@@ -203,8 +203,8 @@ public class PreviewContractActivity extends BaseActivity {
 
 		ImageView closeButton = (ImageView) view.findViewById(R.id.close);
 
-		final DialogBuilder dialog = DialogBuilder.create(this);
-		dialog.setView(view, this).setDuration(300).setAnimation(DialogAnimation.Fadein).setCancelableOnTouchOutside(false);
+		final DialogBuilder dialog = DialogBuilder.getInstance(this);
+		dialog.withCustomView(view, this).withDuration(300).withEffect(DialogAnimation.Fadein).setCanceledOnTouchOutside(false);
 		dialog.show();
 
 		closeButton.setOnClickListener(new View.OnClickListener() {

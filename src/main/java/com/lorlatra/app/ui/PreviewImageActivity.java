@@ -237,17 +237,17 @@ public class PreviewImageActivity extends ABaseActivity {
 			closePreview();
 			return;
 		}
-		final ConfirmDialog dialog = ConfirmDialog.create(context);
-		dialog.setTitle("删除图片").setMessage("确定删除此图片?").setDuration(300);
-		dialog.setNegativeText("取消");
-		dialog.setPositiveText("确定").setAnimation(DialogAnimation.Fadein).show();
-		dialog.setCancelableOnTouchOutside(false);
-		dialog.setNegativeListener(new View.OnClickListener() {
+		final ConfirmDialog dialog = ConfirmDialog.getInstance(context);
+		dialog.withTitle("删除图片").withMessage("确定删除此图片?").withDuration(300);
+		dialog.withCancelText("取消");
+		dialog.withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setCancelClick(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
-		dialog.setPositiveListener(new View.OnClickListener() {
+		dialog.setConfirmClick(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
 				imageDeleted = true;

@@ -231,17 +231,17 @@ public class PublishHouseCheckingActivity extends ABaseActivity {
 	}
 
 	private void showDeleteDialog() {
-		final ConfirmDialog confirmDialog = ConfirmDialog.create(context);
-		confirmDialog.setTitle("删除房源").setMessage("确定删除该房源?").setDuration(300)
-				.setCancelText("取消").setConfirmText("确定")
-				.setAnimation(DialogAnimation.Fadein).show();
-		confirmDialog.setCancelListener(new View.OnClickListener() {
+		final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
+		confirmDialog.withTitle("删除房源").withMessage("确定删除该房源?").withDuration(300)
+				.withCancelText("取消").withConfirmText("确定")
+				.withEffect(DialogAnimation.Fadein).show();
+		confirmDialog.setCancelClick(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				confirmDialog.dismiss();
 			}
 		});
-		confirmDialog.setConfirmListener(new View.OnClickListener() {
+		confirmDialog.setConfirmClick(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The dialog is closed before the loading indicator is shown, so the two are never

@@ -347,9 +347,9 @@ public class PublishHouseDetailActivity extends ABaseActivity implements Observe
         } else if (!newAdd) {
             final ConfirmDialog dialog2 = ConfirmDialog.getInstance((Context) this);
             dialog2.withTitle("提示").withMessage("更改内容需要通过审核后才能生效").withDuration(300)
-                    .withButton1Text("知道了").hideButton2().withEffect(DialogAnimation.Fadein)
+                    .withCancelText("知道了").withEffect(DialogAnimation.Fadein)
                     .show();
-            dialog2.setButton1Click(new View.OnClickListener() {
+            dialog2.setCancelClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog2.dismiss();
@@ -397,15 +397,15 @@ public class PublishHouseDetailActivity extends ABaseActivity implements Observe
             if (newAdd) {
                 message = "点击立即发布才能发布房源，确定离开？";
             }
-            dialog.withTitle("提示").withMessage(message).withDuration(300).withButton1Text("取消")
-                    .withButton2Text("确定").withEffect(DialogAnimation.Fadein).show();
-            dialog.setButton1Click(new View.OnClickListener() {
+            dialog.withTitle("提示").withMessage(message).withDuration(300).withCancelText("取消")
+                    .withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
+            dialog.setCancelClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
-            dialog.setButton2Click(new View.OnClickListener() {
+            dialog.setConfirmClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

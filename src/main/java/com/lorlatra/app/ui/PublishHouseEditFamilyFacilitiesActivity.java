@@ -1130,17 +1130,17 @@ public class PublishHouseEditFamilyFacilitiesActivity extends ABaseActivity {
 		}
 
 		if (changed) {
-			final ConfirmDialog confirmDialog = ConfirmDialog.create(this);
-			confirmDialog.setTitleText("提示").setMessage("更改的信息还未保存，确定离开？").setWidth(300).setNegativeText("取消").setPositiveText("确定")
-					.setAnimation(DialogAnimation.Fadein).show();
+			final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(this);
+			confirmDialog.withTitle("提示").withMessage("更改的信息还未保存，确定离开？").withDuration(300).withCancelText("取消").withConfirmText("确定")
+					.withEffect(DialogAnimation.Fadein).show();
 
-			confirmDialog.setOnNegativeClick(new View.OnClickListener() {
+			confirmDialog.setCancelClick(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					confirmDialog.dismiss();
 				}
 			});
-			confirmDialog.setOnPositiveClick(new View.OnClickListener() {
+			confirmDialog.setConfirmClick(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					confirmDialog.dismiss();

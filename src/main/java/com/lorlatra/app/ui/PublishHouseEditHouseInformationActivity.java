@@ -597,21 +597,21 @@ public class PublishHouseEditHouseInformationActivity extends ABaseActivity {
         // With unsaved changes, leaving requires confirmation. Confirming finishes with result
         // code 1, and cancelling keeps the screen open.
         if (changed) {
-            final ConfirmDialog dialog = ConfirmDialog.create((Context) this);
-            dialog.setTitle("提示")
-                    .setContent("更改的信息还未保存，确定离开？")
-                    .setDuration(300)
-                    .setCancelText("取消")
-                    .setConfirmText("确定")
-                    .setAnimation(DialogAnimation.Fadein)
+            final ConfirmDialog dialog = ConfirmDialog.getInstance((Context) this);
+            dialog.withTitle("提示")
+                    .withMessage("更改的信息还未保存，确定离开？")
+                    .withDuration(300)
+                    .withCancelText("取消")
+                    .withConfirmText("确定")
+                    .withEffect(DialogAnimation.Fadein)
                     .show();
-            dialog.setOnCancelListener(new View.OnClickListener() {
+            dialog.setCancelClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
-            dialog.setOnConfirmListener(new View.OnClickListener() {
+            dialog.setConfirmClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

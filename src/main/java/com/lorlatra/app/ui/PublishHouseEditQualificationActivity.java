@@ -351,9 +351,9 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 		final View layout = inflater.inflate(R.layout.dialog_list2, null);
 		ListView listView = (ListView) layout.findViewById(R.id.listView);
 		listView.setAdapter(adapter);
-		final DialogBuilder dialog = DialogBuilder.create(this);
-		dialog.setTitle("添加照片").setNoButtons().setContentView(layout, this).setWidth(300)
-				.setAnimation(DialogAnimation.Fadein).show();
+		final DialogBuilder dialog = DialogBuilder.getInstance(this);
+		dialog.withTitle("添加照片").withCustomView(layout, this).withDuration(300)
+				.withEffect(DialogAnimation.Fadein).show();
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialogInterface) {
@@ -460,7 +460,7 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 			// The stored rotation angle is applied to the pixels, so the uploaded file shows
 			// upright whatever viewer ignores the orientation tag. The unrotated bitmap is
 			// recycled once a rotated copy exists.
-			int angle = ImageRotationUtils.readRotation(imagePath);
+			int angle = ImageRotationUtils.getRotationDegree(imagePath);
 			Bitmap bitmap2 = bitmap;
 			if (angle != 0) {
 				bitmap2 = ImageRotationUtils.rotateBitmap(angle, bitmap);
@@ -560,13 +560,13 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 	private void showStartDatePicker() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View layout = inflater.inflate(R.layout.flat_dialog_date_picker, null);
-		final DialogBuilder dialog = DialogBuilder.create(this);
-		dialog.setTitle("请选择房屋承租起始时间").setNoTitle().setNoButtons().setContentView(layout, this).setWidth(300)
-				.setAnimation(DialogAnimation.Fadein);
-		dialog.setNegativeText("取消");
-		dialog.setPositiveText("确定");
+		final DialogBuilder dialog = DialogBuilder.getInstance(this);
+		dialog.withTitle("请选择房屋承租起始时间").withCustomView(layout, this).withDuration(300)
+				.withEffect(DialogAnimation.Fadein);
+		dialog.withCancelText("取消");
+		dialog.withConfirmText("确定");
 		dialog.show();
-		dialog.setNegativeListener(new View.OnClickListener() {
+		dialog.setCancelClick(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				pickedStartDate = null;
@@ -574,7 +574,7 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 					dialog.dismiss();
 			}
 		});
-		dialog.setPositiveListener(new View.OnClickListener() {
+		dialog.setConfirmClick(new View.OnClickListener() {
 			@SuppressLint("SimpleDateFormat")
 			@Override
 			public void onClick(View v) {
@@ -613,13 +613,13 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 	private void showEndDatePicker() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View layout = inflater.inflate(R.layout.flat_dialog_date_picker, null);
-		final DialogBuilder dialog = DialogBuilder.create(this);
-		dialog.setTitle("请选择房屋承租截止时间").setNoTitle().setNoButtons().setContentView(layout, this).setWidth(300)
-				.setAnimation(DialogAnimation.Fadein);
-		dialog.setNegativeText("取消");
-		dialog.setPositiveText("确定");
+		final DialogBuilder dialog = DialogBuilder.getInstance(this);
+		dialog.withTitle("请选择房屋承租截止时间").withCustomView(layout, this).withDuration(300)
+				.withEffect(DialogAnimation.Fadein);
+		dialog.withCancelText("取消");
+		dialog.withConfirmText("确定");
 		dialog.show();
-		dialog.setNegativeListener(new View.OnClickListener() {
+		dialog.setCancelClick(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				pickedEndDate = null;
@@ -627,7 +627,7 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 					dialog.dismiss();
 			}
 		});
-		dialog.setPositiveListener(new View.OnClickListener() {
+		dialog.setConfirmClick(new View.OnClickListener() {
 			@SuppressLint("SimpleDateFormat")
 			@Override
 			public void onClick(View v) {
@@ -1100,16 +1100,16 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 		}
 
 		if (checkUpload == true && count > 0) {
-			final ConfirmDialog dialog = ConfirmDialog.create(context);
-			dialog.setTitle("提示").setMessage("还有" + count + "张图片未上传，确定保存？").setWidth(300).setNegativeText("取消").setPositiveText("放弃")
-					.setAnimation(DialogAnimation.Fadein).show();
-			dialog.setNegativeListener(new View.OnClickListener() {
+			final ConfirmDialog dialog = ConfirmDialog.getInstance(context);
+			dialog.withTitle("提示").withMessage("还有" + count + "张图片未上传，确定保存？").withDuration(300).withCancelText("取消").withConfirmText("放弃")
+					.withEffect(DialogAnimation.Fadein).show();
+			dialog.setCancelClick(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
 				}
 			});
-			dialog.setPositiveListener(new View.OnClickListener() {
+			dialog.setConfirmClick(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					trySave(false);
@@ -1224,16 +1224,16 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 			}
 		}
 		if (dataChanged) {
-			final ConfirmDialog dialog = ConfirmDialog.create(this);
-			dialog.setTitle("提示").setMessage("更改的信息还未保存，确定离开？").setWidth(300).setNegativeText("取消").setPositiveText("确定")
-					.setAnimation(DialogAnimation.Fadein).show();
-			dialog.setNegativeListener(new View.OnClickListener() {
+			final ConfirmDialog dialog = ConfirmDialog.getInstance(this);
+			dialog.withTitle("提示").withMessage("更改的信息还未保存，确定离开？").withDuration(300).withCancelText("取消").withConfirmText("确定")
+					.withEffect(DialogAnimation.Fadein).show();
+			dialog.setCancelClick(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
 				}
 			});
-			dialog.setPositiveListener(new View.OnClickListener() {
+			dialog.setConfirmClick(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();

@@ -32,8 +32,8 @@ import com.lorlatra.app.widget.dialog.DialogAnimation;
 import com.lorlatra.app.widget.dialog.DialogBuilder;
 import com.lorlatra.app.widget.wheel.OnWheelChangedListener;
 import com.lorlatra.app.widget.wheel.WheelView;
-import com.lorlatra.app.widget.wheel.adapter.ArrayWheelAdapter;
-import com.lorlatra.app.widget.wheel.adapter.NumericWheelAdapter;
+import com.lorlatra.app.widget.wheel.adapters.ArrayWheelAdapter;
+import com.lorlatra.app.widget.wheel.adapters.NumericWheelAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -431,14 +431,14 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.flat_dialog_date_picker, null);
 
-        final DialogBuilder dialogBuilder = DialogBuilder.create(this);
+        final DialogBuilder dialogBuilder = DialogBuilder.getInstance(this);
         dialogBuilder
-                .setTitle("选择可入住时间").setOutsideCancelable().setBottom()
-                .setContentView(contentView, this).setDuration(300).setAnimation((DialogAnimation.Fadein));
-        dialogBuilder.setLeftButtonText("取消");
-        dialogBuilder.setRightButtonText("确定");
+                .withTitle("选择可入住时间")
+                .withCustomView(contentView, this).withDuration(300).withEffect((DialogAnimation.Fadein));
+        dialogBuilder.withCancelText("取消");
+        dialogBuilder.withConfirmText("确定");
         dialogBuilder.show();
-        dialogBuilder.setLeftClickListener(new View.OnClickListener() {
+        dialogBuilder.setCancelClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Cancelling drops the pending choice. confirmedDate and the button text are
@@ -449,7 +449,7 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
                 }
             }
         });
-        dialogBuilder.setRightClickListener(new View.OnClickListener() {
+        dialogBuilder.setConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             if(dialogBuilder != null && dialogBuilder.isShowing()) {
@@ -731,18 +731,18 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
         }
 
         if(modified) {
-            final ConfirmDialog confirmDialog = ConfirmDialog.create(this);
-            confirmDialog.setTitle("提示").setMessage("更改的信息还未保存，确定离开？")
-                    .setDuration(300)
-                    .setLeftButtonText("取消").setRightButtonText("确定")
-                    .setAnimation((DialogAnimation.Fadein)).show();
-            confirmDialog.setLeftClickListener(new View.OnClickListener() {
+            final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(this);
+            confirmDialog.withTitle("提示").withMessage("更改的信息还未保存，确定离开？")
+                    .withDuration(300)
+                    .withCancelText("取消").withConfirmText("确定")
+                    .withEffect((DialogAnimation.Fadein)).show();
+            confirmDialog.setCancelClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     confirmDialog.dismiss();
                 }
             });
-            confirmDialog.setRightClickListener(new View.OnClickListener() {
+            confirmDialog.setConfirmClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     confirmDialog.dismiss();

@@ -443,9 +443,9 @@ public class PublishHouseMainActivity extends ABaseActivity
         if (hasChanges) {
 
             final ConfirmDialog confirmDialog = ConfirmDialog.getInstance((Context) this);
-            confirmDialog.withTitle("是否放弃对内容的修改？").withMessage("").withDuration(300).withButton1Text("放弃").withButton2Text("继续编辑").withEffect(DialogAnimation.Fadein).show();
+            confirmDialog.withTitle("是否放弃对内容的修改？").withMessage("").withDuration(300).withCancelText("放弃").withConfirmText("继续编辑").withEffect(DialogAnimation.Fadein).show();
 
-            confirmDialog.setButton1Click(new View.OnClickListener() {
+            confirmDialog.setCancelClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismiss();
@@ -455,7 +455,7 @@ public class PublishHouseMainActivity extends ABaseActivity
                 }
             });
 
-            confirmDialog.setButton2Click(new View.OnClickListener() {
+            confirmDialog.setConfirmClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismiss();
@@ -556,10 +556,10 @@ public class PublishHouseMainActivity extends ABaseActivity
         if (code == 100) {
 
             final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
-            confirmDialog.withTitle("提示").withMessage(msg).withDuration(300).hideButton1().withButton2Text("知道了").withEffect(DialogAnimation.Fadein).show();
+            confirmDialog.withTitle("提示").withMessage(msg).withDuration(300).withConfirmText("知道了").withEffect(DialogAnimation.Fadein).show();
             confirmDialog.setCancelable(false);
             confirmDialog.setCanceledOnTouchOutside(false);
-            confirmDialog.setButton2Click(new View.OnClickListener() {
+            confirmDialog.setConfirmClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismiss();

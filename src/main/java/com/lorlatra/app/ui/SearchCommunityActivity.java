@@ -585,7 +585,7 @@ public class SearchCommunityActivity extends ABaseActivity {
 	 * 清空历史记录
 	 */
 	public void initNavibar() {
-		final ConfirmDialog confirm = ConfirmDialog.newInstance(context);
+		final ConfirmDialog confirm = ConfirmDialog.getInstance(context);
 		confirm.withTitle("清空历史记录").withMessage("确定清空历史搜索记录吗?").withDuration(300).withCancelText("取消").withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
 
 		confirm.setCancelClick(new View.OnClickListener() {

@@ -1287,7 +1287,7 @@ public class SearchHouseActivity extends BaseActivity {
         LayoutInflater mInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View mInPutView = mInflater.inflate(R.layout.recom_subscribe_dialog_layout, null);
         final BottomDialog dialog = BottomDialog.getInstance(this);
-        dialog.setCustomView(mInPutView, this).withDuration(300).withEffect(DialogAnimation.Fadein);
+        dialog.withCustomView(mInPutView, this).withDuration(300).withEffect(DialogAnimation.Fadein);
         dialog.show();
 
         Button mBtnClose = (Button) mInPutView.findViewById(R.id.btn_close_dialog);
@@ -3021,7 +3021,7 @@ public class SearchHouseActivity extends BaseActivity {
     private void showToast2(String message) {
         if (!TextUtils.isEmpty(message)) {
 
-            ToastConfig toastConfig = new ToastConfig.Builder()
+            ToastConfig toastConfig = new ToastConfig.ToastConfigBuilder()
                     .setAnimationDuration(300L).setDisplayDuration(1500L).setBackgroundColor("#ff6401").setTextColor("#FFFFFF").setTextSize(10).setMaxLines(1).setHeight((int) getResources().getDimension(
                             R.dimen.xh_margin_43dp)).setGravity(Gravity.CENTER)
                     .build();
@@ -3034,15 +3034,15 @@ public class SearchHouseActivity extends BaseActivity {
 
     public void onShareContentSet() {
         final ConfirmDialog mShareBottomDialog = ConfirmDialog.getInstance(context);
-        mShareBottomDialog.withTitle("清空历史记录").withMessage("确认清空历史搜索记录吗?").withDuration(300).withButton1Text("取消").withButton2Text("确定").withEffect(DialogAnimation.Fadein).show();
-        mShareBottomDialog.setButton1Click(new View.OnClickListener() {
+        mShareBottomDialog.withTitle("清空历史记录").withMessage("确认清空历史搜索记录吗?").withDuration(300).withCancelText("取消").withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
+        mShareBottomDialog.setCancelClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mShareBottomDialog.dismiss();
             }
         });
 
-        mShareBottomDialog.setButton2Click(new View.OnClickListener() {
+        mShareBottomDialog.setConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mShareBottomDialog.dismiss();

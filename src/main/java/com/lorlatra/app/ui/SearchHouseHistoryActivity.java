@@ -67,16 +67,16 @@ public class SearchHouseHistoryActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 String name = "xb_refresh_time";
-                // The saved string from the previous refresh is passed as the format argument; if
+                // The saved time of the previous refresh is turned into the time since then; if
                 // that gives blank text, a relative time is built instead.
-                String time = DateUtil.formatDate(new Date(), SharedPrefUtil.getString(prefs, name, ""));
+                String time = DateUtil.formatSince(new Date(), SharedPrefUtil.getString(prefs, name, ""));
                 if (StringUtil.isBlank(time)) {
-                    time = DateUtil.formatRefreshTime(new Date(), new Date());
+                    time = DateUtil.formatBetween(new Date(), new Date());
                 }
                 // 刷新Pulled时间
                 listView.setRefreshTime(time);
                 // The current time is stored so the next pull can show when this refresh happened.
-                SharedPrefUtil.saveString(prefs, name, DateUtil.formatDateTime(new Date()));
+                SharedPrefUtil.saveString(prefs, name, DateUtil.formatDate(new Date()));
 
                 pageIndex = 0;
                 loadHistory(pageIndex, REFRESH);

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import com.lorlatra.app.R;
 import com.lorlatra.app.app.UserManager;
-import com.lorlatra.app.util.Md5Encoder;
+import com.lorlatra.app.display.Md5Utils;
 import com.lorlatra.app.util.ToastUtil;
 import com.lorlatra.app.widget.CountDownButton;
 import com.lorlatra.app.widget.PacmanView;
@@ -222,8 +222,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnFocus
     public void resetPassword(String phone, String pwd, String code)
     {
         showLoadingOnUi("提交中", false);
-        Md5Encoder md5Encoder = new Md5Encoder();
-        String newPassword = md5Encoder.encode(pwd.getBytes());
+        String newPassword = Md5Utils.md5Hex(pwd.getBytes());
         UserManager.getInstance().resetPassword(phone, code, newPassword, (UserManager.AuthCallback) this);
     }
 

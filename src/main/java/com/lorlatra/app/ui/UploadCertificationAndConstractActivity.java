@@ -341,7 +341,7 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
         }
 
         // 读取图片信息，是否有旋转
-        int digree = ImageRotationUtils.readRotationDegree(filePath);
+        int digree = ImageRotationUtils.getRotationDegree(filePath);
 
         // 有旋转则回转
         if (digree != 0) {
@@ -392,17 +392,17 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
                 && !TextUtils.isEmpty(jobCertificatePaths))) {
             returnResult();
         } else {
-            final ConfirmDialog confirmDialog = ConfirmDialog.create(context);
-            confirmDialog.setTitle("\u63d0\u793a").setMessage("\u8fd8\u6709\u56fe\u7247\u672a\u4e0a\u4f20\uff0c\u662f\u5426\u653e\u5f03\uff1f")
-                    .setWidth(300).setNegativeText("取消").setPositiveText("确定")
-                    .setAnimation(DialogAnimation.Fadein).show();
-            confirmDialog.setCancelListener(new View.OnClickListener() {
+            final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
+            confirmDialog.withTitle("\u63d0\u793a").withMessage("\u8fd8\u6709\u56fe\u7247\u672a\u4e0a\u4f20\uff0c\u662f\u5426\u653e\u5f03\uff1f")
+                    .withDuration(300).withCancelText("取消").withConfirmText("确定")
+                    .withEffect(DialogAnimation.Fadein).show();
+            confirmDialog.setCancelClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismiss();
                 }
             });
-            confirmDialog.setConfirmListener(new View.OnClickListener() {
+            confirmDialog.setConfirmClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismiss();
@@ -518,9 +518,9 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
         final ListView list = (ListView) container2.findViewById(R.id.listView);
         list.setAdapter(adapter);
 
-        final DialogBuilder builder = DialogBuilder.create(this);
-        builder.setTitle("选择上传方式").setMessage(null).setView(container2, this).setWidth(300)
-                .setAnimation(DialogAnimation.Fadein).show();
+        final DialogBuilder builder = DialogBuilder.getInstance(this);
+        builder.withTitle("选择上传方式").withMessage(null).withCustomView(container2, this).withDuration(300)
+                .withEffect(DialogAnimation.Fadein).show();
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -906,16 +906,16 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
      * @param deletePosition 要删除的位置
      */
     private void confirmDelete(final int imageUploadFor, final int deletePosition) {
-        final ConfirmDialog confirmDialog = ConfirmDialog.create(context);
-        confirmDialog.setTitle("删除照片").setMessage("确定删除该照片?").setWidth(300).setNegativeText("取消")
-                .setPositiveText("确定").setAnimation(DialogAnimation.Fadein).show();
-        confirmDialog.setCancelListener(new View.OnClickListener() {
+        final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
+        confirmDialog.withTitle("删除照片").withMessage("确定删除该照片?").withDuration(300).withCancelText("取消")
+                .withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
+        confirmDialog.setCancelClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
             }
         });
-        confirmDialog.setConfirmListener(new View.OnClickListener() {
+        confirmDialog.setConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();

@@ -331,7 +331,7 @@ public class UploadConstractActivity extends BaseActivity implements
 			return null;
 		}
 		// 图片旋转角度,如果有，先旋转一下再压缩
-		int rotation = ImageRotationUtils.readRotation(uploadPath);
+		int rotation = ImageRotationUtils.getRotationDegree(uploadPath);
 		Bitmap newBitmap = bitmap;
 		// The rotation is applied before compressing, so the saved file is upright. The source
 		// bitmap is recycled only when a rotated copy replaced it. Otherwise both names point to
@@ -380,12 +380,12 @@ public class UploadConstractActivity extends BaseActivity implements
 				.findViewById(R.id.listView);
 		dialogListView.setAdapter(adapter);
 
-		dialog = DialogBuilder.create(this);
-		dialog.setTitle("选择上传方式")
-				.setMessage(null)
-				.setCustomView(menuView, this)
-				.setWidth(300)
-				.setAnimation(DialogAnimation.Fadein)
+		dialog = DialogBuilder.getInstance(this);
+		dialog.withTitle("选择上传方式")
+				.withMessage(null)
+				.withCustomView(menuView, this)
+				.withDuration(300)
+				.withEffect(DialogAnimation.Fadein)
 				.show();
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
@@ -455,21 +455,21 @@ public class UploadConstractActivity extends BaseActivity implements
 	 */
 	private void confirmDelete(final int position) {
 
-		final ConfirmDialog dialog = ConfirmDialog.create(context);
-		dialog.setTitle("删除照片")
-				.setMessage("确定删除该照片?")
-				.setWidth(300)
-				.setNegativeText("取消")
-				.setPositiveText("确定")
-				.setAnimation(DialogAnimation.Fadein)
+		final ConfirmDialog dialog = ConfirmDialog.getInstance(context);
+		dialog.withTitle("删除照片")
+				.withMessage("确定删除该照片?")
+				.withDuration(300)
+				.withCancelText("取消")
+				.withConfirmText("确定")
+				.withEffect(DialogAnimation.Fadein)
 				.show();
-		dialog.setNegativeListener(new View.OnClickListener() {
+		dialog.setCancelClick(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
-		dialog.setPositiveListener(new View.OnClickListener() {
+		dialog.setConfirmClick(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();

@@ -451,7 +451,7 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
 
         // The orientation read from the source file is baked into the pixels, and the unrotated
         // bitmap is recycled right away to limit peak memory.
-        int rotate = ImageRotationUtils.readRotationDegree(sourceImagePath);
+        int rotate = ImageRotationUtils.getRotationDegree(sourceImagePath);
         if (rotate != 0) {
             Bitmap oldBitmap = bitmap;
             bitmap = ImageRotationUtils.rotateBitmap(rotate, bitmap);
@@ -487,8 +487,8 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
         ListView listView = (ListView) layout.findViewById(R.id.listView);
         listView.setAdapter(adapter);
 
-        final DialogBuilder dialog = DialogBuilder.create(this);
-        dialog.setTitle("选择上传方式").setMessage(null).setCustomView(layout, this).setWidth(300).setAnimation(DialogAnimation.Fadein).show();
+        final DialogBuilder dialog = DialogBuilder.getInstance(this);
+        dialog.withTitle("选择上传方式").withMessage(null).withCustomView(layout, this).withDuration(300).withEffect(DialogAnimation.Fadein).show();
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -540,16 +540,16 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
     }
 
     private void confirmDelete(final int position) {
-        final ConfirmDialog confirmDialog = ConfirmDialog.create(context);
-        confirmDialog.setTitle("删除照片").setMessage("确定删除该照片?").setWidth(300).setNegativeText("取消").setPositiveText("确定")
-                .setAnimation(DialogAnimation.Fadein).show();
-        confirmDialog.setNegativeListener(new View.OnClickListener() {
+        final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
+        confirmDialog.withTitle("删除照片").withMessage("确定删除该照片?").withDuration(300).withCancelText("取消").withConfirmText("确定")
+                .withEffect(DialogAnimation.Fadein).show();
+        confirmDialog.setCancelClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 confirmDialog.dismiss();
             }
         });
-        confirmDialog.setPositiveListener(new View.OnClickListener() {
+        confirmDialog.setConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 confirmDialog.dismiss();
@@ -665,16 +665,16 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
         if (TextUtils.isEmpty(photoString)) {
             showStyledToast("请上传合同照片");
         } else {
-            final ConfirmDialog confirmDialog = ConfirmDialog.create(this);
-            confirmDialog.hideTitle().setMessage("你确认想付款租下这个房子,并事先与房东联系商议好了租房相关事宜吗？").setWidth(300).setNegativeText("取消").setPositiveText("确定")
-                    .setAnimation(DialogAnimation.Fadein).show();
-            confirmDialog.setNegativeListener(new View.OnClickListener() {
+            final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(this);
+            confirmDialog.withMessage("你确认想付款租下这个房子,并事先与房东联系商议好了租房相关事宜吗？").withDuration(300).withCancelText("取消").withConfirmText("确定")
+                    .withEffect(DialogAnimation.Fadein).show();
+            confirmDialog.setCancelClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     confirmDialog.dismiss();
                 }
             });
-            confirmDialog.setPositiveListener(new View.OnClickListener() {
+            confirmDialog.setConfirmClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     confirmDialog.dismiss();

@@ -351,19 +351,19 @@ public class UploadHouseImageActivity extends BaseActivity implements OnItemClic
             showStyledToast("请选择图片后删除");
             return;
         }
-        final ConfirmDialog confirmDialog = ConfirmDialog.create(context);
-        confirmDialog.setTitle("删除照片").setMessage("确定删除该照片?")
-                .setWidth(300).setNegativeText("取消").setPositiveText("确定")
-                .setAnimation(DialogAnimation.Fadein).show();
+        final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
+        confirmDialog.withTitle("删除照片").withMessage("确定删除该照片?")
+                .withDuration(300).withCancelText("取消").withConfirmText("确定")
+                .withEffect(DialogAnimation.Fadein).show();
 
-        confirmDialog.setNegativeListener(new OnClickListener() {
+        confirmDialog.setCancelClick(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
             }
         });
 
-        confirmDialog.setPositiveListener(new OnClickListener() {
+        confirmDialog.setConfirmClick(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
@@ -408,10 +408,10 @@ public class UploadHouseImageActivity extends BaseActivity implements OnItemClic
         View view = inflater.inflate(R.layout.dialog_list2, null);
         ListView listView = (ListView) view.findViewById(R.id.listView);
         listView.setAdapter(adapter);
-        final DialogBuilder dialog = DialogBuilder.create((Context) UploadHouseImageActivity.this);
-        dialog.setTitle("添加房源照片").setMessage((CharSequence) null)
-                .setView(view, UploadHouseImageActivity.this).setWidth(300)
-                .setAnimation(DialogAnimation.Fadein).show();
+        final DialogBuilder dialog = DialogBuilder.getInstance((Context) UploadHouseImageActivity.this);
+        dialog.withTitle("添加房源照片").withMessage((CharSequence) null)
+                .withCustomView(view, UploadHouseImageActivity.this).withDuration(300)
+                .withEffect(DialogAnimation.Fadein).show();
 
         dialog.setOnCancelListener(new OnCancelListener() {
             public void onCancel(DialogInterface d) {
@@ -492,20 +492,20 @@ public class UploadHouseImageActivity extends BaseActivity implements OnItemClic
             }
 
             if (uploadSizeCount > 0) {
-                final ConfirmDialog dialog = ConfirmDialog.create(context);
-                dialog.setTitle("提示")
-                        .setMessage("还有" + uploadSizeCount + "张图片未上传，是否放弃上传？")
-                        .setWidth(300).setNegativeText("取消").setPositiveText("放弃")
-                        .setAnimation(DialogAnimation.Fadein).show();
+                final ConfirmDialog dialog = ConfirmDialog.getInstance(context);
+                dialog.withTitle("提示")
+                        .withMessage("还有" + uploadSizeCount + "张图片未上传，是否放弃上传？")
+                        .withDuration(300).withCancelText("取消").withConfirmText("放弃")
+                        .withEffect(DialogAnimation.Fadein).show();
 
-                dialog.setNegativeListener(new OnClickListener() {
+                dialog.setCancelClick(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
 
-                dialog.setPositiveListener(new OnClickListener() {
+                dialog.setConfirmClick(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

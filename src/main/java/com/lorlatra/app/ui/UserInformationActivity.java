@@ -434,10 +434,10 @@ public class UserInformationActivity extends ABaseActivity {
 		listView.setAdapter(adapter);
 
 		final DialogBuilder builder = DialogBuilder
-				.with(UserInformationActivity.this);
-		builder.setTitle("设置头像").setMessage((CharSequence) null)
-				.setCustomView(confirmView, UserInformationActivity.this)
-				.setDuration(300).setAnimation(DialogAnimation.Fadein).show();
+				.getInstance(UserInformationActivity.this);
+		builder.withTitle("设置头像").withMessage((CharSequence) null)
+				.withCustomView(confirmView, UserInformationActivity.this)
+				.withDuration(300).withEffect(DialogAnimation.Fadein).show();
 		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
@@ -639,10 +639,10 @@ public class UserInformationActivity extends ABaseActivity {
 		listView.setAdapter(adapter);
 
 		final DialogBuilder builder = DialogBuilder
-				.with(UserInformationActivity.this);
-		builder.setTitle("所属行业").setMessage((CharSequence) null)
-				.setCustomView(confirmView, UserInformationActivity.this)
-				.setDuration(300).setAnimation(DialogAnimation.Fadein).show();
+				.getInstance(UserInformationActivity.this);
+		builder.withTitle("所属行业").withMessage((CharSequence) null)
+				.withCustomView(confirmView, UserInformationActivity.this)
+				.withDuration(300).withEffect(DialogAnimation.Fadein).show();
 		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
@@ -982,19 +982,19 @@ public class UserInformationActivity extends ABaseActivity {
 			}
 			if (modified) {
 				final ConfirmDialog confirmDialog = ConfirmDialog
-						.create(UserInformationActivity.this);
-				confirmDialog.setTitle("是否放弃对内容的编辑？").setMessage("")
-						.setWidth(300).setPositiveText("放弃")
-						.setNegativeText("继续编辑")
-						.setAnimation(DialogAnimation.Fadein).show();
-				confirmDialog.setPositiveListener(new View.OnClickListener() {
+						.getInstance(UserInformationActivity.this);
+				confirmDialog.withTitle("是否放弃对内容的编辑？").withMessage("")
+						.withDuration(300).withConfirmText("放弃")
+						.withCancelText("继续编辑")
+						.withEffect(DialogAnimation.Fadein).show();
+				confirmDialog.setConfirmClick(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						confirmDialog.dismiss();
 						finish();
 					}
 				});
-				confirmDialog.setNegativeListener(new View.OnClickListener() {
+				confirmDialog.setCancelClick(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						confirmDialog.dismiss();

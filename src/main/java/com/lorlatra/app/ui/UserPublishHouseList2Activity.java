@@ -121,15 +121,14 @@ public class UserPublishHouseList2Activity extends BaseActivity {
                                 Intent intent = new Intent(UserPublishHouseList2Activity.this, PublishHouseMainActivity.class);
                                 startActivity(intent);
                             } else {
-                                final ConfirmDialog confirmDialog = ConfirmDialog.create(context);
-                                confirmDialog.setTitle("提示")
-                                        .setMessage(enableModel2.getShow_info())
-                                        .setWidth(300)
-                                        .setCancelable()
-                                        .setConfirmText("知道了")
-                                        .setAnimation(DialogAnimation.Fadein)
+                                final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
+                                confirmDialog.withTitle("提示")
+                                        .withMessage(enableModel2.getShow_info())
+                                        .withDuration(300)
+                                        .withConfirmText("知道了")
+                                        .withEffect(DialogAnimation.Fadein)
                                         .show();
-                                confirmDialog.setConfirmListener(new View.OnClickListener() {
+                                confirmDialog.setConfirmClick(new View.OnClickListener() {
 
                                     @Override
                                     public void onClick(View view) {
@@ -158,15 +157,14 @@ public class UserPublishHouseList2Activity extends BaseActivity {
                     Intent intent = new Intent(UserPublishHouseList2Activity.this, PublishHouseMainActivity.class);
                     startActivity(intent);
                 } else {
-                    final ConfirmDialog confirmDialog = ConfirmDialog.create(context);
-                    confirmDialog.setTitle("提示")
-                            .setMessage(enableModel.getShow_info())
-                            .setWidth(300)
-                            .setCancelable()
-                            .setConfirmText("知道了")
-                            .setAnimation(DialogAnimation.Fadein)
+                    final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
+                    confirmDialog.withTitle("提示")
+                            .withMessage(enableModel.getShow_info())
+                            .withDuration(300)
+                            .withConfirmText("知道了")
+                            .withEffect(DialogAnimation.Fadein)
                             .show();
-                    confirmDialog.setConfirmListener(new View.OnClickListener() {
+                    confirmDialog.setConfirmClick(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View view) {

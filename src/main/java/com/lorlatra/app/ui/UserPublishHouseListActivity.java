@@ -142,15 +142,14 @@ public class UserPublishHouseListActivity extends BaseActivity {
                                 Intent intent = new Intent(UserPublishHouseListActivity.this, PublishHouseMainActivity.class);
                                 startActivity(intent);
                             } else {
-                                final ConfirmDialog confirmDialog = ConfirmDialog.create(context);
-                                confirmDialog.setTitle("提示")
-                                        .setMessage(enableModel2.getShow_info())
-                                        .setWidth(300)
-                                        .setCancelable()
-                                        .setConfirmText("知道了")
-                                        .setAnimation(DialogAnimation.Fadein)
+                                final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
+                                confirmDialog.withTitle("提示")
+                                        .withMessage(enableModel2.getShow_info())
+                                        .withDuration(300)
+                                        .withConfirmText("知道了")
+                                        .withEffect(DialogAnimation.Fadein)
                                         .show();
-                                confirmDialog.setConfirmListener(new View.OnClickListener() {
+                                confirmDialog.setConfirmClick(new View.OnClickListener() {
 
                                     @Override
                                     public void onClick(View view) {
@@ -179,15 +178,14 @@ public class UserPublishHouseListActivity extends BaseActivity {
                     Intent intent = new Intent(UserPublishHouseListActivity.this, PublishHouseMainActivity.class);
                     startActivity(intent);
                 } else {
-                    final ConfirmDialog confirmDialog = ConfirmDialog.create(context);
-                    confirmDialog.setTitle("提示")
-                            .setMessage(enableModel.getShow_info())
-                            .setWidth(300)
-                            .setCancelable()
-                            .setConfirmText("知道了")
-                            .setAnimation(DialogAnimation.Fadein)
+                    final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
+                    confirmDialog.withTitle("提示")
+                            .withMessage(enableModel.getShow_info())
+                            .withDuration(300)
+                            .withConfirmText("知道了")
+                            .withEffect(DialogAnimation.Fadein)
                             .show();
-                    confirmDialog.setConfirmListener(new View.OnClickListener() {
+                    confirmDialog.setConfirmClick(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View view) {

@@ -412,7 +412,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 	}
 
 	private void showRiskDialog() {
-		final ConfirmDialog dialog = ConfirmDialog.create(this.context);
+		final ConfirmDialog dialog = ConfirmDialog.getInstance(this.context);
 		Drawable drawable = getResources().getDrawable(R.drawable.ic_eye);
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 				drawable.getIntrinsicHeight());// 必须设置图片大小，否则不显示
@@ -429,10 +429,10 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 				new ForegroundColorSpan(getResources().getColor(
 						R.color.color_orange)), target.length() - 17,
 				target.length() - 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		dialog.prepare().setContent(value).setWidth(300).hideCancel()
-				.setButtonText("确定").setAnimation(DialogAnimation.Fadein).show();
+		dialog.withMessage(value).withDuration(300)
+				.withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
 
-		dialog.setPositiveListener(new View.OnClickListener() {
+		dialog.setCancelClick(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -446,7 +446,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 			}
 		});
 
-		dialog.setNegativeListener(new View.OnClickListener() {
+		dialog.setConfirmClick(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -658,11 +658,11 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 				// Code 100 shows a dialog that cannot be cancelled, then refreshes the
 				// publish-enabled state and goes home instead of returning a result.
 				if (code == 100) {
-					final ConfirmDialog dialog = ConfirmDialog.create(VerifyPhoneSecondActivity.this.context);
-					dialog.setTitle("提示").setMessage(error).setWidth(300).hideCancel().setButtonText("知道了").setAnimation(DialogAnimation.Fadein).show();
+					final ConfirmDialog dialog = ConfirmDialog.getInstance(VerifyPhoneSecondActivity.this.context);
+					dialog.withTitle("提示").withMessage(error).withDuration(300).withConfirmText("知道了").withEffect(DialogAnimation.Fadein).show();
 					dialog.setCancelable(false);
 					dialog.setCanceledOnTouchOutside(false);
-					dialog.setNegativeListener(new View.OnClickListener() {
+					dialog.setConfirmClick(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							dialog.dismiss();

@@ -15,7 +15,7 @@ import com.lorlatra.app.R;
 import com.lorlatra.app.display.WebViewBridge;
 import com.lorlatra.app.event.ApiResult;
 import com.lorlatra.app.util2.Logger;
-import webbridge.js.client.JsBridgeChromeClient;
+import webview.jsbridge.client.JsBridgeChromeClient;
 
 public class WebActivity extends ABaseActivity implements WebViewBridge.WebViewEventListener {
 

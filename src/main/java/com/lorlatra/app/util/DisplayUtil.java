@@ -17,4 +17,12 @@ public class DisplayUtil {
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
         return displayMetrics.density;
     }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * getScreenDensity(context));
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

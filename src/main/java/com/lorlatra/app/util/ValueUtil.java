@@ -55,6 +55,16 @@ public class ValueUtil {
         return i;
     }
 
+    /** Integer转Integer: null gives 0, the same as nullToZero */
+    public static Integer parseInteger(Integer value) {
+        return nullToZero(value);
+    }
+
+    /** Integer转int: null gives 0 */
+    public static int toInt(Integer value) {
+        return nullToZero(value);
+    }
+
     /**
      * String转Long
      */

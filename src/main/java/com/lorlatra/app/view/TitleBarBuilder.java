@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.cyrilmottier.android.translucentactionbar.NotifyingScrollView;
-import com.display.util.DisplayUtil;
+import com.lorlatra.app.util.DisplayUtil;
 import com.lorlatra.app.R;
 import com.lorlatra.app.ui.SearchHouseDetailActivity;
 
@@ -109,22 +109,22 @@ public class TitleBarBuilder {
     };
     private View listHeaderView;
 
-    public TitleBarBuilder setBackgroundResId(int backgroundResId) {
+    public TitleBarBuilder setHeaderBackground(int backgroundResId) {
         this.backgroundResId = backgroundResId;
         return this;
     }
 
-    public TitleBarBuilder setContentLayoutRes(final int resId) {
+    public TitleBarBuilder setContentLayout(final int resId) {
         this.contentLayoutRes = resId;
         return this;
     }
 
-    public TitleBarBuilder setHeaderLayoutRes(final int resId) {
+    public TitleBarBuilder setHeaderLayout(final int resId) {
         headerLayoutRes = resId;
         return this;
     }
 
-    public View createViewFromContext(Context context) {
+    public View createView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         return createView(inflater);
     }
@@ -169,7 +169,7 @@ public class TitleBarBuilder {
      * already be set. topMenu is only assigned in createScrollLayout, so call createView first for
      * the bar to get this background.
      */
-    public void attachActivity(Activity activity) {
+    public void bind(Activity activity) {
         this.activity = (SearchHouseDetailActivity) activity;
         if (backgroundDrawable == null)
             backgroundDrawable = this.activity.getResources().getDrawable(backgroundResId);
@@ -180,6 +180,16 @@ public class TitleBarBuilder {
         }
         // The bar background starts fully transparent. Scrolling raises it.
         backgroundDrawable.setAlpha(0);
+    }
+
+    /**
+     * Shows the bar fully: visible, with its background opaque.
+     */
+    public void show() {
+        if (topMenu != null)
+            topMenu.setVisibility(View.VISIBLE);
+        if (backgroundDrawable != null)
+            backgroundDrawable.setAlpha(255);
     }
 
     public void setData(Context context, ArrayList<String> items, String title) {

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
 import com.lorlatra.app.R;
-import com.lorlatra.app.display.DisplayUtil;
+import com.lorlatra.app.util.DisplayUtil;
 
 /**
  * ListView with a pull-to-refresh header and a load-more footer, which adds support for:
@@ -204,6 +204,60 @@ public class MListView extends ListView implements AbsListView.OnScrollListener 
 	
 	// 不做任何处理
 	public void setRefreshTime(String time) {
+	}
+	
+	/**
+	 * 停止刷新，同 finishRefresh *
+	 */
+	public void stopRefresh() {
+		finishRefresh();
+	}
+	
+	/**
+	 * Puts the header and footer back to their idle look after a load: the hint texts unless a
+	 * refresh or load-more is still running, and the footer's pull margin.
+	 */
+	public void resetState() {
+		if (! refreshing) {
+			header.setState(MListViewHeader.STATE_NORMAL);
+		}
+		if (! loadingMore && pullLoadEnabled) {
+			footer.setState(MListViewFooter.STATE_NORMAL);
+		}
+		resetFooterHeight();
+	}
+	
+	// The screens call resetState under these names too.
+	public void setRefreshTime() {
+		resetState();
+	}
+	
+	public void updateRefreshTime() {
+		resetState();
+	}
+	
+	public void finishLoading() {
+		resetState();
+	}
+	
+	public void refreshFooter() {
+		resetState();
+	}
+	
+	public void resetFooter() {
+		resetState();
+	}
+	
+	public void resetHeader() {
+		resetState();
+	}
+	
+	public void resetLoadMore() {
+		resetState();
+	}
+	
+	public void updateFooter() {
+		resetState();
 	}
 	
 	private void notifyXScrolling() {

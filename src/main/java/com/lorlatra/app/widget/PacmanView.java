@@ -70,6 +70,18 @@ public class PacmanView extends ImageView {
         this.invalidate();
     }
 
+    /**
+     * Plays the arc once, from empty to the full circle, which then stays drawn.
+     */
+    public void activate() {
+        startAnimation(arcAnimation);
+    }
+
+    public void deactivate() {
+        clearAnimation();
+        reset();
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

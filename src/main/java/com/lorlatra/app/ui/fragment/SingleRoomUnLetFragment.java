@@ -109,13 +109,13 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
             public void onRefresh() {
                 // Shows the time of the previous refresh, read from prefs, then saves the current
                 // time for the next pull.
-                String refreshTime = DateUtil.formatTime(new Date(), SharedPrefUtil.getString(prefs, "xb_refresh_time", ""));
+                String refreshTime = DateUtil.formatSince(new Date(), SharedPrefUtil.getString(prefs, "xb_refresh_time", ""));
                 if (StringUtil.isEmpty(refreshTime)) {
-                    refreshTime = DateUtil.formatTime(new Date(), new Date());
+                    refreshTime = DateUtil.formatBetween(new Date(), new Date());
                 }
                 listView.setRefreshTime(refreshTime);
 
-                SharedPrefUtil.saveString(prefs, "xb_refresh_time", DateUtil.toDateString(new Date()));
+                SharedPrefUtil.saveString(prefs, "xb_refresh_time", DateUtil.formatDate(new Date()));
 
                 // A pull-to-refresh always restarts from page 0 and replaces the list (loadType
                 // 2).

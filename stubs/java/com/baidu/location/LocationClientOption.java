@@ -1,0 +1,27 @@
+// Stand-in for the Baidu location SDK's LocationClientOption, written from the app's calls.
+// Only the scan span changes what the stand-in client does.
+package com.baidu.location;
+
+public class LocationClientOption {
+
+    boolean openGps;
+    String coorType;
+    boolean needAddress;
+    int scanSpan;
+
+    public void setOpenGps(boolean openGps) {
+        this.openGps = openGps;
+    }
+
+    public void setCoorType(String coorType) {
+        this.coorType = coorType;
+    }
+
+    public void setIsNeedAddress(boolean needAddress) {
+        this.needAddress = needAddress;
+    }
+
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Umeng social sharing's WeChat share content.
+package com.umeng.socialize.weixin.media;
+
+import com.umeng.socialize.media.BaseShareContent;
+
+public class WeiXinShareContent extends BaseShareContent {
+}
