@@ -579,7 +579,7 @@ public class HouseDataManager extends Observable {
     }
 
     public void fetchHouseDetail(String houseId, String userId, final HouseDetailCallback callback) {
-        TorchRemoteService.getInstance().getHouseDetail(houseId, userId, new ResponseCallback() {
+        TorchRemoteService.getInstance().getHouseDetail(userId, houseId, new ResponseCallback() {
 
             @Override
             public void onResult(int statusCode, ResponseData response) {
@@ -1306,7 +1306,7 @@ public class HouseDataManager extends Observable {
                 super.onResultWithMessage(statusCode, message, response);
             }
         };
-        TorchRemoteService.getInstance().searchHouseParams(cityId, params.getRegiontime(), params.getLocaltime(), params.getLinetime(), params.getStationtime(), responseCallback);
+        TorchRemoteService.getInstance().getSearchParams(cityId, params.getRegiontime(), params.getLocaltime(), params.getLinetime(), params.getStationtime(), responseCallback);
     }
 
     public void loadSearchHouseHotLocal(final String cityId, final HotLocalCallback callback) {

@@ -3,8 +3,8 @@ package com.lorlatra.app.database;
 import java.io.Serializable;
 
 /**
- * Plain Serializable value holder. No DAO for it appears here, so none of its fields is known to
- * map to a database column. Every field is boxed or String and may be null.
+ * Plain Serializable value holder, mapped by ImageModelDao with torch_img_id as key. Every field
+ * is boxed or String and may be null.
  */
 public class ImageModel implements Serializable {
 

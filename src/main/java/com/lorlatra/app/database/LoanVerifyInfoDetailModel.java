@@ -2,7 +2,7 @@ package com.lorlatra.app.database;
 
 /**
  * Plain holder for the detail fields of a loan verification record, carried as
- * LoanVerifyInfoModel.loanApply. It has no persistence mapping of its own, and every field may be
+ * LoanVerifyInfoModel.loanApply and mapped by LoanVerifyInfoDetailModelDao. Every field may be
  * null.
  */
 public class LoanVerifyInfoDetailModel {

@@ -157,7 +157,7 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
 
 	protected void showToast(String toastStr) {
 		if (toastStr != null) {
-			ToastUtil.show(context, toastStr);
+			ToastUtil.showToast(context, toastStr);
 		}
 	}
 

@@ -22,7 +22,7 @@ import com.lorlatra.app.widget.dialog.DialogAnimation;
 import com.squareup.picasso.Picasso;
 
 public class LandlordProfileActivity extends BaseActivity implements
-		HouseDataManager.PhoneCallCallback, UserManager.ResultCallback
+		HouseDataManager.PhoneCallCallback
 {
 	private ImageView backgroundImage;
 	private Button leftNaviButton;
@@ -105,7 +105,21 @@ public class LandlordProfileActivity extends BaseActivity implements
 
 		// The role label is shown from the intent right away, before the profile refresh finishes.
 		this.showIdentity(ValueUtil.parseInteger(identify));
-		UserManager.getInstance().refreshLandlordProfile(uid, this);
+		// A callback of its own: ResultCallback's onSuccess has the same form as the phone call's.
+		UserManager.getInstance().refreshLandlordProfile(uid, new UserManager.ResultCallback()
+		{
+			@Override
+			public void onSuccess(int code, String message, String type)
+			{
+				onProfileRefreshed(code, message, type);
+			}
+
+			@Override
+			public void onFailure(int code, String message, String type)
+			{
+				onRequestFailed(code, message, type);
+			}
+		});
 
 		// A cached profile is shown at once. Without one, the intent values fill the screen and a
 		// loading indicator stays up until the refresh callback runs.
@@ -217,7 +231,6 @@ public class LandlordProfileActivity extends BaseActivity implements
 		}
 	}
 
-	@Override
 	public void onProfileRefreshed(int status, String errmsg, String data)
 	{
 		this.dismissLoading();
@@ -231,7 +244,6 @@ public class LandlordProfileActivity extends BaseActivity implements
 		}
 	}
 
-	@Override
 	public void onRequestFailed(int status, String errmsg, String uid)
 	{
 		this.dismissLoading();

@@ -69,7 +69,7 @@ public class MainTabActivity extends BaseActivity implements
     private int skipFlag;
 
     @Override
-    protected void initContentView() {
+    protected void initContent() {
         setContentView(R.layout.activity_main_tab);
         initTabItems();
         pagerAdapter = new SectionsPagerAdapter(getFragmentManager());
@@ -102,12 +102,12 @@ public class MainTabActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initViews() {
+    protected void bindViews() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void setListeners() {
 
     }
 
@@ -117,7 +117,7 @@ public class MainTabActivity extends BaseActivity implements
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         sharedPref = Esperandro.getPreferences(SharedPref.class, this);
 
         UserManager.getInstance().addObserver(this);

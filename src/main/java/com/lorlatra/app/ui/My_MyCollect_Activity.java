@@ -419,7 +419,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 			imageLoader.load(url).placeholder(R.drawable.default_img2_bg).noFade().into(cover);
 
 			RelativeLayout leaseLayout = ViewHolder.findCachedView(convertView, R.id.layout_is_lease);
-			if (ValueUtil.nullToZero(house.getIs_lease()) > 0) {
+			if (ValueUtil.parseInteger(house.getIs_lease()) > 0) {
 				leaseLayout.setVisibility(View.VISIBLE);
 			} else {
 				leaseLayout.setVisibility(View.GONE);
@@ -454,8 +454,8 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 			item04.setText(house.getCommunity_name());
 			// Integer.valueOf throws if getLease() is null or not numeric.
 			item05.setText(HouseDataManager.getRoomTypeName(Integer.valueOf(house.getLease())) + " " + "押"
-					+ HouseDataManager.getRentTypeName(house.getDeposit_num()) + "付"
-					+ HouseDataManager.getRentTypeName(house.getPay_num()));
+					+ HouseDataManager.numberToChinese(house.getDeposit_num()) + "付"
+					+ HouseDataManager.numberToChinese(house.getPay_num()));
 			item06.setText(house.getTitle());
 
 			// Label ids run from my_mycollect_item_01 to _15; any beyond that are never hidden.

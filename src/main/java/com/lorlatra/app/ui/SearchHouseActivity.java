@@ -254,6 +254,10 @@ public class SearchHouseActivity extends BaseActivity {
         TorchApplication.getInstance().scheduleLocalNotifications("search", name);
     }
 
+    private void initBaseData() {
+        sharedPref = Esperandro.getPreferences(SharedPref.class, this);
+    }
+
     @Override
     protected void initContent() {
         setContentView(R.layout.activity_search_house);
@@ -581,7 +585,7 @@ public class SearchHouseActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btnBack:
                 if (isHome) {
-                    onGoHome();
+                    goHome();
                 } else {
                     finish();
                 }
@@ -1209,7 +1213,7 @@ public class SearchHouseActivity extends BaseActivity {
                     return true;
                 } else {
                     if (isHome) {
-                        onGoHome();
+                        goHome();
                     } else {
                         finish();
                     }
@@ -1541,8 +1545,8 @@ public class SearchHouseActivity extends BaseActivity {
             hideProgress();
         }
 
-        HouseDataManager.getInstance().loadSearchHouseParams(currentCity.getCityId(),
-                new HouseDataManager.SearchHouseParamsCallback() {
+        HouseDataManager.getInstance().requestSearchHouseParams(currentCity.getCityId(),
+                new HouseDataManager.SearchParamsCallback() {
                     @Override
                     public void onSuccess(int statusCode, String reason,
                                           SearchHouseParamsResponseData responseModel) {
@@ -1689,8 +1693,6 @@ public class SearchHouseActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> parent, View view,
                                 int position, long id) {
             try {
-                // The list's positions are moved down by one here to line up with the house lists.
-                position--;
                 Intent detailIntent = new Intent(SearchHouseActivity.this, SearchHouseDetailActivity.class);
 
 
@@ -2554,7 +2556,7 @@ public class SearchHouseActivity extends BaseActivity {
      */
     private void selectCommunity(final String inputTxt, final String text,
                                  final String lat, final String lng) {
-        HouseDataManager.getInstance().searchCommunity(currentCity.getCityId(), inputTxt, new HouseDataManager.SearchCommunityCallback() {
+        HouseDataManager.getInstance().searchCommunityAsync(currentCity.getCityId(), inputTxt, new HouseDataManager.SearchCommunityCallback() {
             @Override
             public void onSuccess(int statusCode, String reason,
                                   SearchCommunityResponseData responseModel) {

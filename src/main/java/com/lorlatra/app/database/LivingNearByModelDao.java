@@ -1,0 +1,121 @@
+package com.lorlatra.app.database;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+
+import java.util.List;
+
+/**
+ * DAO for table "LIVING_NEAR_BY_MODEL".
+ */
+public class LivingNearByModelDao extends AbstractDao<LivingNearByModel, String> {
+
+    public static final String TABLENAME = "LIVING_NEAR_BY_MODEL";
+
+    /**
+     * Properties of entity LivingNearByModel.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+    }
+
+    private Query<LivingNearByModel> houseDetailModel_LivingListQuery;
+
+    public LivingNearByModelDao(DaoConfig config) {
+        super(config);
+    }
+
+    public LivingNearByModelDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'LIVING_NEAR_BY_MODEL' (" + //
+                "'ID' TEXT PRIMARY KEY NOT NULL );"); // 0: id
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'LIVING_NEAR_BY_MODEL'";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, LivingNearByModel entity) {
+        stmt.clearBindings();
+ 
+        String id = entity.getId();
+        if (id != null) {
+            stmt.bindString(1, id);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public LivingNearByModel readEntity(Cursor cursor, int offset) {
+        LivingNearByModel entity = new LivingNearByModel( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0) // id
+        );
+        return entity;
+    }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, LivingNearByModel entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+     }
+
+    /** @inheritdoc */
+    @Override
+    protected String updateKeyAfterInsert(LivingNearByModel entity, long rowId) {
+        return entity.getId();
+    }
+
+    /** @inheritdoc */
+    @Override
+    public String getKey(LivingNearByModel entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+    /** Internal query to resolve the "livingList" to-many relationship of HouseDetailModel. */
+    public List<LivingNearByModel> _queryHouseDetailModel_LivingList(String id) {
+        synchronized (this) {
+            if (houseDetailModel_LivingListQuery == null) {
+                QueryBuilder<LivingNearByModel> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.Id.eq(null));
+                houseDetailModel_LivingListQuery = queryBuilder.build();
+            }
+        }
+        Query<LivingNearByModel> query = houseDetailModel_LivingListQuery.forCurrentThread();
+        query.setParameter(0, id);
+        return query.list();
+    }
+
+}

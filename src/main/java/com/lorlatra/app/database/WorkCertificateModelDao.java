@@ -1,0 +1,101 @@
+package com.lorlatra.app.database;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/**
+ * DAO for table "WORK_CERTIFICATE_MODEL".
+ */
+public class WorkCertificateModelDao extends AbstractDao<WorkCertificateModel, String> {
+
+    public static final String TABLENAME = "WORK_CERTIFICATE_MODEL";
+
+    /**
+     * Properties of entity WorkCertificateModel.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+    }
+
+    public WorkCertificateModelDao(DaoConfig config) {
+        super(config);
+    }
+
+    public WorkCertificateModelDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'WORK_CERTIFICATE_MODEL' (" + //
+                "'ID' TEXT PRIMARY KEY NOT NULL );"); // 0: id
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'WORK_CERTIFICATE_MODEL'";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, WorkCertificateModel entity) {
+        stmt.clearBindings();
+ 
+        String id = entity.getId();
+        if (id != null) {
+            stmt.bindString(1, id);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public WorkCertificateModel readEntity(Cursor cursor, int offset) {
+        WorkCertificateModel entity = new WorkCertificateModel( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0) // id
+        );
+        return entity;
+    }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, WorkCertificateModel entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+     }
+
+    /** @inheritdoc */
+    @Override
+    protected String updateKeyAfterInsert(WorkCertificateModel entity, long rowId) {
+        return entity.getId();
+    }
+
+    /** @inheritdoc */
+    @Override
+    public String getKey(WorkCertificateModel entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+}
