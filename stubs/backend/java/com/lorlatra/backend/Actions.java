@@ -801,6 +801,7 @@ final class Actions {
         JsonObject v = h.deepCopy();
         v.addProperty("price", num(h, "money"));
         v.addProperty("identity", "特约房东".equals(str(h, "user_identity")) ? 1 : 0);
+        v.addProperty("order_num", st.bespeaks.values().stream().filter(b -> str(b, "torch_id").equals(str(h, "id"))).count());
         return v;
     }
 

@@ -73,7 +73,9 @@ public final class BackendServer {
     }
 
     public synchronized void stop() {
-        if (http != null) {
+        if (http == null) {
+            control("stop", "");
+        } else {
             http.stop(0);
             pool.shutdownNow();
         }
@@ -146,6 +148,9 @@ public final class BackendServer {
                     }
                 }
                 send(ex, 200, "text/plain", out);
+                if (op.equals("stop")) {
+                    new Thread(this::stop).start();
+                }
             } else if (path.startsWith("upload")) {
                 byte[] file = multipartFile(ex.getRequestHeaders().getFirst("Content-Type"), body);
                 JsonObject reply = new JsonObject();

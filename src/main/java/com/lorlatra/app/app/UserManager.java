@@ -660,8 +660,8 @@ public class UserManager extends Observable {
         });
     }
 
-    public void loadShareArticle(String articleId, final ShareCallback callback) {
-        TorchRemoteService.getInstance().getShareArticle(ValueUtil.parseInteger(articleId), new com.lorlatra.app.service.ResponseCallback() {
+    public void loadShareArticle(int articleId, final ShareCallback callback) {
+        TorchRemoteService.getInstance().getShareArticle(articleId, new com.lorlatra.app.service.ResponseCallback() {
             @Override
             public void onResult(int statusCode, ResponseData data) {
                 if (callback != null) {
@@ -678,8 +678,8 @@ public class UserManager extends Observable {
         });
     }
 
-    public void loadArticleDetail(String articleId, final ArticleCallback callback) {
-        TorchRemoteService.getInstance().getArticleDetail(articleId, new com.lorlatra.app.service.ResponseCallback() {
+    public void loadArticleDetail(int articleId, final ArticleCallback callback) {
+        TorchRemoteService.getInstance().getArticleDetail(String.valueOf(articleId), new com.lorlatra.app.service.ResponseCallback() {
             @Override
             public void onResult(int statusCode, ResponseData data) {
                 if (callback != null) {
@@ -715,7 +715,7 @@ public class UserManager extends Observable {
         @Override
         public void onResult(int statusCode, ResponseData data) {
             if (callback != null) {
-                callback.onSuccess(statusCode, data == null ? null : data.getMsg(), tag);
+                callback.onSuccess(statusCode, data.getMsg(), tag);
             }
         }
 

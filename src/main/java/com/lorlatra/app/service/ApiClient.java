@@ -73,7 +73,7 @@ public class ApiClient {
      * @return 上传文件URL
      */
     public String getUploadUrl() {
-        return "http://upload.rental.example/upload";
+        return TorchApplication.getInstance().getString(R.string.app_file_upload);
     }
     
     private void initHttpClient() {

@@ -464,7 +464,7 @@ public class EditUserInformationStep1 extends ABaseActivity {
                 0,
                 0, "", new UserManager.ResponseCallback() {
                     @Override
-                    public void onResult(int statusCode, ResponseData responseObject) {
+                    public void onSuccess(int statusCode, ResponseData responseObject) {
                         dismissLoading();
                         if (statusCode == 1) {
                             hasChanges = false;
@@ -505,7 +505,7 @@ public class EditUserInformationStep1 extends ABaseActivity {
             showLoading("请稍后..", false);
             UserManager.getInstance().loadConfigData(new UserManager.ResponseCallback() {
                 @Override
-                public void onResult(int statusCode, ResponseData responseObject) {
+                public void onSuccess(int statusCode, ResponseData responseObject) {
                     if (responseObject != null) {
                         UserInformationResponseData result = (UserInformationResponseData) responseObject;
                         EditUserInformationStep1.this.userInformation = result.getData();
@@ -525,7 +525,7 @@ public class EditUserInformationStep1 extends ABaseActivity {
             fillForm();
             UserManager.getInstance().loadConfigData(new UserManager.ResponseCallback() {
                 @Override
-                public void onResult(int statusCode, ResponseData responseObject) {
+                public void onSuccess(int statusCode, ResponseData responseObject) {
                     if (responseObject != null) {
                         UserInformationResponseData result = (UserInformationResponseData) responseObject;
                         EditUserInformationStep1.this.userInformation = result.getData();

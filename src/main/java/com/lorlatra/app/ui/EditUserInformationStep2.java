@@ -290,7 +290,7 @@ public class EditUserInformationStep2 extends ABaseActivity {
 					}
 
 					@Override
-					public void onError(int errorCode, String message) {
+					public void onFail(int errorCode, String message) {
 					}
 				});
 
@@ -315,7 +315,7 @@ public class EditUserInformationStep2 extends ABaseActivity {
 						}
 
 						@Override
-						public void onResponse(int resultCode,
+						public void onSuccess(int resultCode,
 								ResponseData responseData) {
 							if (responseData != null) {
 								// Relies on loadConfigData delivering a
@@ -342,7 +342,7 @@ public class EditUserInformationStep2 extends ABaseActivity {
 						}
 
 						@Override
-						public void onResponse(int resultCode,
+						public void onSuccess(int resultCode,
 								ResponseData responseData) {
 							if (responseData != null) {
 								UserInformationResponseData userInformationResponseData = (UserInformationResponseData) responseData;
@@ -562,7 +562,7 @@ public class EditUserInformationStep2 extends ABaseActivity {
 					}
 
 					@Override
-					public void onResponse(int resultCode, ResponseData responseData) {
+					public void onSuccess(int resultCode, ResponseData responseData) {
 						dismissLoading();
 						// Only resultCode 1 is handled. For any other code the spinner is closed
 						// and nothing else happens.

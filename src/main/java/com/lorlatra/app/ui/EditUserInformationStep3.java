@@ -253,7 +253,7 @@ public class EditUserInformationStep3 extends ABaseActivity {
 							}
 						}
 						@Override
-						public void onFailure(int status, String error) {
+						public void onError(int status, String error) {
 							dismissLoading();
 							showTip(error);
 						}

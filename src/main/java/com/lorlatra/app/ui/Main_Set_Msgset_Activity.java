@@ -34,12 +34,12 @@ public class Main_Set_Msgset_Activity extends BaseActivity {
     private String txt[] = {"", "系统消息", "", "房源推荐消息", "", "免打扰"};
 
     @Override
-    protected void initContentView() {
+    protected void initContent() {
         setContentView(R.layout.main_set_msgset_layout);
     }
 
     @Override
-    public void onBackClick() {
+    public void goBack() {
         finish();
     }
 
@@ -69,13 +69,13 @@ public class Main_Set_Msgset_Activity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void bindViews() {
         setTitleText("消息设置");
         listView = (ListView) this.findViewById(R.id.main_set_msgset_listview);
     }
 
     @Override
-    protected void initListeners() {
+    protected void setListeners() {
 
     }
 
@@ -85,7 +85,7 @@ public class Main_Set_Msgset_Activity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         user = UserManager.getInstance().getUser2();
         for (int i = 0; i < txt.length; i++) {
             Map<String, Object> map = new HashMap<String, Object>();

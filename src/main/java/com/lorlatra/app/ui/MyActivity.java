@@ -71,12 +71,12 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
     private final Integer companyCertRequestCode = 500;
 
     @Override
-    protected void setContentLayout() {
+    protected void initContent() {
         setContentView(R.layout.fragment_my);
     }
 
     @Override
-    protected void findViews() {
+    protected void bindViews() {
         trackEvent("indiv_cent");
 
         companyButton = (Button) findViewById(R.id.btn_user_company);
@@ -119,7 +119,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
     }
 
     @Override
-    protected void initListeners() {
+    protected void setListeners() {
         rentLayout.setOnClickListener(this);
         lookHouseLayout.setOnClickListener(this);
         collectLayout.setOnClickListener(this);
@@ -131,7 +131,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
     }
 
     @Override
-    public void onNavRightClick() {
+    public void onRightClick() {
         Intent intent5 = new Intent(context, SettingActivity.class);
         startActivityForResult(intent5, 0);
 
@@ -258,7 +258,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The content is built from local state: the user from UserManager and the index from
         // DBHelper. Any loading indicator is dismissed first.
         dismissLoading();
@@ -297,7 +297,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
             userIndex = DBHelper.getInstance()
                     .getUserIndex(UserManager.getInstance().getUserId());
             // The name is misleading: this asks UserManager to refresh the user index, and the
-            // result arrives through onUserInfoChanged.
+            // result arrives through onSuccess.
             getVersionName();
             bindNavBar();
             refreshIndexStatus();
@@ -531,7 +531,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
     }
 
     @Override
-    public void onUserInfoChanged(int functionId, String configItem, String newValue) {
+    public void onSuccess(int functionId, String newValue, String configItem) {
         // Only "userIndex" changes are handled. The views are rebound only when the index was
         // actually stored.
         if (configItem != null
@@ -548,7 +548,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
     }
 
     @Override
-    public void onUserError(int actionType, String errorMessage, String configItem) {
+    public void onFailure(int actionType, String errorMessage, String configItem) {
         showStyledToast(errorMessage);
     }
 

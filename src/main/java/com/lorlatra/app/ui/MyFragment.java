@@ -283,7 +283,7 @@ public class MyFragment extends BaseFragment implements UserManager.ResultCallba
             this.headLayout1.setVisibility(View.VISIBLE);
             this.headLayout2.setVisibility(View.VISIBLE);
 
-            user = UserManager.getInstance().getCurrentUser();
+            user = UserManager.getInstance().getUser2();
             userIndex = DBHelper.getInstance().getUserIndex(UserManager.getInstance().getUserId());
 
             this.addUserObserver();
@@ -446,12 +446,12 @@ public class MyFragment extends BaseFragment implements UserManager.ResultCallba
     }
 
     @Override
-    public void onDataUpdated(int statusCode, String message, String tag) {
+    public void onSuccess(int statusCode, String message, String tag) {
         // Only the "userIndex" tag is handled. If the database has no index yet, the screen is
         // left as it was.
         if (tag != null && tag.equalsIgnoreCase("userIndex")) {
             String userId = UserManager.getInstance().getUserId();
-            user = UserManager.getInstance().getCurrentUser();
+            user = UserManager.getInstance().getUser2();
             userIndex = DBHelper.getInstance().getUserIndex(userId);
             if (userIndex != null) {
                 this.refreshUserInfo();
@@ -461,7 +461,7 @@ public class MyFragment extends BaseFragment implements UserManager.ResultCallba
     }
 
     @Override
-    public void onRequestFailed(int statusCode, String message, String tag) {
+    public void onFailure(int statusCode, String message, String tag) {
         this.showTip(message);
     }
 

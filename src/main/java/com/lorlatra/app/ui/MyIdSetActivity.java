@@ -77,13 +77,13 @@ public class MyIdSetActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onSuccess() {
         dismissLoading();
         finish();
     }
 
     @Override
-    public void onSaveFailed() {
+    public void onFailure() {
         dismissLoading();
         showStyledToast("保存失败，请重试");
     }

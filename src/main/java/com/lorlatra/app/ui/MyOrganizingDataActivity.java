@@ -260,7 +260,7 @@ public class MyOrganizingDataActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCertUpdated(int certType, String msg, String rType) {
+    public void onSuccess(int certType, String msg, String rType) {
         // Only updates tagged "editCertificate" redraw the view; other certificate types are
         // ignored.
         if (rType.equalsIgnoreCase("editCertificate")) {
@@ -270,14 +270,14 @@ public class MyOrganizingDataActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCertError(int certType, String msg, String rType) {
+    public void onFailure(int certType, String msg, String rType) {
         showStyledToast(msg);
     }
 
     @Override
     public void update(Observable observable, Object msg) {
         // Observer type 6 triggers a fresh certificate fetch, which comes back through
-        // onCertUpdated.
+        // onSuccess.
         if (msg != null && msg instanceof ObserverTypeModel
                 && ((ObserverTypeModel) msg).mType == 6) {
             refreshCertInfo();

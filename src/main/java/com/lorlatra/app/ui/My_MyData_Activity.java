@@ -92,7 +92,7 @@ public class My_MyData_Activity extends BaseActivity {
 	protected void initContent() {
 		setContentView(R.layout.my_mydata_layout);
 		uid = SharedPrefUtil.getString(prefs, "uid", "");
-		user = UserManager.getInstance().getMyUser();
+		user = UserManager.getInstance().getUser2();
 		tags = UserManager.getInstance().getUserTags();
 		display =((Activity)context).getWindowManager().getDefaultDisplay();
 		getWindowManager();
@@ -298,7 +298,7 @@ public class My_MyData_Activity extends BaseActivity {
 					}
 
 					@Override
-					public void onFail(int statusCode, String msg,
+					public void onFailure(int statusCode, String msg,
 							String exception) {
 						dismissLoading();
 						showStyledToast(msg);

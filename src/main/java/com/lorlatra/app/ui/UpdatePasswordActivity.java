@@ -285,10 +285,10 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnFocus
     }
 
     /**
-     * 服务器返回错误，key 为 password_mms 时提示消息
+     * 请求成功，key 为 password_mms 时提示消息
      */
     @Override
-    public void onServerError(int code, String message, String key)
+    public void onSuccess(int code, String message, String key)
     {
         dismissLoading();
         if (key.equalsIgnoreCase("password_mms"))
@@ -298,10 +298,10 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnFocus
     }
 
     /**
-     * 提交数据失败，提示消息
+     * 请求失败，提示消息
      */
     @Override
-    public void onSubmitFailed(int code, String message, String key)
+    public void onFailure(int code, String message, String key)
     {
         dismissLoading();
         showStyledToast(message);

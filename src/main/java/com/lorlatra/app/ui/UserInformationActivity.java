@@ -246,7 +246,7 @@ public class UserInformationActivity extends ABaseActivity {
 	}
 
 	@Override
-	protected void handleResult(ApiResult result) {
+	protected void onBusEvent(ApiResult result) {
 	}
 
 	@Override
@@ -741,7 +741,7 @@ public class UserInformationActivity extends ABaseActivity {
 				}
 
 				@Override
-				public void onFail(int errorCode, String message) {
+				public void onError(int errorCode, String message) {
 					dismissLoading();
 					showTip(message);
 				}
@@ -760,7 +760,7 @@ public class UserInformationActivity extends ABaseActivity {
 				}
 
 				@Override
-				public void onFail(int errorCode, String message) {
+				public void onError(int errorCode, String message) {
 					dismissLoading();
 					showTip(message);
 				}
@@ -1073,7 +1073,7 @@ public class UserInformationActivity extends ABaseActivity {
 					}
 
 					@Override
-					public void onFail(int errorCode,
+					public void onError(int errorCode,
 							String message) {
 						dismissLoading();
 						showTip(message);

@@ -297,8 +297,8 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onVerifyFailed(int errorCode, String errorData, String type) {
-		// Failures of type "mms" are deliberately ignored apart from closing the loading
+	public void onSuccess(int errorCode, String errorData, String type) {
+		// Results of type "mms" are deliberately ignored apart from closing the loading
 		// indicator.
 		if (type.equalsIgnoreCase("mms")) {
 
@@ -370,7 +370,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onVerifyError(int errorCode, String errorData, String type) {
+	public void onFailure(int errorCode, String errorData, String type) {
 		dismissLoading();
 		// Error code 1005 shows the blocking dialog instead of a toast.
 		if (errorCode == 1005) {
@@ -381,7 +381,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onAccountChecked(int errorCode, String errorData,
+	public void onVCodeSent(int errorCode, String errorData,
 			String checkType) {
 		dismissLoading();
 		// When no valid code is cached for this phone, the account is treated as unregistered, so
@@ -407,7 +407,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRequestDone(int errorCode, String errorData) {
+	public void onRequestFailed(int errorCode, String errorData) {
 		this.dismissLoading();
 	}
 
@@ -667,7 +667,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 						public void onClick(View v) {
 							dialog.dismiss();
 							HouseDataManager.getInstance().fetchPublishEnable((HouseDataManager.PublishEnableCallback) null);
-							onGoHome();
+							goHome();
 						}
 					});
 				} else {

@@ -6,6 +6,7 @@ import com.lorlatra.app.app.UserManager;
 import com.lorlatra.app.display.CryptoUtils;
 import com.lorlatra.app.service.model.NewAddHouseNumResponseData;
 import com.lorlatra.app.service.model.ResponseData;
+import com.lorlatra.backend.BackendServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -43,7 +44,18 @@ public class ApiClientTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18765), 0);
+        // This test answers on app_host in place of the backend stand-in.
+        BackendServer.start().stop();
+        for (int i = 0; server == null; i++) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18765), 0);
+            } catch (java.net.BindException e) {
+                if (i == 50) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) {
