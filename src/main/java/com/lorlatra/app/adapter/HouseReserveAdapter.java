@@ -84,7 +84,7 @@ public class HouseReserveAdapter extends BaseAdapter implements View.OnClickList
 
         // A missing status or pay type becomes 0, and the labels then fall back to the "待申请签约"
         // defaults set below.
-        Integer state = ValueUtil.nullToZero(house.getStatus());
+        Integer state = ValueUtil.parseInteger(house.getStatus());
         String order_status_str = "待申请签约";
         String button_str = "申请签约";
 

@@ -126,7 +126,7 @@ public class ApplyPaymentActivity extends ABaseActivity implements HouseDataMana
     }
 
     @Override
-    public void onSuccess(int statusCode, String strResponse, String message) {
+    public void onSuccess2(int statusCode, String strResponse, String message) {
         dismissLoading();
         // After a success the button stays disabled for the rest of this page's life.
         applyStatus = 1;

@@ -1953,7 +1953,7 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 	/**
 	 * The model is built and saved locally before the bespeak id is checked, so a draft is stored
 	 * even when submission stops. An apply code is obtained first when missing (ordinary flow
-	 * only), and then the SMS code is verified. The result continues in onVCodeChecked.
+	 * only), and then the SMS code is verified. The result continues in onSuccess.
 	 */
 	private void submitLoan() {
 		if (validatePageThree()) {
@@ -2271,7 +2271,7 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 	 * Only the "checkVcode" operation moves on to binding the card.
 	 */
 	@Override
-	public void onVCodeChecked(int resultCode, String resultMessage, String operationCode) {
+	public void onSuccess(int resultCode, String resultMessage, String operationCode) {
 		if (operationCode.equalsIgnoreCase("checkVcode")) {
 			checkVerifyCode(operationCode);
 		}
@@ -2681,7 +2681,7 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onVCodeCheckFailed(int resultCode, String resultMessage, String operationCode) {
+	public void onFailure(int resultCode, String resultMessage, String operationCode) {
 		dismissLoading();
 		showStyledToast("验证码错误或超时");
 	}

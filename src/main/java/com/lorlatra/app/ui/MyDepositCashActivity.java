@@ -78,7 +78,7 @@ public class MyDepositCashActivity extends BaseActivity implements HouseDataMana
     }
 
     @Override
-    public void onSuccess(int statusCode, String message, String tag) {
+    public void onSuccess2(int statusCode, String message, String tag) {
         this.dismissLoading();
 
         // Closing is enough here: the reload of the deposit list comes from the manager's observer

@@ -117,9 +117,9 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 		setContentView(R.layout.my_mylookhouse_layout);
 		showLoadingOnUi("加载中", false);
 
-		// This assumes a logged-in user; getCurrentUser() returning null would throw before the
+		// This assumes a logged-in user; getUser2() returning null would throw before the
 		// layout is usable.
-		this.userId = UserManager.getInstance().getCurrentUser().getId();
+		this.userId = UserManager.getInstance().getUser2().getId();
 	}
 
 	@Override
@@ -582,8 +582,8 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 		// The loading indicator stays until onSuccess or onFailure dismisses it.
 		this.showLoadingOnUi("正在删除", true);
 
-		List<String> ids = new ArrayList<String>();
-		List<String> houseIds = new ArrayList<String>();
+		ArrayList<String> ids = new ArrayList<String>();
+		ArrayList<String> houseIds = new ArrayList<String>();
 
 		for (HouseReserveItemModel someHouseItem : houseList) {
 			// 已选中

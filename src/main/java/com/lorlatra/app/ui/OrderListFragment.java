@@ -783,7 +783,7 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
 
     public void requestLandlordPhone(String phone_number, String house_keeper_id, String topperch_id) {
         showLoading("请稍候", true);
-        HouseDataManager.getInstance().checkCardNo(phone_number, house_keeper_id, topperch_id, this);
+        HouseDataManager.getInstance().requestCallLandlord(phone_number, house_keeper_id, topperch_id, this);
     }
 
     /**

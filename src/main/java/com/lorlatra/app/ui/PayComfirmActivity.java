@@ -74,7 +74,7 @@ public class PayComfirmActivity extends BaseActivity {
      * a charge before starting the payment screen.
      */
     private void bindNavBar() {
-        recordEvent("pay_confirm");
+        trackEvent("pay_confirm");
 
         showLoadingOnUi("正在创建订单", true);
 

@@ -105,17 +105,17 @@ public class PayRentActivity extends BaseActivity implements
 	private ConfirmInfoModel confirmInfo;
 	private TextView firstExtraText, secondExtraText;
 	@Override
-	protected void setContentLayout() {
+	protected void initContent() {
 		setContentView(R.layout.activity_pay_rent);
 	}
 
 	@Override
-	protected void initViews() {
+	protected void bindViews() {
 		findViews();
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void setListeners() {
 		nextButton.setOnClickListener(this);
 		bankPayLayout.setOnClickListener(this);
 		wechatPayLayout.setOnClickListener(this);
@@ -136,9 +136,20 @@ public class PayRentActivity extends BaseActivity implements
 				startActivityForResult(couponIntent, RequestCodes.REQUEST_SELECT_COUPON);
 			}
 		} else if (v.getId() == R.id.btn_pay_next) {
-			// Either model can be the source of the payment request. Before the bill or settlement
-			// loads, both are null and the tap does nothing.
-			if (bill != null || cancelBalance != null) {
+			// A bill goes on to the confirm screen with the channel and the coupon total; a
+			// settlement is paid from here. Before either loads, the tap does nothing.
+			if (bill != null) {
+				trackEvent("pay_next");
+				Intent confirmIntent = new Intent(this, PayComfirmActivity.class);
+				Bundle confirmBundle = new Bundle();
+				confirmBundle.putSerializable("bill_model", bill);
+				confirmBundle.putString("torchId", torchId);
+				confirmBundle.putInt("type", payChannel);
+				confirmBundle.putInt("order_coupon_money", couponTotal);
+				confirmBundle.putString("order_coupon_name", couponSummary);
+				confirmIntent.putExtras(confirmBundle);
+				startActivityForResult(confirmIntent, RequestCodes.REQUEST_PAY_RESULT);
+			} else if (cancelBalance != null) {
 				trackEvent("pay_next");
 				submitPayment();
 			}

@@ -233,7 +233,7 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
         if (images == null || images.size() == 0 || uploadForType == 0) {
             return;
         }
-        List<ImageModel> compressImages = new ArrayList<ImageModel>();
+        ArrayList<ImageModel> compressImages = new ArrayList<ImageModel>();
         // The try wraps the whole loop. An exception stops compression of the remaining images,
         // but images already compressed are still uploaded.
         try {
@@ -291,7 +291,7 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPartialFailure(List<ImageModel> uploadSuccessImages, int failCount) {
+                    public void onPartialSuccess(List<ImageModel> uploadSuccessImages, int failCount) {
                         dismissLoading();
                         showStyledToast("有" + failCount + "张图片上传失败");
                         if (uploadSuccessImages == null || uploadSuccessImages.size() == 0) {

@@ -245,7 +245,7 @@ public class UploadConstractActivity extends BaseActivity implements
 		if (models == null || models.size()==0) {
 			return;
 		}
-		final List<ImageModel> compressedModels = new ArrayList<>();
+		final ArrayList<ImageModel> compressedModels = new ArrayList<>();
 		// An exception ends the whole loop. Models compressed before it are still uploaded, and
 		// later ones are dropped. Models that fail to decode are only skipped.
 		try {
@@ -270,7 +270,7 @@ public class UploadConstractActivity extends BaseActivity implements
 		PublishHouseManager.getInstance().uploadImagesBatch(compressedModels,
 				new PublishHouseManager.ImagesBatchCallback() {
 					@Override
-					public void onUploadSuccess(List<ImageModel> photoModels) {
+					public void onSuccess(List<ImageModel> photoModels) {
 						dismissLoading();
 						showStyledToast("上传成功");
 						// Returned models are appended after the existing photos, so the grid
@@ -287,7 +287,7 @@ public class UploadConstractActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onUploadPartialFailure(
+					public void onPartialSuccess(
 							List<ImageModel> photoModels, int failedCount) {
 						dismissLoading();
 						showStyledToast("有" + failedCount + "张图片上传失败");
@@ -305,7 +305,7 @@ public class UploadConstractActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onUploadFailed(int errorCode, String msg) {
+					public void onFailure(int errorCode, String msg) {
 						// On total failure the photo list stays unchanged.
 						dismissLoading();
 						showStyledToast("上传失败");

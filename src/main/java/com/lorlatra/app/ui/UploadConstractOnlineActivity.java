@@ -415,7 +415,7 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
             }
 
             @Override
-            public void onPartialFailure(List<ImageModel> list, int failCount) {
+            public void onPartialSuccess(List<ImageModel> list, int failCount) {
                 dismissLoading();
                 showStyledToast("有" + failCount + "张图片上传失败");
                 allImageModels.addAll(list);
