@@ -12,12 +12,13 @@ import java.util.List;
 
 public abstract class c_2<T> extends BaseAdapter {
 
-    private final Context context;
+    /** The context rows are made in; subclasses read it. */
+    protected final Context c;
     private final int layoutId;
     private final List<T> data = new ArrayList<T>();
 
     public c_2(Context context, int layoutId) {
-        this.context = context;
+        this.c = context;
         this.layoutId = layoutId;
     }
 
@@ -55,7 +56,7 @@ public abstract class c_2<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        a_2 holder = a_2.a(context, convertView, parent, layoutId, position);
+        a_2 holder = a_2.a(c, convertView, parent, layoutId, position);
         a(holder, getItem(position));
         return holder.a();
     }

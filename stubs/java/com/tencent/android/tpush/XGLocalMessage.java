@@ -12,6 +12,7 @@ public class XGLocalMessage {
     String min = "00";
     String activity;
     int actionType;
+    String customContent;
 
     public void setType(int type) {
         this.type = type;
@@ -43,5 +44,10 @@ public class XGLocalMessage {
 
     public void setAction_type(int actionType) {
         this.actionType = actionType;
+    }
+
+    /** Handed to the opened activity's click result. */
+    public void setCustomContent(String customContent) {
+        this.customContent = customContent;
     }
 }

@@ -157,7 +157,8 @@ public class XGPushManager {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra(EXTRA_CLICKED, true)
                     .putExtra(EXTRA_TITLE, message.title)
-                    .putExtra(EXTRA_CONTENT, message.content);
+                    .putExtra(EXTRA_CONTENT, message.content)
+                    .putExtra(EXTRA_CUSTOM, message.customContent);
             builder.setContentIntent(PendingIntent.getActivity(context, id, open,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }

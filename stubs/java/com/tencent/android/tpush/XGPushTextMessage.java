@@ -13,6 +13,14 @@ public class XGPushTextMessage {
         this.customContent = customContent;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
     public String getCustomContent() {
         return customContent;
     }

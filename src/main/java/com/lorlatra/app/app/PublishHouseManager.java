@@ -849,10 +849,10 @@ public class PublishHouseManager {
 	}
 
 	/**
-	 * This only has an effect once loadPublishStatus has set publishStatus. Its tid is used here,
-	 * not the tid field.
+	 * Makes the image the house's cover. This only has an effect once loadPublishStatus has set
+	 * publishStatus. Its tid is used here, not the tid field.
 	 */
-	public void deleteImage(ImageModel model) {
+	public void setCoverImage(ImageModel model) {
 		if (this.publishStatus != null) {
 			String finalTid = this.publishStatus.getTid();
 			ResponseCallback rscb = new ResponseCallback() {

@@ -20,4 +20,12 @@ public class MessageObservable extends Observable {
 	private MessageObservable() {
 
 	}
+
+	/**
+	 * Tells the observers of a pushed message; they get its custom content (a JSON string).
+	 */
+	public void notifyMessage(String customContent) {
+		setChanged();
+		notifyObservers(customContent);
+	}
 }

@@ -4,19 +4,27 @@ import android.content.Context;
 
 import com.lorlatra.app.app.HouseDataManager;
 import com.lorlatra.app.app.UserManager;
+import com.lorlatra.app.database.DBHelper;
+import com.lorlatra.app.database.MessageItemModel;
+import com.lorlatra.app.util.ValueUtil;
 import com.lorlatra.app.util2.Logger;
+import com.tencent.android.tpush.XGLocalMessage;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
+import com.tencent.android.tpush.XGPushManager;
 import com.tencent.android.tpush.XGPushTextMessage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * Receives push callbacks; each handler except onTextMessage returns early when the context is
- * null, and every result is only logged except a shown notification.
+ * null, and every result is only logged except a shown notification and a text message.
  */
 public class MessageReceiver extends XGPushBaseReceiver {
 	@Override
@@ -136,10 +144,40 @@ public class MessageReceiver extends XGPushBaseReceiver {
 					String value = obj.getString("key");
 					Logger.debug("get custom value:" + value);
 				}
+				// Kept as a message of the signed-in user, under the keys a click on it is read by
+				// (MsgFragment); a message without an id is not kept.
+				MessageItemModel item = new MessageItemModel();
+				item.setMsg_id(obj.optString("msg_id"));
+				item.setMsg_type(obj.optInt("t"));
+				item.setTid(obj.optString("tid"));
+				item.setOrder_id(obj.optString("order_id"));
+				item.setTorch_bespeak_id(obj.optInt("torch_bespeak_id"));
+				item.setMsg_title(message.getTitle());
+				item.setMsg(message.getContent());
+				item.setUid(UserManager.getInstance().getUserId());
+				item.setIs_read(0);
+				if (ValueUtil.isValidString(item.getMsg_id())) {
+					DBHelper.getInstance().updateMessageItem(item);
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
+		MessageObservable.getInstance().notifyMessage(customContent);
+		// Shown at once through the push service: a click opens MsgActivity with the custom
+		// content, and the showing comes back to onNotifactionShowedResult, which refreshes the
+		// unread count and so the message list.
+		Date now = new Date();
+		XGLocalMessage notice = new XGLocalMessage();
+		notice.setType(1);
+		notice.setTitle(message.getTitle());
+		notice.setContent(message.getContent());
+		notice.setDate(new SimpleDateFormat("yyyyMMdd").format(now));
+		notice.setHour(new SimpleDateFormat("HH").format(now));
+		notice.setMin(new SimpleDateFormat("mm").format(now));
+		notice.setActivity("com.lorlatra.app.ui.MsgActivity");
+		notice.setCustomContent(customContent);
+		XGPushManager.addLocalNotification(context, notice);
 		Logger.debug(text);
 	}
 }

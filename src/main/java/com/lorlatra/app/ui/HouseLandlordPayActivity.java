@@ -81,7 +81,7 @@ public class HouseLandlordPayActivity extends BaseActivity implements
 	 */
 	private void onShareContentSet() {
 		// The second argument is 2 when isRent is true and 3 otherwise. The loading dialog is
-		// closed in onSaveSuccess or onSaveFailed.
+		// closed in onSuccess or onFailure.
 		PublishHouseManager.getInstance().savePayPrice(isRent, isRent ? 2 : 3,
 				this);
 
@@ -180,7 +180,7 @@ public class HouseLandlordPayActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSaveSuccess() {
+	public void onSuccess() {
 		dismissLoading();
 
 		Intent intent = new Intent(context, PublishHouseDetailActivity.class);
@@ -193,7 +193,7 @@ public class HouseLandlordPayActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSaveFailed() {
+	public void onFailure() {
 		dismissLoading();
 
 		showStyledToast("保存失败，请重试");

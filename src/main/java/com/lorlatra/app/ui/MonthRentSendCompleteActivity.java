@@ -26,7 +26,7 @@ public class MonthRentSendCompleteActivity extends ABaseActivity {
         Intent intent = getIntent();
         if (null != intent) {
             orderId = intent.getStringExtra("oid");
-            payType = intent.getIntExtra("payType", 0);
+            payType = intent.getIntExtra("pay_type", 0);
             if (TextUtils.isEmpty(orderId) == false) {
                 hasError = false;
             }

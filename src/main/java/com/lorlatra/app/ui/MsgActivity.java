@@ -307,7 +307,7 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
     public void loadMessages(final int userPage, final int action, final int mode) {
         UserManager.getInstance().loadMessages(userPage, new UserManager.MsgCallback() {
             @Override
-            public void onMessagesLoaded(MsgResponseData rs) {
+            public void onSuccess(MsgResponseData rs) {
                 dismissLoading();
                 switch (action) {
                     case 0: {
@@ -366,7 +366,7 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
             }
 
             @Override
-            public void onMessagesFailed(int code, String message) {
+            public void onFailure(int code, String message) {
                 dismissLoading();
                 showStyledToast(message);
                 stopListLoading();
@@ -481,7 +481,7 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
     private void loadSystemMsgStatus() {
         UserManager.getInstance().loadSystemMsgs(userId, 1, new UserManager.SystemMsgCallback() {
             @Override
-            public void onSystemMsgsLoaded(List<SystemMsgModel> msgs) {
+            public void onSuccess(List<SystemMsgModel> msgs) {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -505,7 +505,7 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
             }
 
             @Override
-            public void onSystemMsgsFailed(int code, String message) {
+            public void onFailure(int code, String message) {
                 HouseDataManager.getInstance().setReady(false);
             }
         });
@@ -569,12 +569,12 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
     }
 
     @Override
-    public void onErrorResponse(int code, String response, String type) {
+    public void onFailure(int code, String response, String type) {
         dismissLoading();
     }
 
     @Override
-    public void onSuccessResponse(int code, String response, String type) {
+    public void onSuccess(int code, String response, String type) {
         dismissLoading();
     }
 

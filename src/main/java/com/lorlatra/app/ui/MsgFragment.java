@@ -702,13 +702,13 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
     }
 
     @Override
-    public void onRequestFailed(int requestCode, String msg, String extra) {
+    public void onFailure(int requestCode, String msg, String extra) {
         dismissLoading();
 
     }
 
     @Override
-    public void onRequestSucceeded(int requestCode, String msg, String extra) {
+    public void onSuccess(int requestCode, String msg, String extra) {
         dismissLoading();
     }
 

@@ -94,7 +94,18 @@ public class MyDepositActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void setListeners() {
+        // Pulling down reloads the list as a withdrawal does; there is no next page to load.
+        listView.setXListViewListener(new MListView.RefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadDeposits(2);
+            }
 
+            @Override
+            public void onLoadMore() {
+                loadDeposits(1);
+            }
+        });
     }
 
     @Override

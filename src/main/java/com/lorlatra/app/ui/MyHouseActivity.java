@@ -174,7 +174,7 @@ public class MyHouseActivity extends BaseActivity implements
         HouseDataManager.getInstance().cancelHouseOrder(UserManager.getInstance().getUser2().getId(), reasonType,
                 new HouseDataManager.HouseDetailCallback() {
                     @Override
-                    public void onSuccess5(int requestId, String msg,
+                    public void onSuccess(int requestId, String msg,
                                            HouseDetailResponseData response, String rType) {
                         // The index was captured when the action started; the bound check guards
                         // against a reload having shrunk the list since then.

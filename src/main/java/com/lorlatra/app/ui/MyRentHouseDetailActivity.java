@@ -697,7 +697,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                showLoading("正在提交", true);
+                showLoadingOnUi("正在提交", true);
                 HouseDataManager.getInstance().agreeCheckIn(
                         String.valueOf(MyRentHouseDetailActivity.this.orderId),
                         MyRentHouseDetailActivity.this);
@@ -724,7 +724,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                showLoading("正在提交", true);
+                showLoadingOnUi("正在提交", true);
                 HouseDataManager.getInstance().agreeCheckIn(
                         String.valueOf(MyRentHouseDetailActivity.this.orderId),
                         MyRentHouseDetailActivity.this);
@@ -799,7 +799,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        showLoading("正在取消", true);
+                        showLoadingOnUi("正在取消", true);
                         HouseDataManager.getInstance().cancelOrder(orderIdValue,
                                 MyRentHouseDetailActivity.this);
 
@@ -933,13 +933,13 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
     }
 
     private void reserveHouse() {
-        showLoading("正在预约", true);
+        showLoadingOnUi("正在预约", true);
         HouseDataManager.getInstance().handleOrder(orderId,
                 TorchRemoteService.OrderType.OrderTypeOrderReserve, this);
     }
 
     private void applySign() {
-        showLoading("正在申请", true);
+        showLoadingOnUi("正在申请", true);
         HouseDataManager.getInstance().handleOrder(orderId,
                 TorchRemoteService.OrderType.OrderTypeOrderSign, this);
     }
@@ -2118,12 +2118,12 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
     }
 
     public void loadDetail() {
-        showLoading("正在更新", false);
+        showLoadingOnUi("正在更新", false);
         HouseDataManager.getInstance().loadBespeakDetail(orderId, orderedStatus, this);
     }
 
     @Override
-    public void onDetailSuccess(int status, String messag,
+    public void onSuccess(int status, String messag,
             final DetailTorchBespeakModel detailTorchBespeakModel) {
         dismissLoading();
         noNetworkLayout.setVisibility(View.GONE);
@@ -2243,7 +2243,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
 
             } else {
                 if (retryCount < 3) {
-                    showLoading("正在更新", true);
+                    showLoadingOnUi("正在更新", true);
                     // The retry runs on the UI handler, so loadDetail is called on the main
                     // thread.
                     uiHandler.postDelayed(new Runnable() {
@@ -3240,7 +3240,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
     }
 
     @Override
-    public void onDetailFailure(int status, String message) {
+    public void onFailure2(int status, String message) {
         dismissLoading();
         this.showStyledToast(message);
         noNetworkLayout.setVisibility(View.VISIBLE);
@@ -3364,14 +3364,14 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
             showCallOwnerFailDialog();
         } else {
             String uid = detailModel.getUser_id();
-            showLoading("请稍候", true);
+            showLoadingOnUi("请稍候", true);
             HouseDataManager.getInstance().requestCallLandlord(mobile, uid, torchId,
                     (HouseDataManager.PhoneCallCallback) this);
         }
     }
 
     private void deleteReserve() {
-        showLoading("正在删除", true);
+        showLoadingOnUi("正在删除", true);
         ArrayList<String> bids = new ArrayList<String>();
         ArrayList<String> tids = new ArrayList<String>();
         bids.add(String.valueOf(orderId));
@@ -3408,7 +3408,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
     }
 
     @Override
-    public void onActionSuccess(int status, String message, String action) {
+    public void onSuccess2(int status, String message, String action) {
         dismissLoading();
         // Only a check-in agreement on an offline contract reacts here. It reopens this screen as
         // an ordered order so the new state is loaded fresh, then closes this instance.
@@ -3446,7 +3446,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
     }
 
     @Override
-    public void onActionFailure(int status, String message, String action) {
+    public void onFailure(int status, String message, String action) {
         dismissLoading();
         showStyledToast(message);
     }
@@ -3473,14 +3473,14 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
     }
 
     @Override
-    public void onCallReady(int status, String message, String caller) {
+    public void onSuccess(int status, String message, String caller) {
         dismissLoading();
         String tel = ValueUtil.nullToEmpty(caller);
         showCallConfirmDialog(ValueUtil.nullToEmpty(caller), tel);
     }
 
     @Override
-    public void onCallFailure(int status, String message) {
+    public void onFailure(int status, String message) {
         dismissLoading();
         // Status 1006 falls back to dialing a fixed number directly.
         if (status == 1006) {

@@ -346,7 +346,7 @@ public class MyRentHouseDetailOffleaseUploadDocuments extends BaseActivity imple
         // 批量提交到服务器
         PublishHouseManager.getInstance().uploadImagesBatch(results, new PublishHouseManager.ImagesBatchCallback() {
             @Override
-            public void onAllUploaded(List<ImageModel> uploadedModels) {
+            public void onSuccess(List<ImageModel> uploadedModels) {
                 dismissLoading();
                 showStyledToast("上传成功");
                 imageList.addAll(uploadedModels);
@@ -360,7 +360,7 @@ public class MyRentHouseDetailOffleaseUploadDocuments extends BaseActivity imple
             }
 
             @Override
-            public void onPartlyUploaded(List<ImageModel> uploadedModels, int failureCount) {
+            public void onPartialSuccess(List<ImageModel> uploadedModels, int failureCount) {
                 dismissLoading();
                 showStyledToast("有" + failureCount + "张图片上传失败");
                 imageList.addAll(uploadedModels);
@@ -374,7 +374,7 @@ public class MyRentHouseDetailOffleaseUploadDocuments extends BaseActivity imple
             }
 
             @Override
-            public void onUploadFailed(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 dismissLoading();
                 showStyledToast("上传失败");
             }
@@ -554,14 +554,14 @@ public class MyRentHouseDetailOffleaseUploadDocuments extends BaseActivity imple
     }
 
     @Override
-    public void onSubmitSuccess(int errorCode, String msg, Object data) {
+    public void onSuccess(int errorCode, String msg, Object data) {
         dismissLoading();
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void onSubmitError(int errorCode, String msg) {
+    public void onFailure(int errorCode, String msg) {
         dismissLoading();
         showStyledToast(msg);
     }

@@ -276,7 +276,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity implements  Obs
         HouseDataManager.getInstance().saveComment(cid,tid,comfortScore,serviceScore,cpRatioScore,commentInput.getText().toString(),oid+"",
                 new HouseDataManager.SimpleResultCallback() {
                     @Override
-                    public void onSuccess(int code, String msg,String payload) {
+                    public void onSuccess2(int code, String msg,String payload) {
                         // On success the screen closes. On failure it stays open with the input
                         // kept so the user can retry.
                         dismissLoading();

@@ -177,6 +177,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 	@Override
 	protected void setListeners() {
 		searchButton.setOnClickListener(this);
+		findViewById(R.id.btn_apply_payment).setOnClickListener(this);
 
 		cancelEditButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);

@@ -102,8 +102,8 @@ public class NoticeResultActivity extends BaseActivity implements AdapterView.On
         }
 
         // Without a logged-in user no fetch is made and only the cached areas are listed.
-        if (UserManager.getInstance().getCurrentUser() != null) {
-            String userId = UserManager.getInstance().getCurrentUser().getId();
+        if (UserManager.getInstance().getUser2() != null) {
+            String userId = UserManager.getInstance().getUser2().getId();
             HouseDataManager.getInstance().fetchLivingAreas(userId, this);
         }
         // A missing "requestCode" extra defaults to 8, which takes the setResult path on item

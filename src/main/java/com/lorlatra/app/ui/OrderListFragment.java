@@ -157,6 +157,7 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
 
         noneLayout = view.findViewById(R.id.layout_none);
         searchHouseButton = (Button) view.findViewById(R.id.btn_search_house);
+        view.findViewById(R.id.btn_apply_payment).setOnClickListener(this);
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnItemLongClickListener(longClickListener);
         listView.setItemsCanFocus(true);
@@ -787,7 +788,7 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
     }
 
     /**
-     * The number returned by checkCardNo is both shown in the dialog and dialed. A null number
+     * The number returned by requestCallLandlord is both shown in the dialog and dialed. A null number
      * becomes an empty string.
      */
     @Override

@@ -227,11 +227,11 @@ public class PublishHouseActivity extends BaseActivity {
 		if (validateForm()) {
 			showLoadingOnUi("发布中", false);
 			// totalFloor is passed before floor, which differs from the order of the form fields.
-			HouseDataManager.getInstance().publishSimpleHouse(UserManager.getInstance().getLoginUser().getId(), community, building, unit, doorNo, totalFloor, floor, rooms, bathrooms, callName, phone,
+			HouseDataManager.getInstance().publishSimpleHouse(UserManager.getInstance().getUser2().getId(), community, building, unit, doorNo, totalFloor, floor, rooms, bathrooms, callName, phone,
 					new HouseDataManager.SimpleResultCallback() {
 
 						@Override
-						public void onSuccess(int status, String msg, String dateString) {
+						public void onSuccess2(int status, String msg, String dateString) {
 							dismissLoading();
 							if (status == 1) {
 								Intent intent = new Intent(context, HousePromptActivity.class);

@@ -483,7 +483,7 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 			ImageModel image = new ImageModel();
 			image.setLocalfile(StoragePaths.uploadPicturePath + photoFile.getName());
 			// The image is added to the list before the upload finishes. trySave treats images
-			// whose upload flag is 1 as pending; onUploadError removes failed ones.
+			// whose upload flag is 1 as pending; onFailure removes failed ones.
 			PublishHouseManager.getInstance().uploadImageWithCallback(image, imageType, this);
 			if (this.imageType == 1) {
 				ownershipImages.add(image);
@@ -516,7 +516,7 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 	 * the image as uploaded, so trySave includes it in the joined list.
 	 */
 	@Override
-	public void onUploadSuccess(int groupIndex, int imagePartIndex, ImageModel imageFile, String url) {
+	public void onSuccess(int groupIndex, int imagePartIndex, ImageModel imageFile, String url) {
 		dataChanged = true;
 		imageFile.setUpload(0);
 		if (imagePartIndex == 1) {
@@ -536,7 +536,7 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 	 * not a grid index.
 	 */
 	@Override
-	public void onUploadError(int status, String message, int position, ImageModel image) {
+	public void onFailure(int status, String message, int position, ImageModel image) {
 		image.setUpload(1);
 		if (position == 1) {
 			this.ownershipImages.remove(image);
@@ -924,7 +924,7 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 				}
 
 				@Override
-				public void onError(int status, String message) {
+				public void onFailure(int status, String message) {
 					showTip(message);
 				}
 			});
@@ -1179,7 +1179,7 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 					}
 
 					@Override
-					public void onError(int status, String message) {
+					public void onFailure(int status, String message) {
 						dismissLoading();
 						showTip(message);
 					}

@@ -58,7 +58,7 @@ public class SysMsgActivity extends BaseActivity {
     public void loadMessages(int page, final int mode, final int requestType) {
         UserManager.getInstance().loadSystemMsgs(userId, page, new UserManager.SystemMsgCallback() {
             @Override
-            public void onLoaded(List<SystemMsgModel> result) {
+            public void onSuccess(List<SystemMsgModel> result) {
 
                 switch (mode) {
                     case 1:
@@ -110,7 +110,7 @@ public class SysMsgActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadError(int errorCode, String message) {
+            public void onFailure(int errorCode, String message) {
                 dismissLoading();
                 stopLoading();
             }

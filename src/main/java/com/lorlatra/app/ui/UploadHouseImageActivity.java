@@ -80,12 +80,12 @@ public class UploadHouseImageActivity extends BaseActivity implements OnItemClic
     private boolean editMode = false; //编辑模式
 
     @Override
-    protected void a() {
+    protected void initContent() {
         setContentView(R.layout.activity_upload_house_image);
     }
 
     @Override
-    protected void b() {
+    protected void bindViews() {
         setCoverButton = (Button) findViewById(R.id.menu_set_cover);
         deleteImageButton = (Button) findViewById(R.id.menu_delete_img);
         gridView = (ExpandableHeightGridView) findViewById(R.id.gridview_allimage);
@@ -148,7 +148,7 @@ public class UploadHouseImageActivity extends BaseActivity implements OnItemClic
 
 
     @Override
-    protected void c() {
+    protected void setListeners() {
         dropMenuContainer.setOnClickListener(this);
         setCoverButton.setOnClickListener(this);
         deleteImageButton.setOnClickListener(this);
@@ -257,7 +257,7 @@ public class UploadHouseImageActivity extends BaseActivity implements OnItemClic
      * 初始化数据
      */
     @Override
-    protected void d() {
+    protected void initData() {
         setTitleText("上传照片");
         setRightButtonText("编辑");
 
@@ -272,11 +272,11 @@ public class UploadHouseImageActivity extends BaseActivity implements OnItemClic
     }
 
     @Override
-    public void onImageAdded(ImageModel imageModel) {
+    public void onImageUpdated(ImageModel imageModel) {
     }
 
     @Override
-    public void onImagesChanged() {
+    public void onUploadComplete() {
         // Upload progress changes arrive through this listener and only need a redraw of the
         // shared list.
         imageAdapter.notifyDataSetChanged();

@@ -31,18 +31,18 @@ public class UploadPropertyCardActivity extends BaseActivity {
     private HouseContactModel contactModel;
 
     @Override
-    protected void a() {
+    protected void initContent() {
         setContentView(R.layout.activity_upload_property_card);
     }
 
     @Override
-    protected void b() {
+    protected void bindViews() {
         doneButton = (Button) findViewById(R.id.btn_done);
         descriptionEdit = (EditText) findViewById(R.id.edit_house_desc);
     }
 
     @Override
-    protected void c() {
+    protected void setListeners() {
         doneButton.setOnClickListener(this);
     }
 
@@ -55,7 +55,7 @@ public class UploadPropertyCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void d() {
+    protected void initData() {
         setTitleText("添加配置");
 
         setRightButtonText("完成");

@@ -137,7 +137,7 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 
                                         HouseDataManager.getInstance().fetchPublishEnable(null);
 
-                                        onGoHome();
+                                        goHome();
                                     }
                                 });
                             }
@@ -173,7 +173,7 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 
                             HouseDataManager.getInstance().fetchPublishEnable(null);
 
-                            onGoHome();
+                            goHome();
                         }
                     });
                 }

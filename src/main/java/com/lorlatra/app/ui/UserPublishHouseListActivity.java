@@ -158,7 +158,7 @@ public class UserPublishHouseListActivity extends BaseActivity {
 
                                         HouseDataManager.getInstance().fetchPublishEnable(null);
 
-                                        onGoHome();
+                                        goHome();
                                     }
                                 });
                             }
@@ -194,7 +194,7 @@ public class UserPublishHouseListActivity extends BaseActivity {
 
                             HouseDataManager.getInstance().fetchPublishEnable(null);
 
-                            onGoHome();
+                            goHome();
                         }
                     });
                 }
