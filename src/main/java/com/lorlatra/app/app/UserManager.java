@@ -138,7 +138,9 @@ public class UserManager extends Observable {
         notifyChanged(ObserverTypeModel.OBSERVER_TYPE_LOGIN);
     }
 
+    /** Ends the session; observers hear of it only when there was one to end. */
     public void logout() {
+        boolean signedIn = user != null || !TextUtils.isEmpty(userId);
         user = null;
         userId = "";
         userToken = "";
@@ -146,7 +148,9 @@ public class UserManager extends Observable {
         SharedPrefUtil.saveString(prefs, KEY_UID, "");
         SharedPrefUtil.saveString(prefs, KEY_TOKEN, "");
         unreadCount = 0;
-        notifyChanged(ObserverTypeModel.OBSERVER_TYPE_LOGIN);
+        if (signedIn) {
+            notifyChanged(ObserverTypeModel.OBSERVER_TYPE_LOGIN);
+        }
     }
 
     public void notifyChanged(int type) {

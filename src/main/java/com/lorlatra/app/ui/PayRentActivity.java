@@ -696,8 +696,8 @@ public class PayRentActivity extends BaseActivity implements
 				// The discount shown is capped at the bill total. It prints as a double, such as
 				// 8100.0, when it is capped, and as an int otherwise.
 				alreadyCouponText.setText("已优惠"
-						+ (totalCouponValue > totalBillMoney ? totalBillMoney
-								: totalCouponValue) + "元");
+						+ (totalCouponValue > totalBillMoney ? String.valueOf(totalBillMoney)
+								: String.valueOf(totalCouponValue)) + "元");
 			}
 			if (zeroPayment) {
 				showZeroPaymentInfo(payDepositPrice, payRentPrice,

@@ -71,7 +71,8 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     @Override
     protected void setupNavBar() {
         titleView = (TextView) findViewById(R.id.navibar_title);
-        titleView.setText("房源详情");
+        // The bar starts clear over the cover image, without its title.
+        titleView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -118,9 +119,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         layoutText.setText("户型：" + HouseDataManager.getRoomTypeName(ValueUtil.parseInteger(houseDetail.getLease()))
                 + " " + ValueUtil.nullToEmpty(houseDetail.getBedroom()));
         areaText.setText("面积：" + ValueUtil.parseInteger(houseDetail.getSquare()) + "㎡");
-        addressText.setText("地址：" + ValueUtil.nullToEmpty(houseDetail.getRegion_name())
-                + ValueUtil.nullToEmpty(houseDetail.getLocal_name())
-                + ValueUtil.nullToEmpty(houseDetail.getCommunity_address()));
+        addressText.setText("地址：" + ValueUtil.nullToEmpty(houseDetail.getCommunity_address()));
         communityText.setText("小区：" + ValueUtil.nullToEmpty(houseDetail.getCommunity_name()));
         configText.setText("配置：" + ValueUtil.nullToEmpty(houseDetail.getHouse_config()));
         landlordText.setText("房东：" + ValueUtil.nullToEmpty(houseDetail.getUser_nickname())
