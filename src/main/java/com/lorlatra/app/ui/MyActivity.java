@@ -353,7 +353,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
     }
 
     public void editUserInfo() {
-        Intent intent2 = new Intent(context, EditUserInformationStep1.class);
+        Intent intent2 = new Intent(context, My_MyData_Activity.class);
         startActivityForResult(intent2, 100);
 
         MobclickAgent.onEvent(this, "my_edit");

@@ -339,7 +339,7 @@ public class MyFragment extends BaseFragment implements UserManager.ResultCallba
     }
 
     public void openEditProfile() {
-        Intent intent = new Intent(context, EditUserInformationStep1.class);
+        Intent intent = new Intent(context, My_MyData_Activity.class);
         startActivityForResult(intent, 100);
         // 我的-编辑
         MobclickAgent.onEvent(context, "my_edit");

@@ -38,6 +38,7 @@ public class ApiClientTest {
     private static HttpServer server;
     private static volatile int replyStatus;
     private static volatile String replyJson;
+    private static volatile java.util.List<String> replyActions;
     private static volatile String lastPath;
     private static volatile String lastBody;
     private static volatile JSONObject lastContent;
@@ -60,16 +61,22 @@ public class ApiClientTest {
             @Override
             public void handle(HttpExchange exchange) {
                 try {
-                    lastPath = exchange.getRequestURI().getPath();
-                    lastBody = read(exchange.getRequestBody());
-                    for (String field : lastBody.split("&")) {
+                    String body = read(exchange.getRequestBody());
+                    JSONObject content = null;
+                    for (String field : body.split("&")) {
                         if (field.startsWith("content=")) {
-                            String content = URLDecoder.decode(field.substring(8), "UTF-8");
-                            lastContent = new JSONObject(CryptoUtils.decrypt(content));
+                            content = new JSONObject(CryptoUtils.decrypt(URLDecoder.decode(field.substring(8), "UTF-8")));
                         }
                     }
+                    // Requests still in flight from earlier tests get a bare server error.
+                    boolean expected = content != null && replyActions.contains(content.optString("m"));
+                    if (expected) {
+                        lastPath = exchange.getRequestURI().getPath();
+                        lastBody = body;
+                        lastContent = content;
+                    }
                     byte[] out = CryptoUtils.encrypt(replyJson).getBytes("UTF-8");
-                    exchange.sendResponseHeaders(replyStatus, out.length);
+                    exchange.sendResponseHeaders(expected ? replyStatus : 500, out.length);
                     OutputStream os = exchange.getResponseBody();
                     os.write(out);
                     os.close();
@@ -96,7 +103,8 @@ public class ApiClientTest {
 
     @Test
     public void requestCarriesEncodedContentAndSessionFields() throws Exception {
-        reply(200, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"id\":\"7\",\"user_token\":\"tok-7\",\"tags\":[]}}");
+        reply(200, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"id\":\"7\",\"user_token\":\"tok-7\",\"tags\":[]}}",
+                "login", "activate_coupon");
         final AtomicBoolean loggedIn = new AtomicBoolean();
         UserManager.getInstance().loginByCode("13800000000", "1234", "", new UserManager.ResultCallback() {
             @Override
@@ -127,7 +135,7 @@ public class ApiClientTest {
 
     @Test
     public void successCodeReachesOnResult() {
-        reply(200, "{\"code\":1,\"msg\":\"ok\",\"data\":5}");
+        reply(200, "{\"code\":1,\"msg\":\"ok\",\"data\":5}", "getNewTorchNum");
         Recorder recorder = new Recorder();
         TorchRemoteService.getInstance().getNewTorchCount(recorder);
         await(recorder.done);
@@ -138,7 +146,7 @@ public class ApiClientTest {
 
     @Test
     public void errorCodeReachesOnResultWithMessage() {
-        reply(200, "{\"code\":1005,\"msg\":\"账号已被冻结\"}");
+        reply(200, "{\"code\":1005,\"msg\":\"账号已被冻结\"}", "getNewTorchNum");
         Recorder recorder = new Recorder();
         TorchRemoteService.getInstance().getNewTorchCount(recorder);
         await(recorder.done);
@@ -149,7 +157,7 @@ public class ApiClientTest {
 
     @Test
     public void http500Gives1002() {
-        reply(500, "{}");
+        reply(500, "{}", "getNewTorchNum");
         Recorder recorder = new Recorder();
         TorchRemoteService.getInstance().getNewTorchCount(recorder);
         await(recorder.done);
@@ -157,9 +165,10 @@ public class ApiClientTest {
         assertEquals(1002, recorder.code);
     }
 
-    private static void reply(int status, String json) {
+    private static void reply(int status, String json, String... actions) {
         replyStatus = status;
         replyJson = json;
+        replyActions = java.util.Arrays.asList(actions);
     }
 
     /** Runs the main looper, where replies are delivered, until done or 10 s pass. */
