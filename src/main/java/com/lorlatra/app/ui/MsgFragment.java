@@ -542,6 +542,8 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
             showLoading("加载中", true);
             // Page 1, loadType 0 (replace), callbackType 2 (paging decided from the total).
             fetchMessages(1, 0, 2);
+            // The user signed in now, not the one of the tab's start, asks for the system messages.
+            userId = UserManager.getInstance().getUserId();
             fetchSystemMessage();
         } else {
             showEmptyView(1);

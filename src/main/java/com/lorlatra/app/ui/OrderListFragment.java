@@ -304,6 +304,7 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
                     case 0:
                         houseItems.clear();
                         if (data.getData() == null || data.getData().size() == 0) {
+                            adapter.notifyDataSetChanged();
                             resetListState();
                             listView.setPullLoadEnable(false);
                             refreshEmptyState();

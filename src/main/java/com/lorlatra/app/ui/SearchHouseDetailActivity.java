@@ -116,8 +116,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         Picasso.with(this).load(FileUrlHelper.getFileUrl(context, houseDetail.getImg()))
                 .placeholder(R.drawable.default_img_bg).into(coverImage);
         priceText.setText(ValueUtil.nullToEmpty(houseDetail.getMoney()) + "元/月");
-        layoutText.setText("户型：" + HouseDataManager.getRoomTypeName(ValueUtil.parseInteger(houseDetail.getLease()))
-                + " " + ValueUtil.nullToEmpty(houseDetail.getBedroom()));
+        layoutText.setText("户型：" + ValueUtil.nullToEmpty(houseDetail.getBedroom()));
         areaText.setText("面积：" + ValueUtil.parseInteger(houseDetail.getSquare()) + "㎡");
         addressText.setText("地址：" + ValueUtil.nullToEmpty(houseDetail.getCommunity_address()));
         communityText.setText("小区：" + ValueUtil.nullToEmpty(houseDetail.getCommunity_name()));

@@ -47,7 +47,6 @@ public class ToastUtil {
         // The first caller's context is kept by the shared toast for the rest of the process.
         if (toast == null) {
             toast = Toast.makeText(context, msg, duration);
-            TextView msgTextView = (TextView) toast.getView().findViewById(android.R.id.message);
         }
         // Text, gravity and duration are reset on every call because the instance is reused.
         toast.setText(msg);

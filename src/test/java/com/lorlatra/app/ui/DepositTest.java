@@ -1,0 +1,78 @@
+package com.lorlatra.app.ui;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+
+import com.lorlatra.app.AppRunner;
+import com.lorlatra.app.R;
+import com.lorlatra.app.SignIn;
+import com.lorlatra.app.service.TorchRemoteService;
+import com.lorlatra.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Deposits: the list under the "mine" tab, and a cash-out of the deposit of an ended lease.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DepositTest {
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void fresh() {
+        Leases.fresh();
+    }
+
+    /** Signed in with the first rent paid, so the backend holds the lease's deposit. */
+    private static int paidLease() {
+        SignIn.signIn(Leases.TENANT);
+        int bespeakId = Leases.bookAndSign();
+        BackendServer.markPaid(Leases.orderId(bespeakId));
+        return bespeakId;
+    }
+
+    private static Activity openDeposits() {
+        Activity tabs = Leases.mainTabs();
+        ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(3);
+        AppRunner.settle(500);
+        tabs.findViewById(R.id.my_data_13).performClick();
+        return AppRunner.follow(tabs, 1500);
+    }
+
+    @Test
+    public void cashOutOfAnEndedLeaseShowsInTheList() {
+        int bespeakId = paidLease();
+        Leases.call(cb -> TorchRemoteService.getInstance().deleteContract(bespeakId, Leases.HOUSE, "2025-06-30", cb));
+        Activity deposits = openDeposits();
+        assertEquals(MyDepositActivity.class, deposits.getClass());
+        assertTrue(Leases.shows(deposits, "可提现"));
+
+        deposits.findViewById(R.id.tv_deposit_withdraw).performClick();
+        Activity cash = AppRunner.follow(deposits, 500);
+        assertEquals(MyDepositCashActivity.class, cash.getClass());
+        cash.findViewById(R.id.btn_confirm_pay).performClick();
+        AppRunner.settle(1500);
+        assertTrue(cash.isFinishing());
+        assertTrue(Leases.shows(deposits, "提现信息审核中"));
+    }
+
+    @Test
+    public void depositOfARunningLeaseCannotBeCashedOut() {
+        paidLease();
+        Activity deposits = openDeposits();
+        assertTrue(Leases.shows(deposits, "托管中"));
+        assertFalse(deposits.findViewById(R.id.tv_deposit_withdraw).isEnabled());
+    }
+}

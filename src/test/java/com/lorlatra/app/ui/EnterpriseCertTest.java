@@ -1,0 +1,115 @@
+package com.lorlatra.app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lorlatra.app.AppRunner;
+import com.lorlatra.app.R;
+import com.lorlatra.app.SignIn;
+import com.lorlatra.app.app.UserManager;
+import com.lorlatra.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Enterprise certification: the office email, the emailed code, the HR details, the result. */
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseCertTest {
+
+    private static final String EMAIL = "ming@lorlatra.com";
+    private static final String COMPANY = "洛拉特拉科技有限公司";
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void fresh() {
+        BackendServer.start().reset();
+        UserManager.getInstance().logout();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** A signed-in user whose profile is filled in: the Me tab leads to the organizing screen. */
+    private static Activity organizing() {
+        SignIn.signIn("13912340021");
+        UserManager.getInstance().publishHouse(1, "", "", 1, 3, 3, 0, 0, "", null);
+        AppRunner.settle(500);
+        Activity tabs = SignInTest.meTab();
+        SignInTest.me(tabs).findViewById(R.id.layout_myinfo_head2).performClick();
+        return AppRunner.follow(tabs, 1000);
+    }
+
+    @Test
+    public void officeEmailAndEmailedCodeCertifyTheCompany() {
+        Activity organize = organizing();
+        assertEquals(MyOrganizingDataActivity.class, organize.getClass());
+        organize.findViewById(R.id.btn_verify_company).performClick();
+        Activity office = AppRunner.follow(organize, 300);
+        type(office, R.id.edittext_email, EMAIL);
+        office.findViewById(R.id.btn_submit_company_info).performClick();
+
+        Activity code = AppRunner.follow(office, 1000);
+        assertEquals(EnterpriseCertEmailCodeActivity.class, code.getClass());
+        assertEquals(COMPANY + "的小伙伴", text(code, R.id.txt_company_name));
+        code.findViewById(R.id.get_code).performClick();
+        SignIn.waitFor(() -> BackendServer.lastCode(EMAIL) != null);
+        type(code, R.id.edittext_job, "工程师");
+        type(code, R.id.edittext_email_vcode, "000000");
+        code.findViewById(R.id.btn_submit_action).performClick();
+        assertTrue(SignInTest.shows(code, "验证码错误"));
+
+        type(code, R.id.edittext_email_vcode, BackendServer.lastCode(EMAIL));
+        code.findViewById(R.id.btn_submit_action).performClick();
+        Activity result = AppRunner.follow(code, 1000);
+        assertEquals(EnterpriseCertResultActivity.class, result.getClass());
+        assertEquals(COMPANY + "的小伙伴", text(result, R.id.txt_company_name));
+
+        // the profile's organizing screen shows the certified company
+        Activity again = AppRunner.start(organize.getIntent());
+        SignIn.waitFor(() -> text(again, R.id.txt_verify_company).startsWith(COMPANY));
+        assertEquals(COMPANY + "员工已认证", text(again, R.id.txt_verify_company));
+    }
+
+    @Test
+    public void aMalformedEmailIsRefused() {
+        SignIn.signIn("13912340022");
+        Activity office = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), EnterpriseCertOfficeActivity.class));
+        type(office, R.id.edittext_email, "ming-lorlatra.com");
+        office.findViewById(R.id.btn_submit_company_info).performClick();
+        assertTrue(SignInTest.shows(office, "请填写正确的电子邮箱"));
+    }
+
+    @Test
+    public void hrDetailsAreSentAndTheCompanyShown() {
+        SignIn.signIn("13912340023");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterpriseCertHRActivity.class);
+        intent.putExtra("email", "li@newco.cn");
+        Activity hr = AppRunner.start(intent);
+        type(hr, R.id.edittext_job, "设计师");
+        type(hr, R.id.edittext_company_name, "新公司");
+        type(hr, R.id.edittext_company_hr, "王经理");
+        type(hr, R.id.edittext_company_phone, "13700000000");
+        hr.findViewById(R.id.btn_submit_company_info).performClick();
+
+        Activity verify = AppRunner.follow(hr, 1000);
+        assertEquals(EnterpriseCertVerifyEmailActivity.class, verify.getClass());
+        assertEquals("新公司的小伙伴", text(verify, R.id.txt_company_name));
+    }
+}

@@ -1,0 +1,183 @@
+package com.lorlatra.app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorlatra.app.AppRunner;
+import com.lorlatra.app.R;
+import com.lorlatra.app.SignIn;
+import com.lorlatra.app.app.HouseDataManager;
+import com.lorlatra.app.app.UserManager;
+import com.lorlatra.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * House detail: reached from the search list, favourite kept by the backend, calling the landlord,
+ * the screens it leads to, and the errors it shows (booking from it: BookingTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HouseDetailTest {
+
+    private static final String TENANT = "13900000009";
+    private static final String LANDLORD = "13800000001"; // owns house 5001 in the seed
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void fresh() {
+        BackendServer.start().reset();
+        // Screens of earlier tests still observe the managers and would answer the sign-in with
+        // requests of their old user (a "用户不存在" reply logs the new user out).
+        UserManager.getInstance().deleteObservers();
+        HouseDataManager.getInstance().deleteObservers();
+        UserManager.getInstance().logout();
+    }
+
+    /** Runs posted work, not delayed work (so in-page toasts stay), until the condition holds, at most 10 s. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static SearchHouseDetailActivity openDetail(String tid, boolean editMode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchHouseDetailActivity.class);
+        intent.putExtra("tid", tid);
+        intent.putExtra("editmode", editMode);
+        SearchHouseDetailActivity detail = (SearchHouseDetailActivity) AppRunner.start(intent);
+        waitFor(() -> text(detail, R.id.txt_detail_price).length() > 0);
+        return detail;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the detail's in-page toasts. */
+    private static String toasts(Activity activity) {
+        return AppRunner.visibleTexts(activity.findViewById(R.id.notification_container));
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aHouseFromTheSearchListOpensAndItsFavouriteIsKept() {
+        SignIn.signIn(TENANT);
+        Activity guide = AppRunner.launch();
+        guide.findViewById(R.id.btn_skip).performClick();
+        Activity main = AppRunner.follow(guide, 1000);
+        TextView hotArea = (TextView) main.findViewById(R.id.hotArea1);
+        waitFor(() -> hotArea.getText().length() > 0);
+        hotArea.performClick();
+        Activity search = AppRunner.follow(main, 2000);
+        ListView list = (ListView) search.findViewById(R.id.listViewMain);
+        waitFor(() -> list.getAdapter().getCount() > 1); // the houses and the "more" footer
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity opened = AppRunner.follow(search, 2000);
+        assertEquals(SearchHouseDetailActivity.class, opened.getClass());
+        assertEquals("王府井 王府井公寓", text(opened, R.id.txt_detail_title));
+        assertEquals("6500元/月", text(opened, R.id.txt_detail_price));
+        assertEquals("房东：王房东 (业主)", text(opened, R.id.txt_detail_landlord));
+
+        opened.findViewById(R.id.btn_detail_fav).performClick();
+        waitFor(() -> "已收藏".equals(text(opened, R.id.btn_detail_fav)));
+        assertEquals("已收藏", text(opened, R.id.btn_detail_fav));
+
+        // Opened again, the house comes back from the backend as a favourite.
+        SearchHouseDetailActivity again = openDetail(opened.getIntent().getStringExtra("tid"), false);
+        assertEquals("已收藏", text(again, R.id.btn_detail_fav));
+    }
+
+    @Test
+    public void callingTheLandlordDialsTheNumberTheBackendGives() {
+        SignIn.signIn(TENANT);
+        SearchHouseDetailActivity detail = openDetail("5003", false);
+        nextStarted();
+        detail.findViewById(R.id.btn_detail_call).performClick();
+        Intent[] dial = new Intent[1];
+        waitFor(() -> (dial[0] = nextStarted()) != null);
+        assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
+        assertEquals("tel:4000000000", dial[0].getDataString());
+    }
+
+    @Test
+    public void theDetailLeadsToItsImagesLandlordRoomsAndMap() {
+        SignIn.signIn(TENANT);
+        SearchHouseDetailActivity detail = openDetail("5003", false);
+        nextStarted();
+        int[] views = {R.id.txt_detail_landlord, R.id.txt_detail_rooms, R.id.txt_detail_address};
+        Class<?>[] screens = {LandlordProfileActivity.class, SingleRoomActivity.class, AroundHousesActivity.class};
+        for (int i = 0; i < views.length; i++) {
+            detail.findViewById(views[i]).performClick();
+            Activity screen = AppRunner.start(nextStarted());
+            assertEquals(screens[i], screen.getClass());
+        }
+        // Images: the house's own picture, then its image list.
+        detail.findViewById(R.id.img_house_cover).performClick();
+        Intent images = nextStarted();
+        assertEquals(2, images.getStringArrayListExtra("images").size());
+        Activity pictures = AppRunner.start(images);
+        assertEquals(DetailImageActivity.class, pictures.getClass());
+        assertEquals("1/2", text(pictures, R.id.txt_img_count));
+        // The configuration opens only for the landlord's own house (edit mode).
+        detail.findViewById(R.id.txt_detail_config).performClick();
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void theLandlordEditsTheConfigurationOfHisOwnHouse() {
+        SignIn.signIn(LANDLORD);
+        SearchHouseDetailActivity detail = openDetail("5001", true);
+        assertEquals(View.GONE, detail.findViewById(R.id.layout_detail_actions).getVisibility());
+        nextStarted();
+        detail.findViewById(R.id.txt_detail_config).performClick();
+        Activity config = AppRunner.start(nextStarted());
+        assertEquals(HouseConfigActivity.class, config.getClass());
+    }
+
+    @Test
+    public void withoutSignInTheDetailShowsTheServiceMessage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchHouseDetailActivity.class);
+        intent.putExtra("tid", "5003");
+        Activity detail = AppRunner.start(intent);
+        assertEquals("", text(detail, R.id.txt_detail_price));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.request_status_message_param_error) + "\n",
+                toasts(detail));
+    }
+
+    @Test
+    public void bookingOnesOwnHouseShowsTheBackendRefusal() {
+        SignIn.signIn(LANDLORD);
+        SearchHouseDetailActivity detail = openDetail("5001", false);
+        detail.findViewById(R.id.btn_detail_book).performClick();
+        waitFor(() -> toasts(detail).length() > 0);
+        assertEquals("不能预约自己发布的房源\n", toasts(detail));
+    }
+}

@@ -1,0 +1,126 @@
+package com.lorlatra.app.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorlatra.app.AppRunner;
+import com.lorlatra.app.R;
+import com.lorlatra.app.SignIn;
+import com.lorlatra.app.app.HouseDataManager;
+import com.lorlatra.app.app.UserManager;
+import com.lorlatra.app.service.ResponseCallback;
+import com.lorlatra.app.service.TorchRemoteService;
+import com.lorlatra.app.service.model.OrderHouseResponseData;
+import com.lorlatra.app.service.model.ResponseData;
+import com.lorlatra.app.service.model.TorchBillResponseData;
+import com.lorlatra.backend.BackendServer;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Consumer;
+
+/**
+ * For the pay, deposit, card and loan tests: a fresh backend, and house 5001 taken through booking
+ * and an online signing request with the app's own service calls, so the backend stand-in holds a
+ * lease with its unpaid rent bill.
+ */
+final class Leases {
+    static final String TENANT = "13900000021";
+    static final String HOUSE = "5001";
+    static final String ID_NO = "110101199003077571";
+
+    private Leases() {
+    }
+
+    /** A fresh backend and no session; screens of earlier tests stop listening to the managers. */
+    static void fresh() {
+        BackendServer.start().reset();
+        UserManager.getInstance().deleteObservers();
+        HouseDataManager.getInstance().deleteObservers();
+        UserManager.getInstance().logout();
+    }
+
+    /** One service call; its reply, or null when the backend refused it. */
+    static ResponseData call(Consumer<ResponseCallback> request) {
+        final ResponseData[] reply = new ResponseData[1];
+        final boolean[] done = new boolean[1];
+        request.accept(new ResponseCallback() {
+            @Override
+            public void onResult(int statusCode, ResponseData data) {
+                reply[0] = data;
+                done[0] = true;
+            }
+
+            @Override
+            public void onResultWithMessage(int statusCode, String invokeMsg, ResponseData data) {
+                done[0] = true;
+            }
+        });
+        SignIn.waitFor(() -> done[0]);
+        return reply[0];
+    }
+
+    /** Books HOUSE and asks to sign it online; the stand-in confirms and opens the rent bill. */
+    static int bookAndSign() {
+        int bespeakId = book(HOUSE);
+        call(cb -> TorchRemoteService.getInstance().commitApply("" + bespeakId, "2025-01-01", "12", "张三", 1,
+                ID_NO, 2, null, cb));
+        return bespeakId;
+    }
+
+    /** Books a viewing of the house; returns the booking's id. */
+    static int book(String house) {
+        OrderHouseResponseData booked = (OrderHouseResponseData) call(
+                cb -> TorchRemoteService.getInstance().addTorchBespeak(house, cb));
+        return booked.getData().getTorch_bespeak_id();
+    }
+
+    /** The order id of the booking's rent bill. */
+    static String orderId(int bespeakId) {
+        TorchBillResponseData bill = (TorchBillResponseData) call(
+                cb -> TorchRemoteService.getInstance().getBill(bespeakId, null, null, cb));
+        return bill.getData().getOrderId();
+    }
+
+    /** Starts the app, skips the first-run guide and returns the main tabs. */
+    static Activity mainTabs() {
+        Activity guide = AppRunner.launch();
+        guide.findViewById(R.id.btn_skip).performClick();
+        return AppRunner.follow(guide, 2000);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the screen comes to show this text (in a view or an in-page toast) within 5 s. */
+    static boolean shows(Activity activity, String text) {
+        SignIn.waitFor(() -> AppRunner.visibleTexts(activity.getWindow().getDecorView()).contains(text));
+        return AppRunner.visibleTexts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Taps the view showing this text in the dialog on top. */
+    static void tapInDialog(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = find(dialog.getWindow().getDecorView(), label);
+        view.performClick();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,141 @@
+package com.lorlatra.app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lorlatra.app.AppRunner;
+import com.lorlatra.app.R;
+import com.lorlatra.app.SignIn;
+import com.lorlatra.app.service.TorchRemoteService;
+import com.lorlatra.app.wxapi.WXPayEntryActivity;
+import com.lorlatra.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.lorlatra.app.ui.Leases.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Paying the first rent: from the landlord's confirmation in the messages tab to the bill with the
+ * coupon applied, the confirm screen and the payment page, whose answer picks the result screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayRentTest {
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void fresh() {
+        Leases.fresh();
+        WXPayEntryActivity.setAnswerPaidForTest(false);
+    }
+
+    /** Signed in with coupon NEW100 and a signed house, the confirmation message opens the bill. */
+    private static PayRentActivity openBill() {
+        SignIn.signIn(Leases.TENANT);
+        Leases.call(cb -> TorchRemoteService.getInstance().activateCoupon("NEW100", cb));
+        Leases.bookAndSign();
+        Activity tabs = Leases.mainTabs();
+        ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(1);
+        AppRunner.settle(1500);
+        ((ListView) tabs.findViewById(R.id.main_msg_listview)).performItemClick(null, 2, 0);
+        return (PayRentActivity) AppRunner.follow(tabs, 1500);
+    }
+
+    /** Bank card, next, confirm, pay: the screen the payment page's answer leads to. */
+    private static Activity pay(PayRentActivity bill) {
+        assertFalse(bill.findViewById(R.id.btn_pay_next).isEnabled());
+        bill.findViewById(R.id.btn_pay_type_bank).performClick();
+        bill.findViewById(R.id.btn_pay_next).performClick();
+        Activity confirm = AppRunner.follow(bill, 300);
+        assertEquals("银联", text(confirm, R.id.txt_pay_method));
+        assertEquals("100元 新人租金券", text(confirm, R.id.txt_coupon_info));
+        confirm.findViewById(R.id.btn_pay_now).performClick();
+        Activity page = AppRunner.follow(confirm, 1500);
+        assertEquals(WXPayEntryActivity.class, page.getClass());
+        shadowOf(confirm).receiveResult(page.getIntent(), shadowOf(page).getResultCode(),
+                shadowOf(page).getResultIntent());
+        return AppRunner.follow(confirm, 300);
+    }
+
+    @Test
+    public void unpaidAnswerLeadsToPayFailed() {
+        PayRentActivity bill = openBill();
+        assertEquals("已优惠100元", text(bill, R.id.txt_already_coupon));
+        assertEquals("租金(3个月)", text(bill, R.id.txt_rent_title));
+        assertEquals("首期房租及押金", text(bill, R.id.txt_bill_period));
+
+        Activity result = pay(bill);
+        assertEquals(PayFailedActivity.class, result.getClass());
+    }
+
+    @Test
+    public void paidAnswerLeadsToPayComplete() {
+        PayRentActivity bill = openBill();
+        WXPayEntryActivity.setAnswerPaidForTest(true);
+        Activity result = pay(bill);
+        assertEquals(PayCompleteActivity.class, result.getClass());
+        assertTrue(text(result, R.id.txt_house_info).length() > 0);
+    }
+
+    @Test
+    public void monthlyRentIsAppliedForAndItsBillPaid() {
+        SignIn.signIn(Leases.TENANT);
+        int bespeakId = Leases.book("5004");
+        Activity order = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(),
+                MonthOrderInformationActivity.class).putExtra("tid", "5004").putExtra("oid", "" + bespeakId));
+        AppRunner.settle(1000);
+        order.findViewById(R.id.layoutStartDate).performClick();
+        Leases.tapInDialog("确定");
+        order.findViewById(R.id.layoutEndDate).performClick();
+        Leases.tapInDialog("确定");
+        ((EditText) order.findViewById(R.id.userName)).setText("张三");
+        ((EditText) order.findViewById(R.id.userIdNo)).setText(Leases.ID_NO);
+        order.findViewById(R.id.btnOK).performClick();
+        Leases.tapInDialog("确定");
+        assertEquals(MonthRentSendCompleteActivity.class, AppRunner.follow(order, 1500).getClass());
+
+        Activity bill = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), PayMonthRentActivity.class)
+                .putExtra("tid", "5004").putExtra("oid", bespeakId).putExtra("orderid", Leases.orderId(bespeakId)));
+        AppRunner.settle(1000);
+        bill.findViewById(R.id.btn_pay_type_wechat).performClick();
+        bill.findViewById(R.id.btn_pay_next).performClick();
+        Activity page = AppRunner.follow(bill, 1500);
+        shadowOf(bill).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        Activity result = AppRunner.follow(bill, 300);
+        assertEquals(PayBillCompleteActivity.class, result.getClass());
+        assertEquals("支付失败", text(result, R.id.textViewPayResult));
+    }
+
+    @Test
+    public void couponIsActivatedByCodeAndAWrongCodeShowsTheMessage() {
+        SignIn.signIn(Leases.TENANT);
+        Activity tabs = Leases.mainTabs();
+        ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(3);
+        AppRunner.settle(500);
+        tabs.findViewById(R.id.my_data_10).performClick();
+        Activity coupons = AppRunner.follow(tabs, 1000);
+        EditText code = (EditText) coupons.findViewById(R.id.edit_txt_input_code);
+        code.setText("NOPE");
+        coupons.findViewById(R.id.btn_confirm_input).performClick();
+        assertTrue(Leases.shows(coupons, "优惠券码无效"));
+
+        code.setText("NEW100");
+        coupons.findViewById(R.id.btn_confirm_input).performClick();
+        assertTrue(Leases.shows(coupons, "[满1000元]可用"));
+    }
+}
