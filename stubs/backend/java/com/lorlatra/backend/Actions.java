@@ -687,6 +687,11 @@ final class Actions {
                     throw refused("房源已下架");
                 }
             }
+            if (viewer != null) { // the browsing history proposeList gives, newest last
+                List<String> seen = st.proposals.computeIfAbsent(str(viewer, "id"), k -> new ArrayList<>());
+                seen.remove(str(h, "id"));
+                seen.add(str(h, "id"));
+            }
             List<JsonObject> left = viewer == null ? new ArrayList<>() : proposable(viewer, r);
             r.extra.add("extension", extension(left));
             return st.houseView(h, viewer);
@@ -749,7 +754,7 @@ final class Actions {
             if (!r.s("click_option_decorate").isEmpty() && !r.s("click_option_decorate").equals("0")) {
                 c.sort(Comparator.comparingInt((JsonObject h) -> num(h, "decorate")).reversed());
             } else if (!r.s("click_option_tags").isEmpty() && !r.s("click_option_tags").equals("0")) {
-                c.sort(Comparator.comparingInt((JsonObject h) -> str(h, "tagArr").split(",").length).reversed());
+                c.sort(Comparator.comparingInt((JsonObject h) -> str(h, "tagArr").split("#").length).reversed());
             } else if (last != null) {
                 c.sort(Comparator.comparingDouble(h -> km(h, Double.parseDouble("0" + str(last, "lat")),
                         Double.parseDouble("0" + str(last, "lon")))));
@@ -766,7 +771,7 @@ final class Actions {
                     list.add(st.houseView(st.houses.get(id), u));
                 }
             }
-            return r.page(list, r.i("page_num"), r.i("page_size"), false);
+            return r.page(list, r.i("page_num"), r.i("page_size"), true);
         });
         on("order.action proposeTorch", "ResponseData", r -> {
             JsonObject u = r.uidUser();
@@ -1063,7 +1068,8 @@ final class Actions {
                     list.add(tenant != null ? st.tenantView(tenant) : h);
                 }
             }
-            return r.page(list, r.i("page_num"), r.i("page_size"), false);
+            // The rooms pages ask page 0 first.
+            return r.page(list, r.i("page_num"), r.i("page_size"), true);
         });
         on("order.action stewardUserList", "HouseReserveResponseData", r -> {
             JsonObject u = r.uidUser();
@@ -1071,11 +1077,14 @@ final class Actions {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject b : st.bespeaks.values()) {
                 if (str(b, "torch_id").equals(str(h, "id"))) {
-                    list.add(st.tenantView(b));
+                    JsonObject v = st.tenantView(b);
+                    v.addProperty("is_recommend_enable", 1); // the steward may recommend the house to each
+                    list.add(v);
                 }
             }
             Collections.reverse(list);
-            return r.page(list, r.i("page_num"), r.i("page_size"), false);
+            // FindTenantActivity asks page 0 first.
+            return r.page(list, r.i("page_num"), r.i("page_size"), true);
         });
     }
 
@@ -1502,9 +1511,17 @@ final class Actions {
         JsonObject h = house(str(b, "torch_id"));
         int money = num(h, "money");
         int penalty = str(b, "end_date").isEmpty() || end.compareTo(str(b, "end_date")) >= 0 ? 0 : money;
+        if (!end.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw refused("退租日期有误");
+        }
+        long left = penalty == 0 ? 0 : java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(end),
+                java.time.LocalDate.parse(str(b, "end_date").substring(0, 10)));
+        // pay_price as the screens read it: "N元" for a 0-interest monthly lease (is_loan 2), else
+        // "...=N元" on the settlement page and the plain sum on its confirmation
+        String due = num(h, "is_loan") == 2 ? penalty + "元" : confirm ? String.valueOf(penalty) : "违约金=" + penalty + "元";
         JsonObject out = obj("rent_cycle", str(b, "start_date") + "至" + str(b, "end_date"), "end_date", end,
-                "date_str", str(b, "start_date") + "至" + end, "price", money, "default_price", penalty,
-                "pay_price", penalty, "deposit_price", num(h, "deposit_money"), "local_name", str(h, "local_name"),
+                "date_str", "剩余租期" + left + "天(至" + str(b, "end_date") + ")", "price", money, "default_price", penalty,
+                "pay_price", due, "deposit_price", num(h, "deposit_money"), "local_name", str(h, "local_name"),
                 "community_name", str(h, "community_name"), "bedroom", str(h, "bedroom"),
                 "room_name", str(h, "room_name"), "cancel_end_date", end);
         if (confirm) {
@@ -1594,7 +1611,7 @@ final class Actions {
             for (String k : new String[]{"orderId", "orderNo", "oid", "tid", "uid"}) {
                 bill.add(k, o.get(k));
             }
-            bill.addProperty("price", num(o, "amount"));
+            bill.addProperty("price", num(h, "money"));
             bill.addProperty("deposit_price", num(h, "deposit_money"));
             bill.addProperty("days", num(b, "day"));
             bill.addProperty("day_money", num(h, "money") / 30);

@@ -241,6 +241,10 @@ final class Store {
         h.addProperty("pay_deposit", "押" + num(h, "deposit_num") + "付" + num(h, "pay_num"));
         h.addProperty("deposit_money", money * num(h, "deposit_num"));
         h.addProperty("title", str(h, "community_name") + " " + str(h, "room_name") + " " + str(h, "bedroom"));
+        // lease: the room-type code getRoomTypeName reads (8 主卧, 4 次卧, 16/32/64/128 一居..四居及以上)
+        String room = str(h, "room_name");
+        h.addProperty("lease", String.valueOf("主卧".equals(room) ? 8 : "次卧".equals(room) ? 4
+                : "整租".equals(room) ? 16 << (Math.min(Math.max(num(h, "bedroom_num"), 1), 4) - 1) : 0));
         h.addProperty("status", num(h, "status_new"));
         h.addProperty("is_publish", num(h, "status_new") == 2 ? 1 : 0);
         JsonObject owner = users.get(str(h, "uid"));
@@ -313,7 +317,17 @@ final class Store {
         v.addProperty("bes_total_price", str(b, "total"));
         v.addProperty("bes_order_id", str(b, "order_id"));
         v.addProperty("bes_refuse_info", str(b, "refuse_info"));
-        v.addProperty("torch_is_loan", 0);
+        v.addProperty("torch_is_loan", h == null ? 0 : num(h, "is_loan"));
+        // a running lease may be ended from 30 days on (or its end date, if sooner) until its end date;
+        // rent-break cover (is_apply 1) once lived in for 6 months, 2 once applied for
+        boolean running = num(b, "rent_status") == 1 || num(b, "rent_status") == 2;
+        String end = str(b, "end_date");
+        String from = java.time.LocalDate.now().plusDays(30).toString();
+        v.addProperty("cancel_yes", running ? 1 : 0);
+        v.addProperty("cancel_start_date", end.isEmpty() || from.compareTo(end) < 0 ? from : end);
+        v.addProperty("cancel_end_date", end);
+        v.addProperty("is_apply", b.has("refund_type") ? 2 : running && !str(b, "start_date").isEmpty()
+                && str(b, "start_date").compareTo(java.time.LocalDate.now().minusMonths(6).toString()) <= 0 ? 1 : 0);
         v.add("log_list", b.has("log_list") ? b.get("log_list") : new JsonArray());
         return v;
     }

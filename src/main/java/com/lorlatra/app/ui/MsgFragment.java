@@ -768,10 +768,11 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
                             }
                         } else if (type.intValue() == 2) {
                             UserModel user = UserManager.getInstance().getUser2();
-                            // Type 2 opens nothing. Users whose type is not 2 are only shown a
-                            // toast.
+                            // A steward (user type 2) opens the house's customers; other users are
+                            // only shown a toast.
                             if (user != null && ValueUtil.parseInteger(user.getType()).intValue() == 2) {
-
+                                intent = new Intent(context, FindTenantActivity.class);
+                                intent.putExtra("tid", json.optString("tid"));
                             } else {
                                 showToast("你是非管家用户，无法查看该消息");
                             }
@@ -782,7 +783,7 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
                             String tid = json.optString("tid");
                             if (tid != null) {
                                 intent = new Intent(context, SingleRoomActivity.class);
-                                intent.putExtra("tid", tid);
+                                intent.putExtra("house_id", tid);
                                 intent.putExtra("page_type", SingleRoomActivity.PageType.FRAGMENT_PAGE_TYPE_SINGLE_ROOT_UNLET.ordinal());
                             }
                         } else if (type.intValue() == 10) {

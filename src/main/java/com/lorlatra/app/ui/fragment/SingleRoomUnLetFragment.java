@@ -25,7 +25,7 @@ import com.lorlatra.app.image.FileUrlHelper;
 import com.lorlatra.app.service.TorchRemoteService;
 import com.lorlatra.app.service.model.HouseReserveItemResponseData;
 import com.lorlatra.app.service.model.HouseReserveResponseData;
-import com.lorlatra.app.ui.TenantInfoActivity;
+import com.lorlatra.app.ui.MyHouseLetInfoActivity;
 import com.lorlatra.app.util.DateUtil;
 import com.lorlatra.app.util.SharedPrefUtil;
 import com.lorlatra.app.util.StringUtil;
@@ -368,7 +368,7 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
             holder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getActivity(), TenantInfoActivity.class);
+                    Intent intent = new Intent(getActivity(), MyHouseLetInfoActivity.class);
                     //传递数据
                     intent.putExtra("tenantInfo", item);
                     //启动activity

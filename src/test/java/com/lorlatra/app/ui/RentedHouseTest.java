@@ -1,0 +1,229 @@
+package com.lorlatra.app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.lorlatra.app.AppRunner;
+import com.lorlatra.app.R;
+import com.lorlatra.app.SignIn;
+import com.lorlatra.app.app.UserManager;
+import com.lorlatra.app.service.TorchRemoteService;
+import com.lorlatra.app.service.model.HouseCommentResponseData;
+import com.lorlatra.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Rented houses: the list under the "mine" tab and a lease's detail; ending a lease (rent-break
+ * cover with its documents, then the settlement) until the list shows it ended; the comments on a
+ * rented house.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RentedHouseTest {
+
+    /** A 0-interest monthly lease house (is_loan 2 in the backend's data). */
+    static final String LOAN_HOUSE = "5006";
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void fresh() {
+        Leases.fresh();
+    }
+
+    /** A paid, moved-into 12-month lease of the house that began the given months ago. */
+    private static int lease(String house, int monthsAgo) {
+        int bespeakId = Leases.book(house);
+        String start = LocalDate.now().minusMonths(monthsAgo).toString();
+        Leases.call(cb -> TorchRemoteService.getInstance().commitApply("" + bespeakId, start, "12", "张三", 1,
+                Leases.ID_NO, 2, null, cb));
+        BackendServer.markPaid(Leases.orderId(bespeakId));
+        Leases.call(cb -> TorchRemoteService.getInstance().agreeCheckIn("" + bespeakId, cb));
+        return bespeakId;
+    }
+
+    /** The main tabs' "mine" page, then its rented-houses row. */
+    private static Activity rentedList() {
+        Activity tabs = Leases.mainTabs();
+        ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(3);
+        AppRunner.settle(500);
+        tabs.findViewById(R.id.my_data_4).performClick();
+        return AppRunner.follow(tabs, 1500);
+    }
+
+    private static Activity openFirstRow(Activity list) {
+        ListView rows = (ListView) list.findViewById(R.id.my_rent_house_list);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        return AppRunner.follow(list, 1500);
+    }
+
+    private static Activity openDetail(int bespeakId) {
+        return AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MyRentHouseDetailActivity.class)
+                .putExtra("oid", bespeakId).putExtra("ordered", 1));
+    }
+
+    @Test
+    public void aRentedHouseOpensFromTheListWithItsDetail() {
+        SignIn.signIn(Leases.TENANT);
+        lease(Leases.HOUSE, 2);
+        Activity list = rentedList();
+        assertEquals(MyRentHouseActivity.class, list.getClass());
+        assertTrue(Leases.shows(list, "王府井  王府井公寓"));
+        assertTrue(Leases.shows(list, "租住中"));
+
+        Activity detail = openFirstRow(list);
+        assertEquals(MyRentHouseDetailActivity.class, detail.getClass());
+        assertTrue(Leases.shows(detail, "王房东"));
+        ListView log = (ListView) detail.findViewById(R.id.list_rent_history);
+        String rows = AppRunner.visibleTexts(log.getAdapter().getView(log.getAdapter().getCount() - 1, null, log));
+        assertTrue(rows, rows.contains("已入住"));
+        assertEquals("王府井  王府井公寓", Leases.text(detail, R.id.txt_house_address));
+    }
+
+    @Test
+    public void endingALeaseAfterClaimingRentBreakCoverShowsItEndedInTheList() throws Exception {
+        SignIn.signIn(Leases.TENANT);
+        lease(LOAN_HOUSE, 11);
+        Activity list = rentedList();
+        Activity detail = openFirstRow(list);
+        SignIn.waitFor(() -> detail.findViewById(R.id.txt_cancel_ensure).isShown());
+
+        // rent-break cover: the reason, then the documents
+        detail.findViewById(R.id.txt_cancel_ensure).performClick();
+        Activity reason = AppRunner.follow(detail, 500);
+        assertEquals(MyRenthouseDetailOffleaseReasonActivity.class, reason.getClass());
+        reason.findViewById(R.id.rl_offlease_work_change).performClick();
+        Intent toUpload = shadowOf(reason).getNextStartedActivity();
+        Activity upload = AppRunner.start(toUpload);
+        assertTrue(Leases.shows(upload, "劳动合同和离职证明"));
+
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "leave.jpg"))) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ((GridView) upload.findViewById(R.id.gridview_upload_allimage)).performItemClick(null, 0, 0);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        Intent pick = shadowOf(upload).getNextStartedActivity();
+        Activity picker = AppRunner.start(pick);
+        ViewGroup pickerRoot = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) pickerRoot.getChildAt(1)).performItemClick(null, 0, 0);
+        pickerRoot.getChildAt(0).performClick();
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        SignIn.waitFor(() -> upload.findViewById(R.id.gridview_upload_allimage).isShown());
+
+        ((EditText) upload.findViewById(R.id.et_account_bank)).setText("招商银行");
+        ((EditText) upload.findViewById(R.id.et_bank_card)).setText("622588013700512");
+        upload.findViewById(R.id.btn_my_rent_house_detail_offlease).performClick();
+        assertTrue(Leases.shows(upload, "银行卡号长度不能小于16位"));
+        ((EditText) upload.findViewById(R.id.et_bank_card)).setText("6225880137005123");
+        upload.findViewById(R.id.btn_my_rent_house_detail_offlease).performClick();
+        SignIn.waitFor(upload::isFinishing);
+        shadowOf(reason).receiveResult(toUpload, shadowOf(upload).getResultCode(), null);
+        assertTrue(reason.isFinishing());
+        SignIn.waitFor(() -> !detail.findViewById(R.id.txt_cancel_ensure).isShown());
+        assertEquals(View.GONE, detail.findViewById(R.id.txt_cancel_ensure).getVisibility());
+
+        // ending the lease: menu, notice, move-out date (the earliest the backend allows)
+        detail.findViewById(R.id.navibar_right_btn).performClick();
+        AppRunner.settle(500);
+        detail.findViewById(R.id.btn_finish_contract).performClick();
+        Leases.tapInDialog("继续退租");
+        AppRunner.settle(1500);
+        Leases.tapInDialog("确认退租");
+        Activity balance = AppRunner.follow(detail, 1500);
+        assertEquals(MyRentHouseBalanceActivity.class, balance.getClass());
+        assertEquals("0元", Leases.text(balance, R.id.tv_zero_total_money));
+
+        balance.findViewById(R.id.btn_confirm_pay).performClick();
+        SignIn.waitFor(balance::isFinishing);
+        assertTrue(balance.isFinishing());
+        assertTrue(Leases.shows(list, "曾住过"));
+    }
+
+    @Test
+    public void rentBreakCoverNeedsSixMonthsInTheHouse() {
+        SignIn.signIn(Leases.TENANT);
+        Activity detail = openDetail(lease(LOAN_HOUSE, 1));
+        SignIn.waitFor(() -> detail.findViewById(R.id.txt_cancel_ensure).isShown());
+        detail.findViewById(R.id.txt_cancel_ensure).performClick();
+        assertTrue(Leases.shows(detail, "住满6个月后才能申请断租保障"));
+    }
+
+    @Test
+    public void theCommentsOnARentedHouseAreListedAndANewOneSaved() {
+        SignIn.signIn(Leases.TENANT);
+        int bespeakId = lease(Leases.HOUSE, 2);
+        Leases.call(cb -> TorchRemoteService.getInstance().saveComment(-1, 4, 4, 4, "采光很好", Leases.HOUSE,
+                "" + bespeakId, cb));
+        UserManager.getInstance().logout();
+
+        // "rented houses" signed out: signing in (its own job) leads on to the rented houses' pager
+        Activity tabs = Leases.mainTabs();
+        ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(3);
+        AppRunner.settle(500);
+        tabs.findViewById(R.id.my_data_4).performClick();
+        Intent signIn = shadowOf(tabs).getNextStartedActivity();
+        SignIn.signIn(Leases.TENANT);
+        shadowOf(tabs).receiveResult(signIn, Activity.RESULT_OK, null);
+        Activity houses = AppRunner.follow(tabs, 1500);
+        assertEquals(MyHouseActivity.class, houses.getClass());
+        SignIn.waitFor(() -> houses.findViewById(R.id.btn_edit) != null);
+
+        houses.findViewById(R.id.btn_edit).performClick();
+        Activity comments = AppRunner.follow(houses, 1500);
+        assertEquals(My_MyHouse_Evaluation_Activity.class, comments.getClass());
+        assertTrue(Leases.shows(comments, "采光很好"));
+
+        ((EditText) comments.findViewById(R.id.comment)).setText("离地铁近");
+        ((RatingBar) comments.findViewById(R.id.rank1)).setRating(5);
+        ((RatingBar) comments.findViewById(R.id.rank2)).setRating(4);
+        ((RatingBar) comments.findViewById(R.id.rank3)).setRating(3);
+        comments.findViewById(R.id.navibar_right_btn).performClick();
+        SignIn.waitFor(comments::isFinishing);
+        assertTrue(comments.isFinishing());
+        HouseCommentResponseData saved = (HouseCommentResponseData) Leases.call(
+                cb -> TorchRemoteService.getInstance().getCommentList(Leases.HOUSE, cb));
+        assertEquals("离地铁近", saved.getData().get(0).getComment_summary());
+        assertEquals(Integer.valueOf(3), saved.getData().get(0).getComment_cp_ratio());
+    }
+
+    @Test
+    public void aCommentNeedsItsTextAndEveryRating() {
+        SignIn.signIn(Leases.TENANT);
+        Activity comments = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(),
+                My_MyHouse_Evaluation_Activity.class).putExtra("tid", Leases.HOUSE));
+        comments.findViewById(R.id.navibar_right_btn).performClick();
+        assertTrue(Leases.shows(comments, "说说你的看法吧"));
+        ((EditText) comments.findViewById(R.id.comment)).setText("不错");
+        ((RatingBar) comments.findViewById(R.id.rank1)).setRating(5);
+        comments.findViewById(R.id.navibar_right_btn).performClick();
+        assertTrue(Leases.shows(comments, "请对便捷性进行评价"));
+    }
+}

@@ -1,0 +1,144 @@
+package com.lorlatra.app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorlatra.app.AppRunner;
+import com.lorlatra.app.R;
+import com.lorlatra.app.SignIn;
+import com.lorlatra.app.app.UserManager;
+import com.lorlatra.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Signing a lease from a booking in the Orders tab: the signing mode chosen, the tenant's details
+ * given, then the contract confirmed and signed on the pad, or the signed contract's photos
+ * uploaded. Either way the backend then holds a signed lease waiting for its rent (待支付).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SigningTest {
+
+    private View orders;
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void fresh() {
+        BackendServer.start().reset();
+        UserManager.getInstance().logout();
+    }
+
+    /** Books house 5001, taps 申请签约 on it in the Orders tab and picks the signing mode. */
+    private Activity chooseMode(String mode) {
+        SignIn.signIn(BookingTest.TENANT);
+        Activity main = Leases.mainTabs();
+        BookingTest.book("5001");
+        orders = BookingTest.ordersTab(main);
+        BookingTest.list(orders).getChildAt(1).findViewById(R.id.btn_find_month_pay).performClick();
+        Activity modes = AppRunner.follow(main, 1500);
+        assertEquals(SelectSignTypeActivity.class, modes.getClass());
+        ViewGroup rows = (ViewGroup) modes.findViewById(R.id.layout_sign_modes);
+        assertEquals(3, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().startsWith(mode)) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        Activity info = AppRunner.follow(modes, 1500);
+        assertEquals(SignedInformationActivity.class, info.getClass());
+        assertEquals(BookingTest.TENANT, Leases.text(info, R.id.txt_sign_mobile));
+        type(info, R.id.edit_sign_name, "张三");
+        type(info, R.id.edit_sign_cycle, "12");
+        return info;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private void assertSigned() {
+        SignIn.waitFor(() -> AppRunner.visibleTexts(orders).contains("待支付"));
+        assertTrue(AppRunner.visibleTexts(orders).contains("待支付"));
+    }
+
+    @Test
+    public void signingOnlineConfirmsTheContractAndSignsItOnThePad() {
+        Activity info = chooseMode("在线签约");
+        type(info, R.id.edit_sign_id_no, "11010119900307757");
+        info.findViewById(R.id.btn_sign_submit).performClick();
+        assertTrue(Leases.shows(info, "请正确填写身份证号码"));
+        type(info, R.id.edit_sign_id_no, Leases.ID_NO);
+        info.findViewById(R.id.btn_sign_submit).performClick();
+
+        Activity contract = AppRunner.follow(info, 1500);
+        assertEquals(PreviewContractActivity.class, contract.getClass());
+        assertEquals("张三", Leases.text(contract, R.id.rent_name));
+        contract.findViewById(R.id.btnSend).performClick();
+        Activity sign = AppRunner.follow(contract, 1000);
+        View confirm = sign.findViewById(R.id.btnConfirm);
+        assertFalse(confirm.isEnabled());
+        View pad = sign.findViewById(R.id.signature_pad);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 80, 40, 0));
+        confirm.performClick();
+        assertSigned();
+    }
+
+    @Test
+    public void uploadingTheContractPhotosSubmitsTheSigning() throws Exception {
+        Activity info = chooseMode("上传合同");
+        type(info, R.id.edit_sign_id_no, Leases.ID_NO);
+        info.findViewById(R.id.btn_sign_submit).performClick();
+        Activity upload = AppRunner.follow(info, 1500);
+        assertEquals(UploadConstractOnlineActivity.class, upload.getClass());
+        upload.findViewById(R.id.btn_upload_constract).performClick();
+        assertTrue(Leases.shows(upload, "请上传合同照片"));
+
+        // A photo of the contract on the device, picked from the album.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "contract.jpg"))) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        upload.findViewById(R.id.rl_plus_pic).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        Intent pick = shadowOf(upload).getNextStartedActivity();
+        Activity picker = AppRunner.start(pick);
+        ViewGroup pickerRoot = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) pickerRoot.getChildAt(1)).performItemClick(null, 0, 0);
+        pickerRoot.getChildAt(0).performClick();
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        SignIn.waitFor(() -> upload.findViewById(R.id.gridview_allimage).isShown());
+
+        upload.findViewById(R.id.btn_upload_constract).performClick();
+        Leases.tapInDialog("确定");
+        Activity done = AppRunner.follow(upload, 1500);
+        assertEquals(RentSendCompleteActivity.class, done.getClass());
+        assertSigned();
+    }
+}

@@ -1,0 +1,124 @@
+package com.lorlatra.app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorlatra.app.AppRunner;
+import com.lorlatra.app.R;
+import com.lorlatra.app.SignIn;
+import com.lorlatra.app.app.UserManager;
+import com.lorlatra.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Subscriptions: created, shown again, changed and cancelled; the houses recommended for one. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeTest {
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void fresh() {
+        BackendServer.start().reset();
+        UserManager.getInstance().logout();
+        SignIn.signIn("13900000013");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row of the subscription screen and picks an entry of the list it shows. */
+    private static void pick(Activity subscribe, int row, int position) {
+        subscribe.findViewById(row).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, position, position);
+    }
+
+    private static void tapInDialog(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tapInDialog(((ViewGroup) view).getChildAt(i), label);
+            }
+        }
+    }
+
+    /** Opens the screen from the Me tab, picks 6000~8000元 and 整租, and saves. */
+    private static Activity subscribe() {
+        Activity subscribe = HistoryTest.openFromMe(R.id.my_data_11);
+        assertEquals(HouseSubscribeActivity.class, subscribe.getClass());
+        assertEquals("按以上条件订阅房源", text(subscribe, R.id.activity_house_subscribe_btn));
+        pick(subscribe, R.id.my_data_2, 5);
+        pick(subscribe, R.id.my_data_4, 1);
+        subscribe.findViewById(R.id.activity_house_subscribe_btn).performClick();
+        AppRunner.settle(1000);
+        return subscribe;
+    }
+
+    @Test
+    public void aSavedSubscriptionShowsWhenTheScreenOpensAgain() {
+        Activity saved = subscribe();
+        assertEquals("修改订阅条件", text(saved, R.id.activity_house_subscribe_btn));
+        saved.finish();
+
+        Activity again = HistoryTest.openFromMe(R.id.my_data_11);
+        assertEquals("6000~8000元", text(again, R.id.my_data_22));
+        assertEquals("整租", text(again, R.id.my_data_42));
+        assertEquals("修改订阅条件", text(again, R.id.activity_house_subscribe_btn));
+        assertEquals("取消订阅", text(again, R.id.navibar_right_btn));
+    }
+
+    @Test
+    public void theSubmitButtonIsEnabledOnlyByAChangedPick() {
+        Button submit = (Button) subscribe().findViewById(R.id.activity_house_subscribe_btn);
+        Activity subscribe = (Activity) submit.getContext();
+        assertFalse(submit.isEnabled());
+        pick(subscribe, R.id.my_data_4, 1); // 整租 again
+        assertFalse(submit.isEnabled());
+        pick(subscribe, R.id.my_data_4, 2); // 分租
+        assertTrue(submit.isEnabled());
+    }
+
+    @Test
+    public void cancellingReturnsToANewSubscription() {
+        Activity subscribe = subscribe();
+        subscribe.findViewById(R.id.navibar_right_btn).performClick();
+        AppRunner.settle(500);
+        tapInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppRunner.settle(1000);
+        assertEquals("按以上条件订阅房源", text(subscribe, R.id.activity_house_subscribe_btn));
+
+        Activity again = HistoryTest.openFromMe(R.id.my_data_11);
+        assertEquals("不限", text(again, R.id.my_data_22));
+    }
+
+    @Test
+    public void theRecommendationsOfASubscriptionMessageMatchItsFilters() {
+        subscribe();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeAvailabilityActivity.class);
+        intent.putExtra("msgId", 1);
+        Activity recommended = AppRunner.follow(AppRunner.start(intent), 1500);
+        ListView list = (ListView) recommended.findViewById(R.id.listViewMain);
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertTrue(text(recommended, R.id.date).endsWith("房源推荐"));
+    }
+}
