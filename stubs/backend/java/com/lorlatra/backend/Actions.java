@@ -1145,7 +1145,8 @@ final class Actions {
             b.addProperty("deposit_status", 1);
             b.addProperty("deposit_id", st.newId());
             b.addProperty("pay_time", st.now());
-            log(b, "已支付", "房租已支付，待确认入住", 4);
+            // the check-in log (type 1): "0#" and the day the system would confirm it, until the tenant does
+            log(b, "已支付", "0#" + java.time.LocalDate.now().plusDays(7), 1);
             if (h != null) {
                 h.addProperty("status_new", 7);
                 st.refresh(h);
@@ -1168,7 +1169,7 @@ final class Actions {
         b.addProperty("rent_status", 3);
         b.addProperty("deposit_status", 2);
         b.addProperty("cancel_time", st.now());
-        log(b, "已退租", "租约已结束", 6);
+        log(b, "已退租", "0#" + str(b, "cancel_end_date"), 6);
         if (h != null) {
             h.addProperty("status_new", 5);
             st.refresh(h);
@@ -1203,7 +1204,8 @@ final class Actions {
             JsonObject b = obj("torch_bespeak_id", Integer.parseInt(id), "torch_id", str(h, "id"), "tenant_id",
                     str(u, "id"), "status", 1, "pay_type", num(h, "pay_type") == 1 ? 2 : 1, "date", st.now(),
                     "pub_date", st.today(), "mobile", str(u, "mobile"), "rent_status", 0);
-            log(b, "已预约", "预约成功，可申请签约", 1);
+            // no log until the rent is paid: the app shows a booking from its status and reads
+            // log types as the lease's (1 check-in, 2 payment, 3/4 bill due/closed, 5 expired, 6 moved out)
             st.bespeaks.put(id, b);
             st.addMessage(str(h, "uid"), "新的预约", str(u, "nickname") + "预约了" + str(h, "title"),
                     obj("tid", str(h, "id"), "torch_bespeak_id", Integer.parseInt(id), "msg_type", 16,
@@ -1216,12 +1218,8 @@ final class Actions {
             int type = r.i("type");
             if (type == 0) {
                 b.addProperty("status", 5);
-                log(b, "已取消", "预约已取消", 5);
-            } else if (type == 1) {
-                log(b, "已预约看房", "已预约看房", 1);
-            } else {
+            } else if (type != 1) {
                 b.addProperty("status", 2);
-                log(b, "已申请签约", "已申请签约，待房东确认", 2);
             }
             return null;
         });
@@ -1276,9 +1274,7 @@ final class Actions {
                 java.time.LocalDate from = java.time.LocalDate.parse(r.s("start_date").substring(0, 10));
                 b.addProperty("end_date", from.plusMonths(r.i("cycle")).minusDays(1).toString());
             }
-            log(b, "已申请签约", "签约申请已提交", 2);
             // The landlord's confirmation has no action in the app: the stand-in confirms at once.
-            log(b, "房东已确认", "房东已确认签约申请", 3);
             if (r.i("sign_mode_id") == 1) {
                 b.addProperty("status", 7);
             } else {
@@ -1301,7 +1297,6 @@ final class Actions {
                 throw refused("合同不在待确认状态");
             }
             b.addProperty("sign_img", r.need("sign_img"));
-            log(b, "已确认合同", "合同已签署，待支付", 3);
             newOrder(b, "rent", firstPayment(b));
             return null;
         });
@@ -1336,7 +1331,7 @@ final class Actions {
             b.addProperty("really_name", r.need("name"));
             b.addProperty("start_date", r.need("start_time"));
             b.addProperty("end_date", r.need("end_time"));
-            log(b, "已下单", "订单已提交，待支付", 3);
+            log(b, "已下单", "订单已提交，待支付", 2);
             newOrder(b, "rent", r.i("total"));
             return null;
         });
@@ -1391,7 +1386,12 @@ final class Actions {
             }
             b.addProperty("rent_status", 2);
             b.addProperty("checkin_time", st.now());
-            log(b, "已入住", "已确认入住", 5);
+            for (JsonElement l : b.getAsJsonArray("log_list")) {
+                if (num(l.getAsJsonObject(), "type") == 1) {
+                    l.getAsJsonObject().addProperty("status", "已入住");
+                    l.getAsJsonObject().addProperty("content", "1#" + st.now());
+                }
+            }
             JsonObject h = st.houses.get(str(b, "torch_id"));
             if (h != null) {
                 h.addProperty("status_new", 4);

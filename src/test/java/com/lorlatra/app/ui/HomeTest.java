@@ -116,6 +116,7 @@ public class HomeTest {
         AutoScrollViewPager banners = (AutoScrollViewPager) tabs.findViewById(R.id.view_pager);
         banners.stopAutoScroll();
         banners.setCurrentItem(2, false); // 地铁沿线好房, topic page 1
+        AppRunner.settle(300); // lays the pages out at the new position
         for (int i = 0; i < banners.getChildCount(); i++) {
             if (banners.getChildAt(i).getLeft() == banners.getScrollX()) {
                 banners.getChildAt(i).performClick();
