@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
-import com.lorlatra.app.app.UserManager;
 import com.lorlatra.backend.BackendServer;
 
 import org.junit.Before;
@@ -43,8 +42,7 @@ public class BookingTest {
 
     @Before
     public void fresh() {
-        BackendServer.start().reset();
-        UserManager.getInstance().logout();
+        Leases.fresh();
     }
 
     /** Books the house from its detail, opened as the search list opens it; returns the prompt. */

@@ -34,8 +34,7 @@ public class EnterpriseCertTest {
 
     @Before
     public void fresh() {
-        BackendServer.start().reset();
-        UserManager.getInstance().logout();
+        Leases.fresh();
     }
 
     private static String text(Activity activity, int id) {

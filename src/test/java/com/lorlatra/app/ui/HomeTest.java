@@ -42,8 +42,7 @@ public class HomeTest {
 
     @Before
     public void resetBackend() {
-        BackendServer.start().reset();
-        UserManager.getInstance().logout();
+        Leases.fresh();
     }
 
     /** Starts the app, skips the first-run guide and returns the main tabs showing home. */

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
-import com.lorlatra.app.app.HouseDataManager;
-import com.lorlatra.app.app.UserManager;
 import com.lorlatra.backend.BackendServer;
 
 import org.junit.Before;
@@ -44,12 +42,7 @@ public class HouseDetailTest {
 
     @Before
     public void fresh() {
-        BackendServer.start().reset();
-        // Screens of earlier tests still observe the managers and would answer the sign-in with
-        // requests of their old user (a "用户不存在" reply logs the new user out).
-        UserManager.getInstance().deleteObservers();
-        HouseDataManager.getInstance().deleteObservers();
-        UserManager.getInstance().logout();
+        Leases.fresh();
     }
 
     /** Runs posted work, not delayed work (so in-page toasts stay), until the condition holds, at most 10 s. */

@@ -43,8 +43,7 @@ public class LandlordListTest {
 
     @Before
     public void fresh() {
-        BackendServer.start().reset();
-        UserManager.getInstance().logout();
+        Leases.fresh();
     }
 
     private static String houses(Activity list) {

@@ -2,14 +2,17 @@ package com.lorlatra.app.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
-import com.lorlatra.app.app.HouseDataManager;
 import com.lorlatra.app.app.UserManager;
 import com.lorlatra.app.service.ResponseCallback;
 import com.lorlatra.app.service.TorchRemoteService;
@@ -20,7 +23,12 @@ import com.lorlatra.backend.BackendServer;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.Consumer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * For the pay, deposit, card and loan tests: a fresh backend, and house 5001 taken through booking
@@ -35,11 +43,9 @@ final class Leases {
     private Leases() {
     }
 
-    /** A fresh backend and no session; screens of earlier tests stop listening to the managers. */
+    /** A fresh backend and no session. */
     static void fresh() {
         BackendServer.start().reset();
-        UserManager.getInstance().deleteObservers();
-        HouseDataManager.getInstance().deleteObservers();
         UserManager.getInstance().logout();
     }
 
@@ -100,6 +106,25 @@ final class Leases {
     static boolean shows(Activity activity, String text) {
         SignIn.waitFor(() -> AppRunner.visibleTexts(activity.getWindow().getDecorView()).contains(text));
         return AppRunner.visibleTexts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /**
+     * With the photo chooser dialog open on the screen: a photo of this name on the device, picked
+     * from the album in the photo picker and handed back to the screen.
+     */
+    static void pickFromAlbum(Activity screen, String fileName) throws IOException {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, fileName))) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        Activity picker = AppRunner.start(pick);
+        ViewGroup pickerRoot = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) pickerRoot.getChildAt(1)).performItemClick(null, 0, 0);
+        pickerRoot.getChildAt(0).performClick();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     /** Taps the view showing this text in the dialog on top. */

@@ -59,8 +59,7 @@ public class MessagesTest {
 
     @Before
     public void fresh() {
-        BackendServer.start().reset();
-        UserManager.getInstance().logout();
+        Leases.fresh();
     }
 
     /** A tenant books house 5001, which gives its landlord a message; the landlord signs in. */

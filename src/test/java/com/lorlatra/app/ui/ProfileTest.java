@@ -36,8 +36,7 @@ public class ProfileTest {
 
     @Before
     public void fresh() {
-        BackendServer.start().reset();
-        UserManager.getInstance().logout();
+        Leases.fresh();
     }
 
     /** Leaves a screen by its back button and hands its result to the screen that started it. */

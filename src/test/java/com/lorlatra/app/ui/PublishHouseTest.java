@@ -14,7 +14,6 @@ import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
 import com.lorlatra.app.app.PublishHouseManager;
-import com.lorlatra.app.app.UserManager;
 import com.lorlatra.app.database.HouseDetailModel;
 import com.lorlatra.app.database.ImageModel;
 import com.lorlatra.app.service.TorchRemoteService;
@@ -56,8 +55,7 @@ public class PublishHouseTest {
 
     @Before
     public void fresh() {
-        BackendServer.start().reset();
-        UserManager.getInstance().logout();
+        Leases.fresh();
     }
 
     /** Signed in, from the start: "rent out" on the home tab; a user without houses lands in the brief. */

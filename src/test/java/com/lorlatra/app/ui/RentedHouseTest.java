@@ -2,11 +2,8 @@ package com.lorlatra.app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -26,10 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
@@ -123,19 +117,8 @@ public class RentedHouseTest {
         Activity upload = AppRunner.start(toUpload);
         assertTrue(Leases.shows(upload, "劳动合同和离职证明"));
 
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "leave.jpg"))) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         ((GridView) upload.findViewById(R.id.gridview_upload_allimage)).performItemClick(null, 0, 0);
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 1, 1);
-        Intent pick = shadowOf(upload).getNextStartedActivity();
-        Activity picker = AppRunner.start(pick);
-        ViewGroup pickerRoot = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((ListView) pickerRoot.getChildAt(1)).performItemClick(null, 0, 0);
-        pickerRoot.getChildAt(0).performClick();
-        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Leases.pickFromAlbum(upload, "leave.jpg");
         SignIn.waitFor(() -> upload.findViewById(R.id.gridview_upload_allimage).isShown());
 
         ((EditText) upload.findViewById(R.id.et_account_bank)).setText("招商银行");

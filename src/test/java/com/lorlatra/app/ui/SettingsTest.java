@@ -39,8 +39,7 @@ public class SettingsTest {
 
     @Before
     public void fresh() {
-        BackendServer.start().reset();
-        UserManager.getInstance().logout();
+        Leases.fresh();
     }
 
     private static Activity settings(String phone) {

@@ -37,8 +37,7 @@ public class SignInTest {
 
     @Before
     public void fresh() {
-        BackendServer.start().reset();
-        UserManager.getInstance().logout();
+        Leases.fresh();
     }
 
     /** Starts the app, skips the guide and taps the Me tab; returns the main tabs. */

@@ -1,20 +1,15 @@
 package com.lorlatra.app.ui;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
-import com.lorlatra.app.app.UserManager;
 import com.lorlatra.backend.BackendServer;
 
 import org.junit.Before;
@@ -22,10 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,8 +41,7 @@ public class SigningTest {
 
     @Before
     public void fresh() {
-        BackendServer.start().reset();
-        UserManager.getInstance().logout();
+        Leases.fresh();
     }
 
     /** Books house 5001, taps 申请签约 on it in the Orders tab and picks the signing mode. */
@@ -120,19 +111,8 @@ public class SigningTest {
         assertTrue(Leases.shows(upload, "请上传合同照片"));
 
         // A photo of the contract on the device, picked from the album.
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "contract.jpg"))) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         upload.findViewById(R.id.rl_plus_pic).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 1, 1);
-        Intent pick = shadowOf(upload).getNextStartedActivity();
-        Activity picker = AppRunner.start(pick);
-        ViewGroup pickerRoot = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((ListView) pickerRoot.getChildAt(1)).performItemClick(null, 0, 0);
-        pickerRoot.getChildAt(0).performClick();
-        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Leases.pickFromAlbum(upload, "contract.jpg");
         SignIn.waitFor(() -> upload.findViewById(R.id.gridview_allimage).isShown());
 
         upload.findViewById(R.id.btn_upload_constract).performClick();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
-import com.lorlatra.app.app.UserManager;
 import com.lorlatra.backend.BackendServer;
 
 import org.junit.Before;
@@ -37,8 +36,7 @@ public class SubscribeTest {
 
     @Before
     public void fresh() {
-        BackendServer.start().reset();
-        UserManager.getInstance().logout();
+        Leases.fresh();
         SignIn.signIn("13900000013");
     }
 
