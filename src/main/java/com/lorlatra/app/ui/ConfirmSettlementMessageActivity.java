@@ -178,11 +178,9 @@ public class ConfirmSettlementMessageActivity extends ABaseActivity {
 
 							Calendar calendar = Calendar.getInstance();
 							calendar.setTime(date);
-							// roll() changes only the month field and never carries into the year,
-							// so rolling by 13 is the same as moving one month ahead within the
-							// same year: 2017-05-10 becomes 2017-06-10, and 2017-12-10 becomes
-							// 2017-01-10.
-							calendar.roll(Calendar.MONTH, 13);
+							// 13 months after the begin time, carried into the year: 2017-05-10
+							// becomes 2018-06-10.
+							calendar.add(Calendar.MONTH, 13);
 							bundle.putString("pay_date", dateFormat.format(calendar.getTime()));
 
 						} catch (ParseException e) {
