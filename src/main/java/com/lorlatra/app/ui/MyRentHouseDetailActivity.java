@@ -759,9 +759,9 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
                     feeStr = String.format("%s", members[9]);
                 } else {
                     // When the log has fewer than 10 fields, the fee is computed from field 0 and
-                    // truncated to an int. For example, 3000 × 0.233333f ≈ 699.999, which shows as
-                    // "(699元)".
-                    feeStr = String.format("(%d元)", (int) (ValueUtil.parseInteger(members[0]) * 0.233333f));
+                    // rounded to an int. For example, 3000 × 0.233333f ≈ 699.999, which shows as
+                    // "(700元)".
+                    feeStr = String.format("(%d元)", Math.round(ValueUtil.parseInteger(members[0]) * 0.233333f));
                 }
 
                 final ConfirmDialog dialog = ConfirmDialog.getInstance(context);
