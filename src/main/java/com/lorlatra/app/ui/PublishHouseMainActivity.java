@@ -214,8 +214,8 @@ public class PublishHouseMainActivity extends ABaseActivity
                 this.refreshRentTypeSelection();
 
                 if (this.isLandlord<1) {
-                    // For entire rent, a previously chosen identity 5 stays set even though its
-                    // button is hidden.
+                    // For entire rent, a previously chosen identity 5 is cleared with its
+                    // hidden button.
                     if(leastTypeContainer.getVisibility() == View.GONE){
                         leastTypeContainer.setVisibility(View.VISIBLE);
                     }
@@ -226,6 +226,10 @@ public class PublishHouseMainActivity extends ABaseActivity
                         }
                     }, 100);
                     leastTypeLayout2.setVisibility(View.GONE);
+                    if (identity == 5) {
+                        identity = 0;
+                        this.onShareContentSet();
+                    }
                 }
                 break;
             case R.id.btnCommunity:

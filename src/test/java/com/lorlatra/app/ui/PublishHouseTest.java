@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,6 +201,11 @@ public class PublishHouseTest {
         Activity main = openPublishing();
         main.findViewById(R.id.btn_next_step).performClick();
         assertTrue(Leases.shows(main, "请输入小区名称"));
+        // Identity 5 is for sub-rent only: whole rent drops it with its button.
+        main.findViewById(R.id.btn_sub_rent).performClick();
+        main.findViewById(R.id.btn_house_least_type_2).performClick();
+        main.findViewById(R.id.btn_entire_rent).performClick();
+        assertFalse(main.findViewById(R.id.btn_house_least_type_2).isSelected());
 
         Activity detail = fillBrief(main);
         detail.findViewById(R.id.btnPublish).performClick();
