@@ -2165,14 +2165,16 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 								ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
 								new String[]{String.valueOf(contactId)}, null);
 						if (phones != null) {
-							// Every phone number of the contact is applied in turn, so the last
-							// one decides the field. A normalized number that is not 11 characters
-							// long clears the field.
-							while (phones.moveToNext()) {
+							// The contact's first number that normalizes to 11 characters fills
+							// the field. Only when none does is the field cleared.
+							while ((phoneNo == null || phoneNo.length() != 11) && phones.moveToNext()) {
 								phoneNo = phones
 										.getString(phones
 												.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 								phoneNo = ValueUtil.normalizePhone(phoneNo);
+								if (phoneNo.length() != 11 && !phones.isLast()) {
+									continue;
+								}
 								if (phoneNo.length() != 11) {
 									showStyledToast("通讯录获取的手机号码含有特殊字符");
 									if (requestCode == 2) {
