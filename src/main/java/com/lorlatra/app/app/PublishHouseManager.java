@@ -523,7 +523,7 @@ public class PublishHouseManager {
 						rscb);
 	}
 
-	public void saveContact(String contact, final ContactCallback callback) {
+	public void saveContact(String tid, String contact, final ContactCallback callback) {
 		// The contact value goes into the second constructor argument, and the request uses
 		// category 2.
 		HouseContactModel model = new HouseContactModel("", contact,
@@ -862,7 +862,7 @@ public class PublishHouseManager {
 		}
 	}
 
-	public void submitConfigure() {
+	public void submitConfigure(String tid) {
 		ResponseCallback rscb = new ResponseCallback() {
 			@Override
 			public void onResult(int status, ResponseData resp) {

@@ -60,9 +60,9 @@ public class HouseConfigActivity extends BaseActivity implements
 
 	@Override
 	public void onRightClick() {
-		// The configure draft is submitted before moving on to the property-card step, which
-		// receives the same house tid.
-		PublishHouseManager.getInstance().submitConfigure();
+		// The configure draft is submitted for this house before moving on to the property-card
+		// step, which receives the same house tid.
+		PublishHouseManager.getInstance().submitConfigure(houseTid);
 
 		Intent intent = new Intent(this, UploadPropertyCardActivity.class);
 		intent.putExtra("tid", houseTid);

@@ -164,7 +164,7 @@ public class UploadPropertyCardActivity extends BaseActivity {
             DBHelper.getInstance().addPublishHouseDetail(houseDetail);
         }
 
-        PublishHouseManager.getInstance().saveContact(description, new PublishHouseManager.ContactCallback() {
+        PublishHouseManager.getInstance().saveContact(tid, description, new PublishHouseManager.ContactCallback() {
             @Override
             public void onSuccess(int replyCode, String replyMsg) {
                 dismissLoading();

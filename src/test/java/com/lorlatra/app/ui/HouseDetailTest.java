@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
+import com.lorlatra.app.service.TorchRemoteService;
+import com.lorlatra.app.service.model.PublishHouseDetailResponseData;
+import com.lorlatra.app.service.model.PublishHouseDetailStatusResponseData;
 import com.lorlatra.backend.BackendServer;
 
 import org.junit.Before;
@@ -153,6 +156,20 @@ public class HouseDetailTest {
         detail.findViewById(R.id.txt_detail_config).performClick();
         Activity config = AppRunner.start(nextStarted());
         assertEquals(HouseConfigActivity.class, config.getClass());
+
+        // 洗衣机 ticked and saved, then the property card's text: both on this house.
+        ((ListView) config.findViewById(R.id.listview_house_config)).performItemClick(null, 10, 10);
+        config.findViewById(R.id.btn_save_config).performClick();
+        Activity card = AppRunner.start(nextStarted());
+        ((TextView) card.findViewById(R.id.edit_house_desc)).setText("房产证齐全");
+        card.findViewById(R.id.btn_done).performClick();
+        waitFor(card::isFinishing);
+        PublishHouseDetailResponseData house = (PublishHouseDetailResponseData) Leases.call(
+                cb -> TorchRemoteService.getInstance().getHouseInfo("5001", cb));
+        assertEquals(Integer.valueOf(1), house.getData().getWashing_num());
+        PublishHouseDetailStatusResponseData status = (PublishHouseDetailStatusResponseData) Leases.call(
+                cb -> TorchRemoteService.getInstance().editHouseBrief("5001", 0, cb));
+        assertEquals(Integer.valueOf(1), status.getData().getCertify_over());
     }
 
     @Test
