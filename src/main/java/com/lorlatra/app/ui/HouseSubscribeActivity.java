@@ -875,7 +875,7 @@ public class HouseSubscribeActivity extends ABaseActivity {
 				}
 			}
 		}
-		if (!TextUtils.isEmpty(bedroomText.getText())) {
+		if (bedroomRow.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(bedroomText.getText())) {
 			if (bedroomText.getText().equals("不限")) {
 				bedroom = 0;
 			}
