@@ -1696,13 +1696,11 @@ public class TorchRemoteService extends RemoteService {
         params.put("identity_card",identity_card);
         params.put("really_name",really_name);
         params.put("sign_mode_id",sign_mode_id);
-        // Sign mode 3 sends no start date, cycle or person count. Sign mode 1 never sends an image
-        // id. Other modes send img_id only when it is not null.
-        if(sign_mode_id != 3){
-            params.put("start_date",start_date);
-            params.put("cycle",cycle);
-            params.put("person_num",person_num);
-        }
+        // Every sign mode sends the start date, cycle and person count. Sign mode 1 never sends an
+        // image id. Other modes send img_id only when it is not null.
+        params.put("start_date",start_date);
+        params.put("cycle",cycle);
+        params.put("person_num",person_num);
         if(sign_mode_id != 1 && img_id != null){
             params.put("img_id",img_id);
         }

@@ -13,8 +13,9 @@ import com.lorlatra.app.service.model.SignModeModel;
 import com.lorlatra.app.util.ValueUtil;
 
 /**
- * 选择签约方式: the signing modes the backend offers for a booking (chooseSignMode). Offline
- * signing (3) goes on to uploading its proofs, the others to the signing information.
+ * 选择签约方式: the signing modes the backend offers for a booking (chooseSignMode). Every mode
+ * goes on to the signing information (move-in date, lease months); offline signing (3) then to
+ * uploading its proofs.
  */
 public class SelectSignTypeActivity extends BaseActivity implements HouseDataManager.ChooseSignModeCallback {
 
@@ -74,8 +75,7 @@ public class SelectSignTypeActivity extends BaseActivity implements HouseDataMan
     @Override
     public void onClickEvent(View v) {
         int signType = ValueUtil.nullToZero((Integer) v.getTag());
-        Intent intent = new Intent(this, signType == 3 ? UploadConstractOnlineActivity.class
-                : SignedInformationActivity.class);
+        Intent intent = new Intent(this, SignedInformationActivity.class);
         intent.putExtra("tid", tid);
         intent.putExtra("oid", oid);
         intent.putExtra("is_loan", isLoan);

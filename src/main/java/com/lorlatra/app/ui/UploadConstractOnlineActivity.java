@@ -232,15 +232,15 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
         payType = getIntent().getIntExtra("payType", 0);
         orderId = getIntent().getStringExtra("oid");
         signType = getIntent().getIntExtra("sign_type", 1);
-        // With sign_type 2 the tenant details come from the intent and the user info form is
-        // hidden. Any other value loads the month order to prefill name and phone. Values below 1
-        // are sent as 1.
+        // The tenant details come from the signing information in the intent. With sign_type 2
+        // the user info form is hidden; any other value loads the month order to prefill name and
+        // phone, and sends the form's name and ID. Values below 1 are sent as 1.
+        startDate = getIntent().getStringExtra("startdate");
+        cycle = getIntent().getStringExtra("cycle");
+        userName = getIntent().getStringExtra("username");
+        peopleCount = getIntent().getIntExtra("people", 0);
+        identifyNo = getIntent().getStringExtra("identify");
         if (signType == 2) {
-            startDate = getIntent().getStringExtra("startdate");
-            cycle = getIntent().getStringExtra("cycle");
-            userName = getIntent().getStringExtra("username");
-            peopleCount = getIntent().getIntExtra("people", 0);
-            identifyNo = getIntent().getStringExtra("identify");
             informationTitle.setVisibility(View.GONE);
             userInfoLayout.setVisibility(View.GONE);
         } else {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
+import com.lorlatra.app.service.TorchRemoteService;
+import com.lorlatra.app.service.model.DetailTorchBespeakResponseData;
 import com.lorlatra.backend.BackendServer;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,5 +123,28 @@ public class SigningTest {
         Activity done = AppRunner.follow(upload, 1500);
         assertEquals(RentSendCompleteActivity.class, done.getClass());
         assertSigned();
+    }
+
+    @Test
+    public void signingOfflineSendsTheMoveInDateAndLeaseMonths() throws Exception {
+        Activity info = chooseMode("线下签约");
+        type(info, R.id.edit_sign_id_no, Leases.ID_NO);
+        String start = Leases.text(info, R.id.edit_sign_start);
+        int bespeakId = Integer.parseInt(info.getIntent().getStringExtra("oid"));
+        info.findViewById(R.id.btn_sign_submit).performClick();
+        Activity upload = AppRunner.follow(info, 1500);
+        assertEquals(UploadConstractOnlineActivity.class, upload.getClass());
+        type(upload, R.id.userName, "张三");
+        type(upload, R.id.userIdNo, Leases.ID_NO);
+        upload.findViewById(R.id.rl_plus_pic).performClick();
+        Leases.pickFromAlbum(upload, "proof.jpg");
+        SignIn.waitFor(() -> upload.findViewById(R.id.gridview_allimage).isShown());
+        upload.findViewById(R.id.btn_upload_constract).performClick();
+        Leases.tapInDialog("确定");
+        assertEquals(RentSendCompleteActivity.class, AppRunner.follow(upload, 1500).getClass());
+        DetailTorchBespeakResponseData lease = (DetailTorchBespeakResponseData) Leases.call(
+                cb -> TorchRemoteService.getInstance().getBespeakDetail(bespeakId, cb));
+        assertEquals(start, lease.getData().getBes_start_date());
+        assertEquals(LocalDate.parse(start).plusMonths(12).minusDays(1).toString(), lease.getData().getBes_end_date());
     }
 }
