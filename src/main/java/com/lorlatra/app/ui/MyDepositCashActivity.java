@@ -70,10 +70,8 @@ public class MyDepositCashActivity extends BaseActivity implements HouseDataMana
             // shown.
             this.moneyText.setText("" + ValueUtil.parseInteger(this.depositModel.getDeposit_money()));
             payeeNameText.setText(ValueUtil.nullToEmpty(this.depositModel.getCard_name()));
-            // The bank name is looked up in the bank map by the value of getCard_no, and the
-            // number field below shows getCard_bank. Both keep the field names as they are.
-            bankNameText.setText((CharSequence) RequestCodes.getBankMap().get(ValueUtil.nullToEmpty(this.depositModel.getCard_no())));
-            bankNumberText.setText(ValueUtil.nullToEmpty(this.depositModel.getCard_bank()));
+            bankNameText.setText((CharSequence) RequestCodes.getBankMap().get(ValueUtil.nullToEmpty(this.depositModel.getCard_bank())));
+            bankNumberText.setText(ValueUtil.nullToEmpty(this.depositModel.getCard_no()));
         }
     }
 

@@ -166,8 +166,7 @@ public class MyFragment extends BaseFragment implements UserManager.ResultCallba
                     startActivity(new Intent(context, HouseSubscribeActivity.class));
                 } else {
                     // Login request codes select what happens afterwards in onActivityResult. 2003
-                    // only refreshes the screen, and 2011 is shared by the deposit and coupon rows
-                    // but always opens coupons.
+                    // only refreshes the screen.
                     startActivityForResult(new Intent(context, VerifyPhoneFirstActivity.class), 2003);
                 }
                 break;
@@ -225,9 +224,7 @@ public class MyFragment extends BaseFragment implements UserManager.ResultCallba
                 if (UserManager.getInstance().isLoggedIn()) {
                     startActivity(new Intent(context, My_MyCollect_Activity.class));
                 } else {
-                    // 2002 is also used by rent-house. After login onActivityResult opens
-                    // MyHouseActivity, because its first 2002 branch wins.
-                    startActivityForResult(new Intent(context, VerifyPhoneFirstActivity.class), 2002);
+                    startActivityForResult(new Intent(context, VerifyPhoneFirstActivity.class), 2006);
                     trackEvent("cent_colect");
                 }
                 break;
@@ -235,7 +232,7 @@ public class MyFragment extends BaseFragment implements UserManager.ResultCallba
                 if (UserManager.getInstance().isLoggedIn()) {
                     startActivity(new Intent(context, MyDepositActivity.class));
                 } else {
-                    startActivityForResult(new Intent(context, VerifyPhoneFirstActivity.class), 2011);
+                    startActivityForResult(new Intent(context, VerifyPhoneFirstActivity.class), 2013);
                 }
                 break;
             case R.id.my_data_10:
@@ -511,18 +508,18 @@ public class MyFragment extends BaseFragment implements UserManager.ResultCallba
                     // 登录的结果
                     this.refreshLoginState();
 
-                    // Because 2002 is tested here first, the later 2002 collect branch can never
-                    // run.
                     if (requestCode == 2002) {  //租房管理
                         this.startActivity(new Intent(context, MyHouseActivity.class));
                     } else if (requestCode == 2001) {  //约看
                         this.startActivity(new Intent(context, My_MyLookHouse_Activity.class));
-                    } else if (requestCode == 2002) {  //收藏
+                    } else if (requestCode == 2006) {  //收藏
                         this.startActivity(new Intent(context, My_MyCollect_Activity.class));
                     } else if (requestCode == 2004) {  //组织
 
                     } else if (requestCode == 2011) {  //优惠券
                         this.startActivity(new Intent(context, MyCouponActivity.class));
+                    } else if (requestCode == 2013) {  //押金
+                        this.startActivity(new Intent(context, MyDepositActivity.class));
                     }
                 }
             }

@@ -1,11 +1,14 @@
 package com.lorlatra.app.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
+import com.lorlatra.app.app.UserManager;
+import com.lorlatra.app.database.MyDepositModel;
 import com.lorlatra.app.service.TorchRemoteService;
 import com.lorlatra.backend.BackendServer;
 
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Deposits: the list under the "mine" tab, and a cash-out of the deposit of an ended lease.
@@ -48,6 +52,11 @@ public class DepositTest {
         ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(3);
         AppRunner.settle(500);
         tabs.findViewById(R.id.my_data_13).performClick();
+        if (!UserManager.getInstance().isLoggedIn()) { // signing in first, then the deposits open
+            Intent signIn = shadowOf(tabs).getNextStartedActivity();
+            SignIn.signIn(Leases.TENANT);
+            shadowOf(tabs).receiveResult(signIn, Activity.RESULT_OK, null);
+        }
         return AppRunner.follow(tabs, 1500);
     }
 
@@ -62,6 +71,8 @@ public class DepositTest {
         deposits.findViewById(R.id.tv_deposit_withdraw).performClick();
         Activity cash = AppRunner.follow(deposits, 500);
         assertEquals(MyDepositCashActivity.class, cash.getClass());
+        MyDepositModel deposit = (MyDepositModel) cash.getIntent().getSerializableExtra("deposit_model");
+        assertEquals(deposit.getCard_no(), Leases.text(cash, R.id.tv_bank_number));
         cash.findViewById(R.id.btn_confirm_pay).performClick();
         AppRunner.settle(1500);
         assertTrue(cash.isFinishing());
@@ -71,7 +82,9 @@ public class DepositTest {
     @Test
     public void depositOfARunningLeaseCannotBeCashedOut() {
         paidLease();
+        UserManager.getInstance().logout();
         Activity deposits = openDeposits();
+        assertEquals(MyDepositActivity.class, deposits.getClass());
         assertTrue(Leases.shows(deposits, "托管中"));
         assertFalse(deposits.findViewById(R.id.tv_deposit_withdraw).isEnabled());
     }

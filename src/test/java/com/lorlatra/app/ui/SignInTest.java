@@ -2,6 +2,7 @@ package com.lorlatra.app.ui;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,6 +122,17 @@ public class SignInTest {
         assertEquals(false, UserManager.getInstance().isLoggedIn());
         assertEquals("", UserManager.getInstance().getUserToken());
         assertEquals(View.VISIBLE, me(tabs).findViewById(R.id.layout_login_view).getVisibility());
+    }
+
+    @Test
+    public void signingInFromFavouritesOpensThem() {
+        Activity tabs = meTab();
+        me(tabs).findViewById(R.id.my_data_6).performClick();
+        Intent signIn = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(VerifyPhoneFirstActivity.class.getName(), signIn.getComponent().getClassName());
+        SignIn.signIn("13912345679");
+        shadowOf(tabs).receiveResult(signIn, Activity.RESULT_OK, null);
+        assertEquals(My_MyCollect_Activity.class, AppRunner.follow(tabs, 1000).getClass());
     }
 
     @Test
