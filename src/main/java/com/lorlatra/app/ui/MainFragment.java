@@ -1,5 +1,6 @@
 package com.lorlatra.app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -232,8 +233,8 @@ public class MainFragment extends BaseFragment implements
             break;
         case R.id.btnCardPay: { // 信用卡
             trackEvent("card_pay");
-            // Users who are not logged in go to phone verification with request code 2003. The
-            // intended screen is not opened afterwards.
+            // Users who are not logged in go to phone verification with request code 2003, and
+            // onActivityResult opens the screen after login.
             if (UserManager.getInstance().isLoggedIn()) {
                 Intent intent = new Intent(context, CardPayActivity.class);
                 startActivity(intent);
@@ -253,7 +254,7 @@ public class MainFragment extends BaseFragment implements
             } else {
                 Intent intent = new Intent(context,
                         VerifyPhoneFirstActivity.class);
-                startActivityForResult(intent, 2003);
+                startActivityForResult(intent, 2004);
             }
         }
             break;
@@ -613,7 +614,7 @@ public class MainFragment extends BaseFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A null data Intent, as on a cancel that returns nothing, leaves the city unchanged. The
-        // 2003 login results fall through with no handling here.
+        // 2003 and 2004 login results open the card pay and the subscription.
         if (requestCode == 1 && data != null) {
             String city = data.getExtras().getString("city");
             // getLong returns 0 when the extra is missing, which would make cityId "0".
@@ -622,6 +623,12 @@ public class MainFragment extends BaseFragment implements
             cityId = String.valueOf(cityIdTemp);
             HouseDataManager.getInstance().setCityId(cityId);
             loadHotAreas();
+        } else if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 2003) {
+                startActivity(new Intent(context, CardPayActivity.class));
+            } else if (requestCode == 2004) {
+                startActivity(new Intent(context, HouseSubscribeActivity.class));
+            }
         }
     }
 }

@@ -194,8 +194,6 @@ public class HomeTest {
     @Test
     public void entriesForSignedInUsersLeadToSignInFirst() {
         Activity tabs = home();
-        tabs.findViewById(R.id.btnCardPay).performClick();
-        assertEquals(VerifyPhoneFirstActivity.class.getName(), nextStarted(tabs).getComponent().getClassName());
         tabs.findViewById(R.id.btnRent).performClick();
         assertEquals(VerifyPhoneFirstActivity.class.getName(), nextStarted(tabs).getComponent().getClassName());
 
@@ -204,5 +202,19 @@ public class HomeTest {
         tabRow.getChildAt(2).performClick();
         assertEquals(VerifyPhoneFirstActivity.class.getName(), nextStarted(tabs).getComponent().getClassName());
         assertEquals(0, ((ViewPager) tabs.findViewById(R.id.pager)).getCurrentItem());
+
+        // card pay and subscribing open their screen once signed in
+        tabs.findViewById(R.id.btnCardPay).performClick();
+        Intent signIn = nextStarted(tabs);
+        assertEquals(VerifyPhoneFirstActivity.class.getName(), signIn.getComponent().getClassName());
+        SignIn.signIn("13900000014");
+        shadowOf(tabs).receiveResult(signIn, Activity.RESULT_OK, null);
+        assertEquals(CardPayActivity.class.getName(), nextStarted(tabs).getComponent().getClassName());
+        UserManager.getInstance().logout();
+        tabs.findViewById(R.id.btnDingYue).performClick();
+        signIn = nextStarted(tabs);
+        SignIn.signIn("13900000014");
+        shadowOf(tabs).receiveResult(signIn, Activity.RESULT_OK, null);
+        assertEquals(HouseSubscribeActivity.class.getName(), nextStarted(tabs).getComponent().getClassName());
     }
 }
