@@ -33,8 +33,7 @@ public class RentSendCompleteActivity extends ABaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             oid = intent.getStringExtra("oid");
-            // payType is read here but not used anywhere else in this class.
-            payType = intent.getIntExtra("payType", 0);
+            payType = intent.getIntExtra("pay_type", 0);
             ret = TextUtils.isEmpty(oid);
         }
         return ret;
@@ -164,14 +163,13 @@ public class RentSendCompleteActivity extends ABaseActivity {
      * 点击下一步，跳转租房订单详情
      */
     private void doQueryOrderInfo() {
-        // The detail screen receives a fixed skipFlag of 2 and pay_type of 2. The payType read
-        // from the intent is not forwarded.
+        // The detail screen receives a fixed skipFlag of 2 and the pay_type read from the intent.
         Intent intent = new Intent(this, MyRentHouseDetailActivity.class);
 
         intent.putExtra("skipFlag", 2);
         // oid arrives as a string but is passed on as an integer through ValueUtil.parseInteger.
         intent.putExtra("oid", ValueUtil.parseInteger(oid));
-        intent.putExtra("pay_type", 2);
+        intent.putExtra("pay_type", payType);
         startActivity(intent);
         // Finishing here removes this confirmation page from the back stack, so Back from the
         // detail screen does not return to it.

@@ -120,5 +120,10 @@ public class SigningTest {
         Activity done = AppRunner.follow(upload, 1500);
         assertEquals(RentSendCompleteActivity.class, done.getClass());
         assertSigned();
+        // 查看订单: the rent detail gets the order's pay type the upload screen sent
+        done.findViewById(R.id.btnNext).performClick();
+        Activity detail = AppRunner.follow(done, 1500);
+        assertEquals(MyRentHouseDetailActivity.class, detail.getClass());
+        assertEquals(done.getIntent().getIntExtra("pay_type", -1), detail.getIntent().getIntExtra("pay_type", -1));
     }
 }
