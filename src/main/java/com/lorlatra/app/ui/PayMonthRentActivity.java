@@ -343,9 +343,8 @@ public class PayMonthRentActivity extends BaseActivity implements HouseDataManag
         requestModel.setOrderNo(torchBill.getOrderNo());
         requestModel.setParentOrderId(torchBill.getParentOrderId());
         requestModel.setParentOrderNo(torchBill.getParentOrderNo());
-        // The amount sent is price x days, with no division by 30, so it is not the total shown on
-        // screen (2500 x 15 here against 1250 shown).
-        requestModel.setPrice(torchBill.getPrice() * ValueUtil.parseInteger(torchBill.getDays()));
+        // The amount sent is the total shown on screen: price / 30 x days, truncated.
+        requestModel.setPrice(Math.floor(torchBill.getPrice() / 30 * ValueUtil.parseInteger(torchBill.getDays())));
         requestModel.setSubject(ValueUtil.nullToEmpty(torchBill.getTitle()));
         requestModel.setTid(torchBill.getTid());
 
