@@ -457,9 +457,6 @@ public class EditUserInformationStep1 extends ABaseActivity {
      */
     private void submitProfile() {
         showLoading("请稍后..", false);
-        // This copies the nickname stored before this submit, not the one being sent. The form
-        // value is written into userInformation only after success.
-        this.user.setNickname(this.userInformation.getNick_name());
         UserManager.getInstance().publishHouse(1, this.userInformation.getPhoto(), this.nickNameEdit.getText().toString(), getGender(), getAgeRange(), getEducation(),
                 0,
                 0, "", new UserManager.ResponseCallback() {
@@ -476,6 +473,8 @@ public class EditUserInformationStep1 extends ABaseActivity {
                             userInformation.setGender(getGender());
                             userInformation.setYear(getAgeRange());
                             userInformation.setDegree(getEducation());
+                            user.setNickname(nickNameEdit.getText().toString());
+                            user.setGender(getGender() + "");
 
                             UserManager.getInstance().setUser(user);
                             DBHelper.getInstance().updateUser(user);

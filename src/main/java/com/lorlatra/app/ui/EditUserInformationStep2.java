@@ -552,7 +552,7 @@ public class EditUserInformationStep2 extends ABaseActivity {
 		}
 		UserManager.getInstance().publishHouse(2, "", "", 0,
 				0, 0, this.getSelectedMarital(),
-				ValueUtil.parseInteger(user.getIndustry_id()).intValue(),
+				ValueUtil.parseInteger(industry != null ? industry.getId() : user.getIndustry_id()).intValue(),
 				selectedTags, new UserManager.ResponseCallback() {
 
 					@Override

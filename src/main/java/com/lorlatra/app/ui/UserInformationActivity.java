@@ -1024,13 +1024,12 @@ public class UserInformationActivity extends ABaseActivity {
 				selectedTags = selectedTags + "," + entry.getKey();
 			}
 		}
-		// The industry id sent here comes from userModel. userModel takes the newly selected
-		// industry only after the server reports success.
+		// The industry id sent is the selected one, or userModel's when none is selected.
 		UserManager.getInstance().publishHouse(0,
 				userInformationModel.getPhoto(), nickNameEdit.getText()
 						.toString(), getGender(), getAge(),
 				getEducation(), getMarriage(), ValueUtil.parseInteger(
-						userModel.getIndustry_id()).intValue(),
+						selectedIndustry != null ? selectedIndustry.getId() : userModel.getIndustry_id()).intValue(),
 				selectedTags, new UserManager.ResponseCallback() {
 					@Override
 					public void onSuccess(int resultCode,

@@ -12,6 +12,8 @@ import com.lorlatra.app.SignIn;
 import com.lorlatra.app.app.UserManager;
 import com.lorlatra.app.database.DBHelper;
 import com.lorlatra.app.database.UserIndexModel;
+import com.lorlatra.app.service.TorchRemoteService;
+import com.lorlatra.app.service.model.UserInformationResponseData;
 import com.lorlatra.backend.BackendServer;
 
 import org.junit.Before;
@@ -109,10 +111,14 @@ public class ProfileTest {
         Activity step1 = AppRunner.follow(tabs, 1000);
         assertEquals(EditUserInformationStep1.class, step1.getClass());
         step1.findViewById(R.id.genderFemale).performClick();
+        ((TextView) step1.findViewById(R.id.editTextNickName)).setText("小芳");
         step1.findViewById(R.id.btnNext).performClick();
         Activity step2 = AppRunner.follow(step1, 1000);
         assertEquals(EditUserInformationStep2.class, step2.getClass());
         ((ViewGroup) step2.findViewById(R.id.tagContainer)).getChildAt(0).performClick();
+        step2.findViewById(R.id.btnIndustry).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        String industry = ((TextView) step2.findViewById(R.id.btnIndustry)).getText().toString();
         step2.findViewById(R.id.btnNext).performClick();
         assertEquals(MyOrganizingDataActivity.class, AppRunner.follow(step2, 1000).getClass());
 
@@ -122,6 +128,12 @@ public class ProfileTest {
         UserIndexModel index = DBHelper.getInstance().getUserIndex(UserManager.getInstance().getUserId());
         assertEquals("2", index.getDescribe());
         assertEquals("不抽烟", index.getTags());
+        UserInformationResponseData info = (UserInformationResponseData) Leases.call(
+                cb -> TorchRemoteService.getInstance().editUserInfo(cb));
+        assertEquals(industry, DBHelper.getInstance().getIndustry(info.getData().getIndustry_id() + "").getName());
+        // the stored user, which the editor shows and sends back, holds the new nickname and gender
+        assertEquals("2", UserManager.getInstance().getUser2().getGender());
+        assertEquals("小芳", text(openEditor(tabs), R.id.layout_nickname));
     }
 
     @Test
