@@ -84,6 +84,8 @@ public class BookingTest {
         Activity prompt = book("5001");
         assertEquals(ConventPromptActivity.class, prompt.getClass());
         assertEquals("王府井 王府井公寓", Leases.text(prompt, R.id.house_info_1));
+        assertEquals("看看其他房源", Leases.text(prompt, R.id.house_info_3));
+        assertEquals("联系房东", Leases.text(prompt, R.id.house_info_4));
 
         View page = ordersTab(main);
         String shown = AppRunner.visibleTexts(page);

@@ -73,6 +73,7 @@ public class DepositTest {
         paidLease();
         Activity deposits = openDeposits();
         assertTrue(Leases.shows(deposits, "托管中"));
+        assertFalse(deposits.findViewById(R.id.rl_no_deposit).isShown());
         assertFalse(deposits.findViewById(R.id.tv_deposit_withdraw).isEnabled());
     }
 }

@@ -67,6 +67,7 @@ public class EnterpriseCertTest {
         Activity code = AppRunner.follow(office, 1000);
         assertEquals(EnterpriseCertEmailCodeActivity.class, code.getClass());
         assertEquals(COMPANY + "的小伙伴", text(code, R.id.txt_company_name));
+        assertEquals("请输入邮箱验证码", ((TextView) code.findViewById(R.id.edittext_email_vcode)).getHint().toString());
         code.findViewById(R.id.get_code).performClick();
         SignIn.waitFor(() -> BackendServer.lastCode(EMAIL) != null);
         type(code, R.id.edittext_job, "工程师");

@@ -139,6 +139,7 @@ public class HouseDetailTest {
         Activity pictures = AppRunner.start(images);
         assertEquals(DetailImageActivity.class, pictures.getClass());
         assertEquals("1/2", text(pictures, R.id.txt_img_count));
+        assertEquals("关闭", text(pictures, R.id.codepay));
         // The configuration opens only for the landlord's own house (edit mode).
         detail.findViewById(R.id.txt_detail_config).performClick();
         assertNull(nextStarted());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
@@ -100,6 +101,7 @@ public class LandlordListTest {
         assertEquals(MyHouseLetInfoActivity.class, let.getClass());
         assertEquals("张三", Leases.text(let, R.id.txt_user_name));
         assertEquals("入住时间 2025-01-01", Leases.text(let, R.id.txt_let_time));
+        assertEquals("联系租客", Leases.text(let, R.id.btn_contact_them));
         let.findViewById(R.id.txt_user_name).performClick();
         assertEquals(TenantInfoActivity.class, AppRunner.follow(let, 1000).getClass());
     }
@@ -130,6 +132,7 @@ public class LandlordListTest {
             View v = tenants.getAdapter().getView(i, null, tenants);
             row = AppRunner.visibleTexts(v).contains(tenant) ? v : row;
         }
+        assertEquals("推荐", ((TextView) row.findViewById(R.id.btn_contact_them)).getText().toString());
         row.findViewById(R.id.btn_contact_them).performClick();
         View sent = row.findViewById(R.id.btn_contact_them2);
         SignIn.waitFor(() -> sent.getVisibility() == View.VISIBLE);

@@ -2,8 +2,10 @@ package com.lorlatra.app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
@@ -113,6 +115,11 @@ public class LoanVerifyTest {
         fillPagesOneAndTwo(loan);
         assertEquals("校验月付资格", text(loan, R.id.navibar_title));
 
+        // each bank's name stands on one line in the picker
+        loan.findViewById(R.id.rl_select_bank).performClick();
+        AppRunner.settle(300);
+        ViewGroup banks = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.opening_banks);
+        assertEquals(1, ((TextView) banks.getChildAt(0).findViewById(R.id.btn_bank_selection)).getLineCount());
         pick(loan, R.id.rl_select_bank, 0, R.id.opening_banks);
         assertEquals("中国银行", text(loan, R.id.tv_bank));
         type(loan, R.id.et_bank_phone, BANK_PHONE);

@@ -81,6 +81,8 @@ public class PayRentTest {
 
         Activity result = pay(bill);
         assertEquals(PayFailedActivity.class, result.getClass());
+        assertEquals("支付失败", text(result, R.id.txt_pay_failed));
+        assertFalse(result.findViewById(R.id.btn_pay_retry1).isShown());
     }
 
     @Test

@@ -178,6 +178,7 @@ public class RentedHouseTest {
         Activity houses = AppRunner.follow(tabs, 1500);
         assertEquals(MyHouseActivity.class, houses.getClass());
         SignIn.waitFor(() -> houses.findViewById(R.id.btn_edit) != null);
+        assertEquals("联系房东", Leases.text(houses, R.id.btn_connect));
 
         houses.findViewById(R.id.btn_edit).performClick();
         Activity comments = AppRunner.follow(houses, 1500);

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,7 @@ public class SignInTest {
         SignIn.waitFor(() -> "小明".equals(((TextView) me(tabs).findViewById(R.id.my_data_1)).getText().toString()));
         assertEquals(View.GONE, me(tabs).findViewById(R.id.layout_login_view).getVisibility());
         assertEquals("小明", ((TextView) me(tabs).findViewById(R.id.my_data_1)).getText().toString());
+        assertFalse(me(tabs).findViewById(R.id.btn_login).isShown());
 
         me(tabs).findViewById(R.id.navibar_right_btn).performClick();
         Activity settings = AppRunner.follow(tabs, 500);
@@ -121,6 +123,7 @@ public class SignInTest {
         assertEquals(false, UserManager.getInstance().isLoggedIn());
         assertEquals("", UserManager.getInstance().getUserToken());
         assertEquals(View.VISIBLE, me(tabs).findViewById(R.id.layout_login_view).getVisibility());
+        assertFalse(AppRunner.visibleTexts(me(tabs)).contains("小明"));
     }
 
     @Test
