@@ -136,6 +136,7 @@ public class LoanVerifyTest {
         next(loan);
         AppRunner.settle(2000);
         assertEquals("提交成功", text(loan, R.id.navibar_title));
+        assertTrue(loan.findViewById(R.id.btn_look_house_detail).isShown());
 
         Activity again = open(bespeakId);
         assertEquals("张三", text(again, R.id.et_name));

@@ -92,6 +92,7 @@ public class PayRentTest {
         Activity result = pay(bill);
         assertEquals(PayCompleteActivity.class, result.getClass());
         assertTrue(text(result, R.id.txt_house_info).length() > 0);
+        assertFalse(result.findViewById(R.id.btn_my_orders1).isShown());
     }
 
     @Test

@@ -155,6 +155,7 @@ public class RentedHouseTest {
         SignIn.signIn(Leases.TENANT);
         Activity detail = openDetail(lease(LOAN_HOUSE, 1));
         SignIn.waitFor(() -> detail.findViewById(R.id.txt_cancel_ensure).isShown());
+        assertEquals("申请断租保障", Leases.text(detail, R.id.txt_cancel_ensure));
         detail.findViewById(R.id.txt_cancel_ensure).performClick();
         assertTrue(Leases.shows(detail, "住满6个月后才能申请断租保障"));
     }
