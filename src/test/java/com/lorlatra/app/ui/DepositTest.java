@@ -86,6 +86,7 @@ public class DepositTest {
         Activity deposits = openDeposits();
         assertEquals(MyDepositActivity.class, deposits.getClass());
         assertTrue(Leases.shows(deposits, "托管中"));
+        assertFalse(deposits.findViewById(R.id.rl_no_deposit).isShown());
         assertFalse(deposits.findViewById(R.id.tv_deposit_withdraw).isEnabled());
     }
 }

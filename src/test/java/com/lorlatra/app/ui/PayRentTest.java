@@ -81,6 +81,8 @@ public class PayRentTest {
 
         Activity result = pay(bill);
         assertEquals(PayFailedActivity.class, result.getClass());
+        assertEquals("支付失败", text(result, R.id.txt_pay_failed));
+        assertFalse(result.findViewById(R.id.btn_pay_retry1).isShown());
     }
 
     @Test
@@ -90,6 +92,7 @@ public class PayRentTest {
         Activity result = pay(bill);
         assertEquals(PayCompleteActivity.class, result.getClass());
         assertTrue(text(result, R.id.txt_house_info).length() > 0);
+        assertFalse(result.findViewById(R.id.btn_my_orders1).isShown());
     }
 
     @Test
