@@ -117,8 +117,7 @@ public class SubscribeRecomAdapter extends BaseAdapter {
                 viewHolder.identifyView.setTextColor(context.getResources().getColor(R.color.blank_33));
             }
 
-            // The string test can never be true, so only an order count of 0 blanks the text.
-            if(TextUtils.isEmpty(model.getOrder_num() + "") || model.getOrder_num() == 0){
+            if(ValueUtil.nullToZero(model.getOrder_num()) == 0){
                 viewHolder.wantRentCountView.setText("");
             }else{
                 viewHolder.wantRentCountView.setText("已有" + model.getOrder_num() + "人想租");

@@ -185,9 +185,7 @@ public class SubscribeRecomBannerAdapter extends BaseAdapter {
                     viewHolder.identifyView.setTextColor(context.getResources().getColor(R.color.blank_33));
                 }
 
-                // Concatenating with an empty string never gives an empty result, so in practice
-                // only an order count of 0 hides the text.
-                if(TextUtils.isEmpty(model.getOrder_num() + "") || model.getOrder_num() == 0){
+                if(ValueUtil.nullToZero(model.getOrder_num()) == 0){
                     viewHolder.wantRentCountView.setText("");
                 }else{
                     viewHolder.wantRentCountView.setText("已有" + model.getOrder_num() + "人想租");
