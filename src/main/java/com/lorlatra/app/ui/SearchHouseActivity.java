@@ -1121,29 +1121,29 @@ public class SearchHouseActivity extends BaseActivity {
                 updateFilterSummary();
             }
 
-            // A price extra chooses the band it falls in; a value of exactly 0, 1500, 2500, 4000,
-            // 6000 or 8000 matches no band, so the filter is unchanged and the price label is set
-            // to an empty string.
+            // A price extra chooses the band it falls in, its upper bound included; a value of 0
+            // matches no band, so the filter is unchanged and the price label is set to an empty
+            // string.
             int money = intent.getIntExtra("money", -1);
             if (money > -1) {
                 String moneyTitle = "";
-                if (money > 0 && money < 1500) {
+                if (money > 0 && money <= 1500) {
                     searchCondition.minPrice = 0 + "";
                     searchCondition.maxPrice = 1500 + "";
                     moneyTitle = "1500以下";
-                } else if (money > 1500 && money < 2500) {
+                } else if (money > 1500 && money <= 2500) {
                     searchCondition.minPrice = 1500 + "";
                     searchCondition.maxPrice = 2500 + "";
                     moneyTitle = "1500~2500";
-                } else if (money > 2500 && money < 4000) {
+                } else if (money > 2500 && money <= 4000) {
                     searchCondition.minPrice = 2500 + "";
                     searchCondition.maxPrice = 4000 + "";
                     moneyTitle = "2500~4000";
-                } else if (money > 4000 && money < 6000) {
+                } else if (money > 4000 && money <= 6000) {
                     searchCondition.minPrice = 4000 + "";
                     searchCondition.maxPrice = 6000 + "";
                     moneyTitle = "4000~6000";
-                } else if (money > 6000 && money < 8000) {
+                } else if (money > 6000 && money <= 8000) {
                     searchCondition.minPrice = 6000 + "";
                     searchCondition.maxPrice = 8000 + "";
                     moneyTitle = "6000~8000";

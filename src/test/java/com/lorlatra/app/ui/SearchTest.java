@@ -94,6 +94,17 @@ public class SearchTest {
     }
 
     @Test
+    public void findingSimilarToAHouseOfExactly8000LooksFrom6000To8000() {
+        Activity tabs = Leases.mainTabs();
+        // as 查找类似 on a rented house sends its rent
+        Activity search = AppRunner.start(new Intent(tabs, SearchHouseActivity.class).putExtra("money", 8000));
+        AppRunner.settle(3000);
+        assertEquals("6000~8000", ((Button) search.findViewById(R.id.btnPrice)).getText().toString());
+        assertEquals(1, rows(search));
+        assertTrue(texts(search).contains("6500"));
+    }
+
+    @Test
     public void aFilterWithNothingLeftShowsTheEmptyNotice() {
         Activity search = openSearch(R.id.searchHouseType1);
         search.findViewById(R.id.layoutPrice).performClick();
