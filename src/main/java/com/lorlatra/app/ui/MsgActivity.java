@@ -138,6 +138,7 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
             if (strURL != null) {
                 intent.putExtra("url", strURL);
             }
+            startActivity(intent);
         } else if (msrType == 40)
         {
             Intent intent = new Intent(context, WebViewActivity.class);
@@ -145,6 +146,7 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
             if (strURL != null) {
                 intent.putExtra("url", strURL);
             }
+            startActivity(intent);
         } else if (msrType == 7 || msrType == 1) {
             if (msg.getTid() == null) {
                 return false;

@@ -271,13 +271,13 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
                     }
 
                 }else if(msgType==39){
-                    // the intent is prepared but not started
                     String url = null;
                     Intent intent = new Intent(context, WebViewActivity.class);
                     url = model.getUrl();
                     if (url != null) {
                         intent.putExtra("url", url);
                     }
+                    startActivity(intent);
                 }
 
                 else if(msgType==40){
@@ -287,6 +287,7 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
                     if (url != null) {
                         intent.putExtra("url", url);
                     }
+                    startActivity(intent);
                 }
 
                 else if (msgType == 7 || msgType == 1) {
