@@ -257,6 +257,8 @@ public class PreviewImageActivity extends ABaseActivity {
 				pagerAdapter.notifyDataSetChanged();
 				if (imageList.size() == 0) {
 					closePreview();
+				} else {
+					updatePageIndex(Math.min(currentIndex, imageList.size() - 1));
 				}
 			}
 		});
