@@ -15,8 +15,12 @@ import android.widget.TextView;
 import com.lorlatra.app.R;
 import com.lorlatra.app.app.HouseDataManager;
 import com.lorlatra.app.app.UserManager;
+import com.lorlatra.app.database.DBHelper;
 import com.lorlatra.app.database.LivingAreaModel;
+import com.lorlatra.app.database.SearchHouseParams;
+import com.lorlatra.app.database.SearchHouseParamsLocal;
 import com.lorlatra.app.service.model.LivingAreaResponseData;
+import com.lorlatra.app.util.ValueUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +161,17 @@ public class NoticeResultActivity extends BaseActivity implements AdapterView.On
 
         if (requestCode == 11) {
             Intent intent = new Intent(this, SearchHouseActivity.class);
-            intent.putExtra("index", position);
+            // The area opens the search as a hot area does, with the ids the city's stored search
+            // options give its name.
+            SearchHouseParams params = DBHelper.getInstance().getSearchHouseParams(HouseDataManager.getInstance().getCityId());
+            for (SearchHouseParamsLocal local : params != null ? params.getLocallist() : new ArrayList<SearchHouseParamsLocal>()) {
+                if (local.getName().equals(livingAreas.get(position).getLocal_name())) {
+                    intent.putExtra("hotArea", true);
+                    intent.putExtra("regionId", ValueUtil.parseInteger(local.getRegion_id()).intValue());
+                    intent.putExtra("localId", ValueUtil.parseInteger(local.getId()).intValue());
+                    intent.putExtra("local_name", local.getName());
+                }
+            }
             startActivity(intent);
             finish();
         } else {

@@ -200,20 +200,23 @@ public class MessagesTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("押金与租期"));
     }
 
-    /** Opened by the booking prompt (ConventPromptActivity) with request code 11. */
+    /** Opened by the booking prompt (ConventPromptActivity) with request code 11, once the search stored the city's areas. */
     @Test
-    public void theNoticeListsTheAreasOfTheUsersHousesAndOneLeadsToTheSearch() {
+    public void theNoticeListsTheAreasOfTheUsersHousesAndOneLeadsToItsSearch() {
         SignIn.signIn(Leases.TENANT);
         Leases.call(cb -> TorchRemoteService.getInstance().addTorchBespeak(Leases.HOUSE, cb));
+        Leases.call(cb -> TorchRemoteService.getInstance().addTorchBespeak("5002", cb)); // 望京花园, 3200
+        SearchTest.openSearch(R.id.btnSearch);
         Activity notice = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), NoticeResultActivity.class)
                 .putExtra("requestCode", 11));
         AppRunner.settle(1000);
         ListView areas = (ListView) notice.findViewById(R.id.list_living_area);
-        assertEquals("王府井\n", AppRunner.visibleTexts(areas));
-        areas.performItemClick(null, 0, 0);
-        Intent search = shadowOf(notice.getApplication()).getNextStartedActivity();
-        assertEquals(SearchHouseActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals(0, search.getIntExtra("index", -1));
+        assertEquals("王府井\n望京\n", AppRunner.visibleTexts(areas));
+        areas.performItemClick(null, 1, 1);
+        Activity search = AppRunner.follow(notice, 3000);
+        assertEquals(SearchHouseActivity.class, search.getClass());
+        String shown = AppRunner.visibleTexts(search.findViewById(R.id.listViewMain));
+        assertTrue(shown, shown.contains("3200") && !shown.contains("6500"));
     }
 
     @Test
