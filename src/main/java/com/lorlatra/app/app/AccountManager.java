@@ -236,6 +236,7 @@ public class AccountManager {
                 setCompanyPosition(
                         respData
                                 .getData().getCompany_position());
+                UserManager.getInstance().notifyChanged(6);
                 if (callback != null) {
                     callback.onSuccess(errorCode, data.getMsg());
                 }

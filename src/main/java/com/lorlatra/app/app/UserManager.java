@@ -506,7 +506,13 @@ public class UserManager extends Observable {
      * The callback may be null.
      */
     public void markMsgRead(Integer msgId, final ResultCallback callback) {
-        TorchRemoteService.getInstance().updateMessageStatus(ValueUtil.nullToZero(msgId), new ResultForwarder(callback, "msgstatus"));
+        TorchRemoteService.getInstance().updateMessageStatus(ValueUtil.nullToZero(msgId), new ResultForwarder(callback, "msgstatus") {
+            @Override
+            public void onResult(int statusCode, ResponseData data) {
+                notifyChanged(ObserverTypeModel.OBSERVER_TYPE_MSG);
+                super.onResult(statusCode, data);
+            }
+        });
     }
 
     /**

@@ -2,6 +2,7 @@ package com.lorlatra.app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorlatra.app.AppRunner;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Enterprise certification: the office email, the emailed code, the HR details, the result. */
@@ -45,19 +47,21 @@ public class EnterpriseCertTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** A signed-in user whose profile is filled in: the Me tab leads to the organizing screen. */
-    private static Activity organizing() {
+    /** A signed-in user whose profile is filled in, on the Me tab. */
+    private static Activity meTab() {
         SignIn.signIn("13912340021");
         UserManager.getInstance().publishHouse(1, "", "", 1, 3, 3, 0, 0, "", null);
         AppRunner.settle(500);
-        Activity tabs = SignInTest.meTab();
-        SignInTest.me(tabs).findViewById(R.id.layout_myinfo_head2).performClick();
-        return AppRunner.follow(tabs, 1000);
+        return SignInTest.meTab();
     }
 
     @Test
     public void officeEmailAndEmailedCodeCertifyTheCompany() {
-        Activity organize = organizing();
+        Activity tabs = meTab();
+        View company = SignInTest.me(tabs).findViewById(R.id.btn_user_company);
+        assertFalse(company.isSelected());
+        SignInTest.me(tabs).findViewById(R.id.layout_myinfo_head2).performClick();
+        Activity organize = AppRunner.follow(tabs, 1000);
         assertEquals(MyOrganizingDataActivity.class, organize.getClass());
         organize.findViewById(R.id.btn_verify_company).performClick();
         Activity office = AppRunner.follow(organize, 300);
@@ -79,6 +83,8 @@ public class EnterpriseCertTest {
         Activity result = AppRunner.follow(code, 1000);
         assertEquals(EnterpriseCertResultActivity.class, result.getClass());
         assertEquals(COMPANY + "的小伙伴", text(result, R.id.txt_company_name));
+        SignIn.waitFor(company::isSelected); // the Me tab's 公司 badge lights up
+        assertTrue(company.isSelected());
 
         // the profile's organizing screen shows the certified company
         Activity again = AppRunner.start(organize.getIntent());

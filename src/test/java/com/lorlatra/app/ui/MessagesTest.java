@@ -119,6 +119,7 @@ public class MessagesTest {
         assertEquals(bespeakId, opened.getIntExtra("oid", 0));
         AppRunner.settle(500);
         assertEquals(0, unreadOnBackend());
+        assertEquals("消息\n", AppRunner.visibleTexts(tab(tabs)));
     }
 
     @Test
