@@ -114,7 +114,7 @@ public class FindTenantActivity extends BaseActivity {
 
 		tenantList.setXListViewListener(new MListView.RefreshListener() {
 			public void onLoadMore() {
-				// pageIndex is advanced before the request and is not rolled back on failure or an
+				// pageIndex is advanced before the request and rolled back on failure, not on an
 				// empty page.
 				loadTenants(++pageIndex, 1);
 			};
@@ -256,6 +256,9 @@ public class FindTenantActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(int resultCode, String resultMsg) {
+						if (mode == 1) {
+							pageIndex--;
+						}
 
 						// Failure keeps the current items and only updates empty-view visibility.
 						tenantList.finishLoading();

@@ -526,6 +526,9 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
             @Override
             public void onFailure(int code, String message) {
                 dismissLoading();
+                if (loadType == 1) {
+                    pageNo--;
+                }
                 showTip(message);
                 finishLoading();
                 refreshViewState();
@@ -624,8 +627,7 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
          * 向上滑动，加载更多
          */
         if (directionType == 1) {
-            // pageNo is advanced before the request and is not rolled back on failure, so a failed
-            // load-more skips to the next page on retry.
+            // pageNo is advanced before the request and rolled back if it fails.
             pageNo++;
             fetchMessages(pageNo, 1,
                     directionType);

@@ -161,8 +161,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 
 			@Override
 			public void onLoadMore() {
-				// pageIndex is bumped before the request and not rolled back on failure, so a
-				// failed load-more skips that page next time.
+				// pageIndex is bumped before the request and rolled back if it fails.
 				pageIndex++;
 				loadHouses(pageIndex, 1);
 			}
@@ -505,6 +504,9 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 					@Override
 					public void onFailure(int errorCode, String errMsg) {
 						dismissLoading();
+						if (mode == 1) {
+							pageIndex--;
+						}
 
 						// 设置无网络布局可见
 						noNetworkLayout.setVisibility(View.VISIBLE);

@@ -149,8 +149,7 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
 
             @Override
             public void onLoadMore() {
-                // page is incremented before the request, so a failed load-more still advances the
-                // page counter.
+                // page is incremented before the request and stepped back if it fails.
                 loadPage(++page, 1);
             }
         });
@@ -390,6 +389,9 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
             @Override
             public void onFailure(int code, String msg) {
                 dismissLoading();
+                if (mode == 1) {
+                    OrderListFragment.this.page--;
+                }
                 noNetworkLayout.setVisibility(View.VISIBLE);
                 listView.stopLoadMore();
                 listView.setPullLoadEnable(false);

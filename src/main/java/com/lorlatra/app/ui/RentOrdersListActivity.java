@@ -91,7 +91,7 @@ public class RentOrdersListActivity extends BaseActivity {
             // 加载更多数据
             @Override
             public void onLoadMore() {
-                // pageNo is advanced before the request and is not rolled back on failure or on an
+                // pageNo is advanced before the request and rolled back on failure, not on an
                 // empty page.
                 pageNo++;
                 loadOrders(pageNo, loadMoreType);
@@ -241,6 +241,9 @@ public class RentOrdersListActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String message) {
                 getVersionName();
+                if (type.equals(loadMoreType)) {
+                    pageNo--;
+                }
                 stopListLoading();
                 listView.setPullLoadEnable(false);
                 // On failure the overlay is shown again with the server message. An empty message

@@ -84,8 +84,7 @@ public class SearchHouseHistoryActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page index advances before the request and is not rolled back on failure, so
-                // a failed load skips that page next time.
+                // The page index advances before the request and is rolled back if it fails.
                 pageIndex++;
                 loadHistory(pageIndex, LOADMORE);
             }
@@ -217,6 +216,9 @@ public class SearchHouseHistoryActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                if (mode == LOADMORE) {
+                    SearchHouseHistoryActivity.this.pageIndex--;
+                }
                 // The pull header is not reset on failure; only the load-more footer stops.
                 listView.stopLoadMore();
 

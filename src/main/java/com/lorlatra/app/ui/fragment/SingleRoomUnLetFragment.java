@@ -125,8 +125,7 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
 
             @Override
             public void onLoadMore() {
-                // pageIndex is raised before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next try.
+                // pageIndex is raised before the request and rolled back if it fails.
                 pageIndex++;
                 loadReserves(pageIndex, 1);
             }
@@ -273,6 +272,9 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
                 // On failure the current rows are kept. The empty view is shown only if nothing
                 // was loaded before.
                 dismissLoading();
+                if (loadType == 1) {
+                    SingleRoomUnLetFragment.this.pageIndex--;
+                }
                 listView.resetLoadMore();
                 listView.setPullLoadEnable(false);
                 updateEmptyView();
