@@ -180,7 +180,8 @@ public class MyHouseActivity extends BaseActivity implements
                         // against a reload having shrunk the list since then.
                         if (requestId == 1 && response != null && response.getData() != null && index < houses.size()) {
                             houses.set(index, response.getData());
-                            adapter.notifyDataSetChanged();
+                            // Set again, since the pager keeps its built pages on a notify.
+                            pager.setAdapter(adapter);
                         }
                         dismissLoading();
                     }

@@ -198,6 +198,17 @@ public class RentedHouseTest {
     }
 
     @Test
+    public void askingToEndTheLeaseShowsOnTheRentedHouseAtOnce() {
+        SignIn.signIn(Leases.TENANT);
+        lease(Leases.HOUSE, 2);
+        Activity houses = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MyHouseActivity.class));
+        SignIn.waitFor(() -> houses.findViewById(R.id.btn_termination) != null);
+        houses.findViewById(R.id.btn_termination).performClick();
+        SignIn.waitFor(() -> "已申请".equals(Leases.text(houses, R.id.btn_termination)));
+        assertEquals("已申请", Leases.text(houses, R.id.btn_termination));
+    }
+
+    @Test
     public void aCommentNeedsItsTextAndEveryRating() {
         SignIn.signIn(Leases.TENANT);
         Activity comments = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(),
