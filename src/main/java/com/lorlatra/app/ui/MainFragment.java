@@ -451,10 +451,17 @@ public class MainFragment extends BaseFragment implements
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (bannerAdapter != null) {
+            bannerPager.startAutoScroll();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // Auto-scroll is stopped on pause but only started in the gallery load callback, so it
-        // does not resume on a later onResume.
+        // Auto-scroll is stopped on pause; onResume starts it again once the banners are loaded.
         bannerPager.stopAutoScroll();
     }
 

@@ -3,6 +3,7 @@ package com.lorlatra.app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -84,6 +89,13 @@ public class HomeTest {
         Intent search = nextStarted(tabs);
         assertEquals(SearchHouseActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(121, search.getIntExtra("localId", -1));
+        // the search covers home a while; back on home the banners move on again
+        ActivityController<?> system = ReflectionHelpers.getField(shadowOf(tabs), "controller");
+        system.pause().resume();
+        ViewPager banners = (ViewPager) tabs.findViewById(R.id.view_pager);
+        int at = banners.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals((at + 1) % 4, banners.getCurrentItem());
 
         tabs.findViewById(R.id.btnSearch).performClick();
         assertEquals(true, nextStarted(tabs).getBooleanExtra("from_main_search", false));
