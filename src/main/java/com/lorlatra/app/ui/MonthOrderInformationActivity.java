@@ -564,9 +564,9 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 		// year/month, day 1 until DAY_OF_MONTH is set below. The earlier setTime calls have no
 		// effect on the outcome.
 		calendar.clear();
-		// Wheel item 0 is 2015, matching the yearItems array {2015..2018}. Example: item 2, month
-		// item 4 -> May 2017.
-		calendar.set(Calendar.YEAR, year.getCurrentItem() + 2015);
+		// Wheel item 0 is firstYear (this year), matching the yearItems array of four years.
+		// Example: item 2, month item 4 -> May of firstYear + 2.
+		calendar.set(Calendar.YEAR, year.getCurrentItem() + firstYear);
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 		int maxday = calendar.getActualMaximum(Calendar.DATE);
 		// The calendar is on day 1 after clear(), so the selected index passed here is always 0.
@@ -613,7 +613,7 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 		}
 
 		calendar.clear();
-		calendar.set(Calendar.YEAR, year.getCurrentItem() + 2015);
+		calendar.set(Calendar.YEAR, year.getCurrentItem() + firstYear);
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 		int maxday = calendar.getActualMaximum(Calendar.DATE);
 		DayWheelAdapter dayAdapter = new DayWheelAdapter(this, 1,
@@ -637,6 +637,8 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 			messageHandler.sendMessageDelayed(message, 500);// 修复日期
 		}
 	}
+
+	private final int firstYear = Calendar.getInstance().get(Calendar.YEAR);
 
 	private void attachContentView(View parentView) {
 		Calendar calendar = Calendar.getInstance();
@@ -678,7 +680,8 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 				dateItems, curMonth);
 		date.setViewAdapter(dateAdapter);
 
-		String yearItems[] = new String[] { "2015", "2016", "2017", "2018" };
+		String yearItems[] = new String[] { firstYear + "", firstYear + 1 + "",
+				firstYear + 2 + "", firstYear + 3 + "" };
 		int curYear = calendar.get(Calendar.YEAR);
 		StringWheelAdapter yearAdapter = new StringWheelAdapter(this, yearItems,
 				curYear);
@@ -688,9 +691,9 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 		// change listener, which recomputes tempStartDate from the final positions.
 		updateStartWheels(year, date, month, true);
 
-		// Year index = year - 2015. A year outside 2015..2018 gives an index outside the four
+		// Year index = year - firstYear. A year outside the four gives an index outside the
 		// items.
-		year.setCurrentItem(curYear - 2015);// 设置当前项
+		year.setCurrentItem(curYear - firstYear);// 设置当前项
 		date.setCurrentItem(curMonth);
 		month.setCurrentItem(calendar.get(Calendar.DATE) - 1);
 	}
@@ -736,7 +739,8 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 		int curYear = calendar.get(Calendar.YEAR);
 		int curMonth = calendar.get(Calendar.MONTH);
 
-		String yearItems[] = new String[] { "2015", "2016", "2017", "2018" };
+		String yearItems[] = new String[] { firstYear + "", firstYear + 1 + "",
+				firstYear + 2 + "", firstYear + 3 + "" };
 		String dateItems[] = new String[] { "01", "02", "03", "04", "05", "06",
 				"07", "08", "09", "10", "11", "12" };
 		StringWheelAdapter dateAdapter = new StringWheelAdapter(this,
@@ -750,7 +754,7 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 		// onClickEvent.
 		updateEndWheels(year, date, month, true);
 
-		year.setCurrentItem(curYear - 2015);// 设置当前项
+		year.setCurrentItem(curYear - firstYear);// 设置当前项
 		date.setCurrentItem(curMonth);
 		month.setCurrentItem(calendar.get(Calendar.DATE) - 1);
 	}
@@ -1144,9 +1148,8 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 				int curDay = calendar.get(Calendar.DAY_OF_MONTH);
 				int curMonth = calendar.get(Calendar.MONTH);
 				int curYear = calendar.get(Calendar.YEAR);
-				// The year wheel is indexed from 2015 elsewhere (item = year - 2015), but here the
-				// raw year is passed as the item index.
-				startYearWheel.setCurrentItem(curYear, true);
+				// The year wheel is indexed from firstYear (item = year - firstYear).
+				startYearWheel.setCurrentItem(curYear - firstYear, true);
 				startMonthWheel.setCurrentItem(curMonth, true);
 				startDayWheel.setCurrentItem(curDay - 1, true);
 				tempStartDate = calendar.getTime();// 临时起始时间
@@ -1159,7 +1162,7 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 				int curDay = calendar.get(Calendar.DAY_OF_MONTH);
 				int curMonth = calendar.get(Calendar.MONTH);
 				int curYear = calendar.get(Calendar.YEAR);
-				endYearWheel.setCurrentItem(curYear, true);
+				endYearWheel.setCurrentItem(curYear - firstYear, true);
 				endMonthWheel.setCurrentItem(curMonth, true);
 				endDayWheel.setCurrentItem(curDay - 1, true);
 				tempEndDate = calendar.getTime();

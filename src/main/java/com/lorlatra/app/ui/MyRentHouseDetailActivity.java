@@ -166,9 +166,9 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
                         int afterMonth = afterDate.get(Calendar.MONTH);
                         int afterYear = afterDate.get(Calendar.YEAR);
 
-                        // Index 0 of the year wheel is "2016", so the year minus 2016 gives the
-                        // item index. A year outside 2016 to 2018 has no item.
-                        yearWheel.scrollToItem(afterYear - 2016, true);
+                        // Index 0 of the year wheel is this year, so the year minus firstYear
+                        // gives the item index. A year outside the wheel's three has no item.
+                        yearWheel.scrollToItem(afterYear - firstYear, true);
                         monthWheel.scrollToItem(afterMonth, true);
                         dayWheel.scrollToItem(afterDay - 1, true);
 
@@ -3596,6 +3596,8 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
         return date;
     }
 
+    private final int firstYear = Calendar.getInstance().get(Calendar.YEAR);
+
     private void initDatePicker(View v) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.AM_PM, Calendar.AM);
@@ -3637,7 +3639,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
 
         month.setViewAdapter(new StringWheelAdapter(this, months, curMonth));
 
-        String[] years = new String[] { "2016", "2017", "2018" };
+        String[] years = new String[] { firstYear + "", firstYear + 1 + "", firstYear + 2 + "" };
 
         int curYear = calendar.get(Calendar.YEAR);
 
@@ -3647,9 +3649,9 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
         // set, so the day index is in range.
         syncDayWheel(year, month, day, true);
 
-        // Same 2016 base as the years array. Months are 0-based like Calendar.MONTH, and days are
-        // 1-based, hence the -1.
-        year.setCurrentItem(curYear - 2016);
+        // Same firstYear base as the years array. Months are 0-based like Calendar.MONTH, and days
+        // are 1-based, hence the -1.
+        year.setCurrentItem(curYear - firstYear);
         month.setCurrentItem(curMonth);
         day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
 
@@ -3676,7 +3678,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
         // 0.
         now.clear();
 
-        now.set(Calendar.YEAR, year.getCurrentItem() + 2016);
+        now.set(Calendar.YEAR, year.getCurrentItem() + firstYear);
 
         now.set(Calendar.MONTH, month.getCurrentItem());
 

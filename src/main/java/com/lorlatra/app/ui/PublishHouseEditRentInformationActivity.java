@@ -404,8 +404,8 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
         month.addChangedListener(listener);
 
         // year
-        String[] years = new String[] { "2015", "2016"};
         int curYear = calendar.get(Calendar.YEAR);
+        String[] years = new String[] { curYear + "", curYear + 1 + ""};
         year.setViewAdapter(new StringWheelAdapter(this, years, 0));
         year.addChangedListener(listener);
 

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+
 import static com.lorlatra.app.ui.Leases.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,8 +103,10 @@ public class PayRentTest {
         AppRunner.settle(1000);
         order.findViewById(R.id.layoutStartDate).performClick();
         Leases.tapInDialog("确定");
+        assertEquals(LocalDate.now().toString(), text(order, R.id.textViewStartDate));
         order.findViewById(R.id.layoutEndDate).performClick();
         Leases.tapInDialog("确定");
+        assertEquals(LocalDate.now().plusDays(30).toString(), text(order, R.id.textViewEndDate));
         ((EditText) order.findViewById(R.id.userName)).setText("张三");
         ((EditText) order.findViewById(R.id.userIdNo)).setText(Leases.ID_NO);
         order.findViewById(R.id.btnOK).performClick();

@@ -22,6 +22,8 @@ import com.lorlatra.app.service.model.PublishHouseDetailResponseData;
 import com.lorlatra.app.service.model.PublishHouseDetailStatusResponseData;
 import com.lorlatra.app.service.model.PublishSimpleHouseResponseData;
 import com.lorlatra.app.service.model.SearchHouseListResponseData;
+import com.lorlatra.app.widget.wheel.WheelView;
+import com.lorlatra.app.widget.wheel.adapters.AbstractWheelTextAdapter;
 import com.lorlatra.backend.BackendServer;
 
 import org.junit.Before;
@@ -31,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -142,6 +146,10 @@ public class PublishHouseTest {
         Activity rent = openSection(detail, 1);
         type(rent, R.id.edit_house_price, "4700");
         rent.findViewById(R.id.btn_select_date).performClick();
+        WheelView years = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.year);
+        AbstractWheelTextAdapter yearRows = ReflectionHelpers.getField(years, "adapter");
+        assertEquals(LocalDate.now().getYear() + "\n",
+                AppRunner.visibleTexts(yearRows.getItem(years.getCurrentItem(), null, null)));
         Leases.tapInDialog("确定");
         rent.findViewById(R.id.btn_select_payment_period).performClick();
         Activity period = AppRunner.follow(rent, 500);

@@ -15,6 +15,7 @@ import com.lorlatra.app.SignIn;
 import com.lorlatra.app.app.UserManager;
 import com.lorlatra.app.service.TorchRemoteService;
 import com.lorlatra.app.service.model.HouseCommentResponseData;
+import com.lorlatra.app.widget.wheel.WheelView;
 import com.lorlatra.backend.BackendServer;
 
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -148,6 +150,27 @@ public class RentedHouseTest {
         SignIn.waitFor(balance::isFinishing);
         assertTrue(balance.isFinishing());
         assertTrue(Leases.shows(list, "曾住过"));
+    }
+
+    @Test
+    public void aMoveOutDateLaterThanTheEarliestIsKept() {
+        SignIn.signIn(Leases.TENANT);
+        Activity detail = openDetail(lease(LOAN_HOUSE, 2));
+        SignIn.waitFor(() -> detail.findViewById(R.id.txt_cancel_ensure).isShown());
+        detail.findViewById(R.id.navibar_right_btn).performClick();
+        AppRunner.settle(500);
+        detail.findViewById(R.id.btn_finish_contract).performClick();
+        Leases.tapInDialog("继续退租");
+        AppRunner.settle(1500);
+        LocalDate last = LocalDate.now().minusMonths(2).plusMonths(12).minusDays(1); // the lease's last day
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(last.getYear() - LocalDate.now().getYear());
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(last.getMonthValue() - 1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(last.getDayOfMonth() - 1);
+        AppRunner.settle(500);
+        Leases.tapInDialog("确认退租");
+        Intent balance = shadowOf(detail).getNextStartedActivity();
+        assertEquals(last.toString(), balance.getStringExtra("cancel_end_date"));
     }
 
     @Test
