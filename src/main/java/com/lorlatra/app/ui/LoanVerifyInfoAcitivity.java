@@ -2535,11 +2535,11 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 
 	/**
 	 * After the first failure the first "2" in the message is shown in red, and after the second
-	 * failure the first "1". Any other count shows the message plain.
+	 * failure the first "1". Any other count, or a message without that digit, shows it plain.
 	 */
 	private void showErrorDialog(String noPassMsg) {
 		final ConfirmDialog confirm = ConfirmDialog.getInstance(context);
-		if (checkFailCount == 1) {
+		if (checkFailCount == 1 && noPassMsg.contains("2")) {
 			int startIndex = noPassMsg.indexOf("2");
 			int endIndex = startIndex + 1;
 			Spannable span = new SpannableString(noPassMsg);
@@ -2551,7 +2551,7 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 					.withCancelText("关闭")
 					.withEffect(DialogAnimation.Fadein)
 					.show();
-		} else if (checkFailCount == 2) {
+		} else if (checkFailCount == 2 && noPassMsg.contains("1")) {
 			int startIndex = noPassMsg.indexOf("1");
 			int endIndex = startIndex + 1;
 			Spannable span = new SpannableString(noPassMsg);

@@ -125,6 +125,12 @@ public class LoanVerifyTest {
         loan.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Leases.shows(loan, "银行卡号长度不能小于16位"));
 
+        type(loan, R.id.et_bank_number, "6216610000000004"); // refused by the bank check
+        next(loan);
+        SignIn.waitFor(() -> AppRunner.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("校验未通过"));
+        Leases.tapInDialog("关闭");
+
         type(loan, R.id.et_bank_number, "6216610000000003");
         next(loan);
         AppRunner.settle(2000);
