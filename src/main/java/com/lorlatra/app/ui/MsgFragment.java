@@ -271,13 +271,13 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
                     }
 
                 }else if(msgType==39){
-                    // the intent is prepared but not started
                     String url = null;
                     Intent intent = new Intent(context, WebViewActivity.class);
                     url = model.getUrl();
                     if (url != null) {
                         intent.putExtra("url", url);
                     }
+                    startActivity(intent);
                 }
 
                 else if(msgType==40){
@@ -287,6 +287,7 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
                     if (url != null) {
                         intent.putExtra("url", url);
                     }
+                    startActivity(intent);
                 }
 
                 else if (msgType == 7 || msgType == 1) {
@@ -525,6 +526,9 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
             @Override
             public void onFailure(int code, String message) {
                 dismissLoading();
+                if (loadType == 1) {
+                    pageNo--;
+                }
                 showTip(message);
                 finishLoading();
                 refreshViewState();
@@ -623,8 +627,7 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
          * 向上滑动，加载更多
          */
         if (directionType == 1) {
-            // pageNo is advanced before the request and is not rolled back on failure, so a failed
-            // load-more skips to the next page on retry.
+            // pageNo is advanced before the request and rolled back if it fails.
             pageNo++;
             fetchMessages(pageNo, 1,
                     directionType);
