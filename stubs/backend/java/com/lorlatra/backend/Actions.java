@@ -1959,6 +1959,15 @@ final class Actions {
                 + (sign.isEmpty() ? "<p>乙方未签字</p>" : "<p>乙方签字：<img src=\"/download/" + sign + "\" height=\"60\"/></p>"));
     }
 
+    /** A page under /h5/ (its name up to ".html"): an article the store holds, or a page of the seed's. */
+    String webPage(String page, Map<String, String> q) {
+        String name = page.replaceAll("\\.html.*", "");
+        JsonObject p = name.equals("article") ? st.seedItem("articles", "article_id", q.getOrDefault("id", ""))
+                : st.seedItem("pages", "name", name);
+        return p == null ? null : html(esc(str(p, "title")), name.equals("article") ? str(p, "summary")
+                : "<p>" + esc(str(p, "text")) + "</p>");
+    }
+
     private static String html(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3>" + body + "</body></html>";

@@ -3,8 +3,9 @@
 // It speaks the app's protocol: a form POST to /<controller> with one field "content" =
 // CryptoUtils.encrypt(JSON of the call's parameters, the action in "m"), answered with
 // CryptoUtils.encrypt of {code, msg, data} (Actions). It also takes the uploads (/upload/file,
-// /upload/avatar), serves them back (/download/<id>) and shows contract.action and
-// contractImg.action. Tests and the start call start() in-process; reset() re-seeds the store.
+// /upload/avatar), serves them back (/download/<id>) and shows contract.action,
+// contractImg.action and the /h5/ pages the app names. Tests and the start call start()
+// in-process; reset() re-seeds the store.
 package com.lorlatra.backend;
 
 import com.google.gson.JsonObject;
@@ -190,6 +191,12 @@ public final class BackendServer {
                     html = actions.contractPage(path.equals("contract.action"), query);
                 }
                 send(ex, 200, "text/html; charset=utf-8", html);
+            } else if (path.startsWith("h5/")) {
+                String html;
+                synchronized (store) {
+                    html = actions.webPage(path.substring(3), query);
+                }
+                send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", html == null ? "not found" : html);
             } else if (path.endsWith(".action")) {
                 Map<String, String> fields = form(new String(body, StandardCharsets.UTF_8));
                 fields.putAll(query);

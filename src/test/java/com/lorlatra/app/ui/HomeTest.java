@@ -27,8 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home: banners, hot areas and entries of the current city, the city choice, topics and web pages. */
@@ -136,7 +141,7 @@ public class HomeTest {
     }
 
     @Test
-    public void rentSafeOpensItsWebPage() {
+    public void rentSafeOpensItsWebPage() throws Exception {
         Activity tabs = home();
         tabs.findViewById(R.id.btn_rent_safe).performClick();
         Activity web = AppRunner.follow(tabs, 500);
@@ -144,6 +149,10 @@ public class HomeTest {
         assertEquals("租约保", text(web, R.id.navibar_title));
         assertEquals(web.getString(R.string.url_zyb),
                 shadowOf((WebView) web.findViewById(R.id.webview_layout)).getLastLoadedUrl());
+        // the page the web view loads (Robolectric's web view does not fetch it)
+        try (InputStream page = new URL(web.getString(R.string.url_zyb)).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<title>租约保</title>"));
+        }
     }
 
     @Test

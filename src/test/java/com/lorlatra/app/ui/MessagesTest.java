@@ -33,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -183,7 +186,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void theSystemRowListsTheSystemMessagesAndOneOpensAsAShareableArticle() {
+    public void theSystemRowListsTheSystemMessagesAndOneOpensAsAShareableArticle() throws Exception {
         SignIn.signIn(LANDLORD);
         Activity tabs = messagesTab();
         ((ListView) messagesView(tabs).findViewById(R.id.main_msg_listview)).performItemClick(null, 1, 0);
@@ -198,6 +201,11 @@ public class MessagesTest {
         Intent board = shadowOf(article.getApplication()).getNextStartedActivity();
         Intent send = board.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("押金与租期"));
+        // the shared address is the article's page
+        String shared = send.getStringExtra(Intent.EXTRA_TEXT).replaceAll("(?s).*(http\\S+).*", "$1");
+        try (InputStream page = new URL(shared).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<title>上海租房须知</title>"));
+        }
     }
 
     /** Opened by the booking prompt (ConventPromptActivity) with request code 11. */
