@@ -647,9 +647,17 @@ final class Actions {
         });
         on("setting240.action initParamData", "SearchHouseParamsResponseData", r -> {
             String city = r.need("city_id"), version = str(st.seed, "paramsVersion");
+            // row 0 of the regions is the whole city, row 0 of each region's locals the whole region
+            List<JsonObject> regions = new ArrayList<>(), locals = new ArrayList<>();
+            regions.add(obj("id", "-" + city, "name", "不限"));
+            for (JsonObject g : st.seedList("regions", city)) {
+                regions.add(g);
+                locals.add(obj("id", "-1", "region_id", str(g, "id"), "name", "不限"));
+            }
+            locals.addAll(st.seedList("locals", city));
             return obj("city_id", city, "regiontime", version, "localtime", version, "linetime", version,
-                    "stationtime", version, "regionlist", st.seedList("regions", city), "locallist",
-                    st.seedList("locals", city), "linelist", st.seedList("lines", city),
+                    "stationtime", version, "regionlist", regions, "locallist", locals,
+                    "linelist", st.seedList("lines", city),
                     "stationlist", st.seedList("stations", city));
         });
         on("index.action communityList", "SearchCommunityResponseData", r -> {

@@ -80,6 +80,27 @@ public class SearchTest {
     }
 
     @Test
+    public void aDistrictsLocalListsItsHousesOnly() {
+        Activity search = openSearch(R.id.btnSearch);
+        ListView districts = (ListView) search.findViewById(R.id.listViewArea2);
+        ListView locals = (ListView) search.findViewById(R.id.listViewArea3);
+        search.findViewById(R.id.layoutArea).performClick();
+        districts.performItemClick(null, 1, 1); // 东城区, after the whole city
+        locals.performItemClick(null, 1, 1); // 王府井, after the whole district
+        AppRunner.settle(2000);
+        assertEquals("王府井", ((Button) search.findViewById(R.id.btnArea)).getText().toString());
+        assertEquals(1, rows(search));
+        assertTrue(texts(search).contains("6500"));
+
+        search.findViewById(R.id.layoutArea).performClick();
+        districts.performItemClick(null, 2, 2); // 朝阳区
+        locals.performItemClick(null, 1, 1); // 望京, not 国贸
+        AppRunner.settle(2000);
+        assertEquals(1, rows(search));
+        assertTrue(texts(search).contains("3200"));
+    }
+
+    @Test
     public void aPriceFilterReloadsTheList() {
         Activity search = openSearch(R.id.searchHouseType1); // 整租 near the located point
         assertEquals(2, rows(search));
