@@ -502,7 +502,13 @@ final class Actions {
         return num(obj("v", id), "v") > 0;
     }
 
+    /** Whether the keyword (or the place's name the app sends for it) names the house's community or area. */
     private static boolean mentions(JsonObject h, String text) {
+        for (String k : new String[]{"community_name", "region_name", "local_name"}) {
+            if (!str(h, k).isEmpty() && text.contains(str(h, k))) {
+                return true;
+            }
+        }
         for (String k : new String[]{"community_name", "community_address", "region_name", "local_name", "title",
                 "summary", "traffic", "tagArr"}) {
             if (str(h, k).contains(text)) {

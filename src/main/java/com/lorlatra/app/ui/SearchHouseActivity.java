@@ -2636,6 +2636,11 @@ public class SearchHouseActivity extends BaseActivity {
                                 }
                             }
                         }
+                    } else if (result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND
+                            && input.equals(txtSearch.getText().toString())) {
+                        // No place has this keyword: the places of an earlier one are not offered for it.
+                        suggestAddressList.clear();
+                        addressAdapter.setHighlight(input);
                     } else if (result.error == SearchResult.ERRORNO.KEY_ERROR) {
                         showToast2("搜索失败");
                     }

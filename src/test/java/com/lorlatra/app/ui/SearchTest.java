@@ -62,21 +62,30 @@ public class SearchTest {
         return AppRunner.visibleTexts(activity.getWindow().getDecorView());
     }
 
-    @Test
-    public void keywordSearchListsTheCommunitysHouseAndOpensIt() {
-        Activity search = openSearch(R.id.btnSearch);
-        assertEquals(SearchHouseActivity.class, search.getClass());
+    /** Types a keyword, lets its place suggestions come, and searches. */
+    private static void searchFor(Activity search, String keyword) {
         EditText box = (EditText) search.findViewById(R.id.editTextSearch);
-        box.setText("王府井公寓");
+        box.setText(keyword);
+        AppRunner.settle(500);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppRunner.settle(2000);
+    }
 
+    @Test
+    public void keywordSearchListsTheHousesOfTheAreaOrCommunityItNamesAndOpensOne() {
+        Activity search = openSearch(R.id.btnSearch);
+        assertEquals(SearchHouseActivity.class, search.getClass());
+        searchFor(search, "国贸"); // an area: the place suggested for it, 国贸大厦, is searched around
         assertEquals(1, rows(search));
-        assertTrue(texts(search).contains("6500"));
+        assertTrue(texts(search).contains("2300"));
+
+        searchFor(search, "望京花园"); // a community no place has: 国贸大厦 is not searched again
+        assertEquals(1, rows(search));
+        assertTrue(texts(search).contains("3200"));
         list(search).performItemClick(null, 0, 0);
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchHouseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("5001", detail.getStringExtra("tid"));
+        assertEquals("5002", detail.getStringExtra("tid"));
     }
 
     @Test
