@@ -419,8 +419,10 @@ final class Actions {
             if (u == null) {
                 throw refused("查无此人");
             }
+            // the profile screen shows the gender as text (the profile editor's 1 男, 2 女)
             return obj("uid", str(u, "id"), "nick_name", str(u, "nickname"), "photo", str(u, "photo"),
-                    "gender", str(u, "gender"), "year", str(u, "year"), "degree", str(u, "degree"),
+                    "gender", num(u, "gender") == 1 ? "男" : num(u, "gender") == 2 ? "女" : "",
+                    "year", str(u, "year"), "degree", str(u, "degree"),
                     "marital", str(u, "marital"), "industry", str(u, "industry_name"),
                     "tags", Store.join(u.getAsJsonArray("tags")));
         });
@@ -1067,9 +1069,11 @@ final class Actions {
         on("order.action stewardTorchList", "HouseReserveResponseData", r -> {
             JsonObject u = r.uidUser();
             boolean leased = r.i("is_leased") == 1;
+            // with house_id, the rooms of that house (its landlord's houses in its community), for any viewer
+            JsonObject of = r.s("house_id").isEmpty() ? null : house(r.s("house_id"));
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject h : ownHouses(u, -1)) {
-                if (!r.s("house_id").isEmpty() && !r.s("house_id").equals(str(h, "id"))) {
+            for (JsonObject h : ownHouses(of == null ? u : st.users.get(str(of, "uid")), -1)) {
+                if (of != null && !str(of, "community_id").equals(str(h, "community_id"))) {
                     continue;
                 }
                 JsonObject tenant = null;

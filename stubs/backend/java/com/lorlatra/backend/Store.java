@@ -245,6 +245,18 @@ final class Store {
         String room = str(h, "room_name");
         h.addProperty("lease", String.valueOf("主卧".equals(room) ? 8 : "次卧".equals(room) ? 4
                 : "整租".equals(room) ? 16 << (Math.min(Math.max(num(h, "bedroom_num"), 1), 4) - 1) : 0));
+        // house_config: the things the landlord's configuration counts, named as HouseConfigActivity names them
+        String[] config = {"bed_num", "床", "wardrobe_num", "衣柜", "sofa_num", "沙发", "booktable_num", "书桌",
+                "diningtable_num", "餐桌", "chair_num", "椅子", "washing_num", "洗衣机", "refrigerator_num", "电冰箱",
+                "tv_num", "电视", "airconditioning_num", "空调", "wmater_heater", "热水器", "wifi", "无线网",
+                "range_hood", "抽油烟机", "gas_stove", "燃气灶", "cupboard", "橱柜", "microwave", "微波炉"};
+        StringBuilder has = new StringBuilder();
+        for (int i = 0; i < config.length; i += 2) {
+            if (num(h, config[i]) > 0) {
+                has.append(has.length() > 0 ? "、" : "").append(config[i + 1]);
+            }
+        }
+        h.addProperty("house_config", has.toString());
         h.addProperty("status", num(h, "status_new"));
         h.addProperty("is_publish", num(h, "status_new") == 2 ? 1 : 0);
         JsonObject owner = users.get(str(h, "uid"));

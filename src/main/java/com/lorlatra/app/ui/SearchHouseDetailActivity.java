@@ -137,7 +137,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
 
     @Override
     public void onClickEvent(View v) {
-        // Nothing to act on before the house has loaded (loading needs a signed-in user).
+        // Nothing to act on before the house has loaded.
         if (houseDetail == null) {
             return;
         }

@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -124,14 +125,19 @@ public class HouseDetailTest {
     public void theDetailLeadsToItsImagesLandlordRoomsAndMap() {
         SignIn.signIn(TENANT);
         SearchHouseDetailActivity detail = openDetail("5003", false);
+        assertEquals("配置：床、衣柜、洗衣机", text(detail, R.id.txt_detail_config));
         nextStarted();
         int[] views = {R.id.txt_detail_landlord, R.id.txt_detail_rooms, R.id.txt_detail_address};
         Class<?>[] screens = {LandlordProfileActivity.class, SingleRoomActivity.class, AroundHousesActivity.class};
+        Activity[] opened = new Activity[views.length];
         for (int i = 0; i < views.length; i++) {
             detail.findViewById(views[i]).performClick();
-            Activity screen = AppRunner.start(nextStarted());
-            assertEquals(screens[i], screen.getClass());
+            opened[i] = AppRunner.start(nextStarted());
+            assertEquals(screens[i], opened[i].getClass());
         }
+        waitFor(() -> text(opened[0], R.id.txt_user_gender).length() > 0);
+        assertEquals("女", text(opened[0], R.id.txt_user_gender)); // 李房东
+        assertTrue(Leases.shows(opened[1], "2300元/月")); // the house's room, not yet let
         // Images: the house's own picture, then its image list.
         detail.findViewById(R.id.img_house_cover).performClick();
         Intent images = nextStarted();
@@ -156,13 +162,10 @@ public class HouseDetailTest {
     }
 
     @Test
-    public void withoutSignInTheDetailShowsTheServiceMessage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchHouseDetailActivity.class);
-        intent.putExtra("tid", "5003");
-        Activity detail = AppRunner.start(intent);
-        assertEquals("", text(detail, R.id.txt_detail_price));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.request_status_message_param_error) + "\n",
-                toasts(detail));
+    public void withoutSignInTheDetailShowsTheHouse() {
+        SearchHouseDetailActivity detail = openDetail("5003", false);
+        assertEquals("2300元/月", text(detail, R.id.txt_detail_price));
+        assertEquals("小区：国贸公寓", text(detail, R.id.txt_detail_community));
     }
 
     @Test

@@ -178,6 +178,7 @@ public class RentedHouseTest {
         Activity houses = AppRunner.follow(tabs, 1500);
         assertEquals(MyHouseActivity.class, houses.getClass());
         SignIn.waitFor(() -> houses.findViewById(R.id.btn_edit) != null);
+        assertTrue(Leases.shows(houses, "王府井公寓2栋1单元602"));
 
         houses.findViewById(R.id.btn_edit).performClick();
         Activity comments = AppRunner.follow(houses, 1500);
