@@ -797,8 +797,11 @@ final class Actions {
                 throw refused("接收人不存在");
             }
             st.proposals.computeIfAbsent(str(to, "id"), k -> new ArrayList<>()).add(str(h, "id"));
+            // type 7: the recommendation row (Main_MsgRecommend_Provider), whose tap opens the house
             st.addMessage(str(to, "id"), "好友推荐", str(u, "nickname") + "向你推荐了" + str(h, "title"),
-                    obj("tid", str(h, "id"), "torch_img", str(h, "img"), "msg_type", 3));
+                    obj("tid", str(h, "id"), "torch_img", str(h, "img"), "msg_type", 7, "nick_name", str(u, "nickname"),
+                            "img", str(u, "photo"), "torch_msg", str(h, "title"), "money", num(h, "money") + "元/月",
+                            "tagAttr", str(h, "tagArr")));
             return null;
         });
         on("torchPay240.action topic_page", "TopicPageResponseData", r -> {
@@ -1039,6 +1042,9 @@ final class Actions {
             h.addProperty("status_new", 2);
             h.addProperty("date", st.today());
             st.refresh(h);
+            for (String uid : st.subscriptions.keySet()) {
+                tellSubscriber(uid, Collections.singletonList(h));
+            }
             return obj("is_success", 1, "torch_id", str(h, "id"), "show_info", "发布成功", "is_flash_rent", 0);
         });
         on("newhouse.action offShelfTorch", "CommonOperatorResponseData", r -> {
@@ -1837,6 +1843,17 @@ final class Actions {
                 : num(h, "bedroom_num") == num(sub, "bedroom")));
     }
 
+    /** Type 58, which opens SubscribeAvailabilityActivity: listed houses the user's subscription finds. */
+    private void tellSubscriber(String uid, List<JsonObject> houses) {
+        int n = 0;
+        for (JsonObject h : houses) {
+            n += matches(st.subscriptions.get(uid), h) ? 1 : 0;
+        }
+        if (n > 0) {
+            st.addMessage(uid, "订阅房源", n + "套房源符合你的订阅条件", obj("msg_type", 58));
+        }
+    }
+
     private void settings() {
         on("index.action indexMsg", "UnReadMsgResponseData", r -> {
             JsonObject u = r.user();
@@ -1920,6 +1937,7 @@ final class Actions {
             sub.addProperty("subscribe_id", old != null ? num(old, "subscribe_id") : Integer.parseInt(st.newId()));
             sub.addProperty("subscribe_date", st.now());
             st.subscriptions.put(str(u, "id"), sub);
+            tellSubscriber(str(u, "id"), listed());
             return obj("is_success", 1, "subscribe_id", str(sub, "subscribe_id"));
         });
         on("subscribe.action cancelSubscribe", "SaveSubscribeResponseData", r -> {

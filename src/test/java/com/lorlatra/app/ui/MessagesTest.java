@@ -125,6 +125,24 @@ public class MessagesTest {
     }
 
     @Test
+    public void aRecommendedHouseShowsInItsRowAndATapOpensIt() {
+        SignIn.signIn(Leases.TENANT);
+        String tenant = UserManager.getInstance().getUser2().getNickname();
+        Leases.call(cb -> TorchRemoteService.getInstance().proposeTorch(UserManager.getInstance().getUserId(),
+                Leases.HOUSE, "1", cb)); // to the landlord, user 1
+        UserManager.getInstance().logout();
+        SignIn.signIn(LANDLORD);
+        Activity tabs = messagesTab();
+        String shown = AppRunner.visibleTexts(messagesView(tabs));
+        assertTrue(shown, shown.contains(tenant) && shown.contains("王府井公寓 整租 2室1厅1卫") && shown.contains("6500元/月"));
+
+        ((ListView) messagesView(tabs).findViewById(R.id.main_msg_listview)).performItemClick(null, 2, 0);
+        Intent opened = shadowOf(tabs.getApplication()).getNextStartedActivity();
+        assertEquals(SearchHouseDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Leases.HOUSE, opened.getStringExtra("tid"));
+    }
+
+    @Test
     public void signedOutTheTabAsksToSignIn() {
         Activity tabs = messagesTab();
         assertTrue(AppRunner.visibleTexts(messagesView(tabs)).contains("登录后查看消息"));

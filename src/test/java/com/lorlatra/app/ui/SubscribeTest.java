@@ -1,7 +1,6 @@
 package com.lorlatra.app.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -110,11 +108,20 @@ public class SubscribeTest {
     }
 
     @Test
-    public void theRecommendationsOfASubscriptionMessageMatchItsFilters() {
-        subscribe();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeAvailabilityActivity.class);
-        intent.putExtra("msgId", 1);
-        Activity recommended = AppRunner.follow(AppRunner.start(intent), 1500);
+    public void theSubscriptionsMessageOpensTheHousesMatchingItsFilters() {
+        subscribe().finish();
+        Activity tabs = AppRunner.launch();
+        if (tabs instanceof GuideLineActivity) {
+            tabs.findViewById(R.id.btn_skip).performClick();
+            tabs = AppRunner.follow(tabs, 1500);
+        }
+        ((ViewGroup) tabs.findViewById(R.id.sliding_tabs)).getChildAt(1).performClick(); // Messages
+        AppRunner.settle(1000);
+        View messages = tabs.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView();
+        assertTrue(AppRunner.visibleTexts(messages).contains("1套房源符合你的订阅条件"));
+        ((ListView) messages.findViewById(R.id.main_msg_listview)).performItemClick(null, 2, 0);
+        Activity recommended = AppRunner.follow(tabs, 1500);
+        assertEquals(SubscribeAvailabilityActivity.class, recommended.getClass());
         ListView list = (ListView) recommended.findViewById(R.id.listViewMain);
         assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertTrue(text(recommended, R.id.date).endsWith("房源推荐"));
