@@ -419,8 +419,10 @@ final class Actions {
             if (u == null) {
                 throw refused("查无此人");
             }
+            // the profile screen shows the gender as text (the profile editor's 1 男, 2 女)
             return obj("uid", str(u, "id"), "nick_name", str(u, "nickname"), "photo", str(u, "photo"),
-                    "gender", str(u, "gender"), "year", str(u, "year"), "degree", str(u, "degree"),
+                    "gender", num(u, "gender") == 1 ? "男" : num(u, "gender") == 2 ? "女" : "",
+                    "year", str(u, "year"), "degree", str(u, "degree"),
                     "marital", str(u, "marital"), "industry", str(u, "industry_name"),
                     "tags", Store.join(u.getAsJsonArray("tags")));
         });
@@ -502,7 +504,13 @@ final class Actions {
         return num(obj("v", id), "v") > 0;
     }
 
+    /** Whether the keyword (or the place's name the app sends for it) names the house's community or area. */
     private static boolean mentions(JsonObject h, String text) {
+        for (String k : new String[]{"community_name", "region_name", "local_name"}) {
+            if (!str(h, k).isEmpty() && text.contains(str(h, k))) {
+                return true;
+            }
+        }
         for (String k : new String[]{"community_name", "community_address", "region_name", "local_name", "title",
                 "summary", "traffic", "tagArr"}) {
             if (str(h, k).contains(text)) {
@@ -647,9 +655,17 @@ final class Actions {
         });
         on("setting240.action initParamData", "SearchHouseParamsResponseData", r -> {
             String city = r.need("city_id"), version = str(st.seed, "paramsVersion");
+            // row 0 of the regions is the whole city, row 0 of each region's locals the whole region
+            List<JsonObject> regions = new ArrayList<>(), locals = new ArrayList<>();
+            regions.add(obj("id", "-" + city, "name", "不限"));
+            for (JsonObject g : st.seedList("regions", city)) {
+                regions.add(g);
+                locals.add(obj("id", "-1", "region_id", str(g, "id"), "name", "不限"));
+            }
+            locals.addAll(st.seedList("locals", city));
             return obj("city_id", city, "regiontime", version, "localtime", version, "linetime", version,
-                    "stationtime", version, "regionlist", st.seedList("regions", city), "locallist",
-                    st.seedList("locals", city), "linelist", st.seedList("lines", city),
+                    "stationtime", version, "regionlist", regions, "locallist", locals,
+                    "linelist", st.seedList("lines", city),
                     "stationlist", st.seedList("stations", city));
         });
         on("index.action communityList", "SearchCommunityResponseData", r -> {
@@ -781,8 +797,11 @@ final class Actions {
                 throw refused("接收人不存在");
             }
             st.proposals.computeIfAbsent(str(to, "id"), k -> new ArrayList<>()).add(str(h, "id"));
+            // type 7: the recommendation row (Main_MsgRecommend_Provider), whose tap opens the house
             st.addMessage(str(to, "id"), "好友推荐", str(u, "nickname") + "向你推荐了" + str(h, "title"),
-                    obj("tid", str(h, "id"), "torch_img", str(h, "img"), "msg_type", 3));
+                    obj("tid", str(h, "id"), "torch_img", str(h, "img"), "msg_type", 7, "nick_name", str(u, "nickname"),
+                            "img", str(u, "photo"), "torch_msg", str(h, "title"), "money", num(h, "money") + "元/月",
+                            "tagAttr", str(h, "tagArr")));
             return null;
         });
         on("torchPay240.action topic_page", "TopicPageResponseData", r -> {
@@ -1023,6 +1042,9 @@ final class Actions {
             h.addProperty("status_new", 2);
             h.addProperty("date", st.today());
             st.refresh(h);
+            for (String uid : st.subscriptions.keySet()) {
+                tellSubscriber(uid, Collections.singletonList(h));
+            }
             return obj("is_success", 1, "torch_id", str(h, "id"), "show_info", "发布成功", "is_flash_rent", 0);
         });
         on("newhouse.action offShelfTorch", "CommonOperatorResponseData", r -> {
@@ -1053,9 +1075,11 @@ final class Actions {
         on("order.action stewardTorchList", "HouseReserveResponseData", r -> {
             JsonObject u = r.uidUser();
             boolean leased = r.i("is_leased") == 1;
+            // with house_id, the rooms of that house (its landlord's houses in its community), for any viewer
+            JsonObject of = r.s("house_id").isEmpty() ? null : house(r.s("house_id"));
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject h : ownHouses(u, -1)) {
-                if (!r.s("house_id").isEmpty() && !r.s("house_id").equals(str(h, "id"))) {
+            for (JsonObject h : ownHouses(of == null ? u : st.users.get(str(of, "uid")), -1)) {
+                if (of != null && !str(of, "community_id").equals(str(h, "community_id"))) {
                     continue;
                 }
                 JsonObject tenant = null;
@@ -1819,6 +1843,17 @@ final class Actions {
                 : num(h, "bedroom_num") == num(sub, "bedroom")));
     }
 
+    /** Type 58, which opens SubscribeAvailabilityActivity: listed houses the user's subscription finds. */
+    private void tellSubscriber(String uid, List<JsonObject> houses) {
+        int n = 0;
+        for (JsonObject h : houses) {
+            n += matches(st.subscriptions.get(uid), h) ? 1 : 0;
+        }
+        if (n > 0) {
+            st.addMessage(uid, "订阅房源", n + "套房源符合你的订阅条件", obj("msg_type", 58));
+        }
+    }
+
     private void settings() {
         on("index.action indexMsg", "UnReadMsgResponseData", r -> {
             JsonObject u = r.user();
@@ -1902,6 +1937,7 @@ final class Actions {
             sub.addProperty("subscribe_id", old != null ? num(old, "subscribe_id") : Integer.parseInt(st.newId()));
             sub.addProperty("subscribe_date", st.now());
             st.subscriptions.put(str(u, "id"), sub);
+            tellSubscriber(str(u, "id"), listed());
             return obj("is_success", 1, "subscribe_id", str(sub, "subscribe_id"));
         });
         on("subscribe.action cancelSubscribe", "SaveSubscribeResponseData", r -> {
@@ -1957,6 +1993,15 @@ final class Actions {
                 + "<p>月租金：" + num(h, "money") + "元，" + esc(str(h, "pay_deposit")) + "，押金："
                 + num(h, "deposit_money") + "元</p>"
                 + (sign.isEmpty() ? "<p>乙方未签字</p>" : "<p>乙方签字：<img src=\"/download/" + sign + "\" height=\"60\"/></p>"));
+    }
+
+    /** A page under /h5/ (its name up to ".html"): an article the store holds, or a page of the seed's. */
+    String webPage(String page, Map<String, String> q) {
+        String name = page.replaceAll("\\.html.*", "");
+        JsonObject p = name.equals("article") ? st.seedItem("articles", "article_id", q.getOrDefault("id", ""))
+                : st.seedItem("pages", "name", name);
+        return p == null ? null : html(esc(str(p, "title")), name.equals("article") ? str(p, "summary")
+                : "<p>" + esc(str(p, "text")) + "</p>");
     }
 
     private static String html(String title, String body) {

@@ -33,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -123,6 +126,24 @@ public class MessagesTest {
     }
 
     @Test
+    public void aRecommendedHouseShowsInItsRowAndATapOpensIt() {
+        SignIn.signIn(Leases.TENANT);
+        String tenant = UserManager.getInstance().getUser2().getNickname();
+        Leases.call(cb -> TorchRemoteService.getInstance().proposeTorch(UserManager.getInstance().getUserId(),
+                Leases.HOUSE, "1", cb)); // to the landlord, user 1
+        UserManager.getInstance().logout();
+        SignIn.signIn(LANDLORD);
+        Activity tabs = messagesTab();
+        String shown = AppRunner.visibleTexts(messagesView(tabs));
+        assertTrue(shown, shown.contains(tenant) && shown.contains("王府井公寓 整租 2室1厅1卫") && shown.contains("6500元/月"));
+
+        ((ListView) messagesView(tabs).findViewById(R.id.main_msg_listview)).performItemClick(null, 2, 0);
+        Intent opened = shadowOf(tabs.getApplication()).getNextStartedActivity();
+        assertEquals(SearchHouseDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Leases.HOUSE, opened.getStringExtra("tid"));
+    }
+
+    @Test
     public void signedOutTheTabAsksToSignIn() {
         Activity tabs = messagesTab();
         assertTrue(AppRunner.visibleTexts(messagesView(tabs)).contains("登录后查看消息"));
@@ -184,7 +205,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void theSystemRowListsTheSystemMessagesAndOneOpensAsAShareableArticle() {
+    public void theSystemRowListsTheSystemMessagesAndOneOpensAsAShareableArticle() throws Exception {
         SignIn.signIn(LANDLORD);
         Activity tabs = messagesTab();
         ((ListView) messagesView(tabs).findViewById(R.id.main_msg_listview)).performItemClick(null, 1, 0);
@@ -199,6 +220,11 @@ public class MessagesTest {
         Intent board = shadowOf(article.getApplication()).getNextStartedActivity();
         Intent send = board.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("押金与租期"));
+        // the shared address is the article's page
+        String shared = send.getStringExtra(Intent.EXTRA_TEXT).replaceAll("(?s).*(http\\S+).*", "$1");
+        try (InputStream page = new URL(shared).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<title>上海租房须知</title>"));
+        }
     }
 
     /** Opened by the booking prompt (ConventPromptActivity) with request code 11, once the search stored the city's areas. */

@@ -203,6 +203,7 @@ public class RentedHouseTest {
         assertEquals(MyHouseActivity.class, houses.getClass());
         SignIn.waitFor(() -> houses.findViewById(R.id.btn_edit) != null);
         assertEquals("联系房东", Leases.text(houses, R.id.btn_connect));
+        assertTrue(Leases.shows(houses, "王府井公寓2栋1单元602"));
 
         houses.findViewById(R.id.btn_edit).performClick();
         Activity comments = AppRunner.follow(houses, 1500);
