@@ -391,6 +391,11 @@ final class Actions {
         on("userCenter.action saveUserInfo", "ResponseData", r -> {
             JsonObject u = r.user();
             r.need("save_step");
+            int step = r.i("save_step");
+            List<String> person = Arrays.asList("photo", "nick_name", "gender", "year", "degree");
+            // step 1 of the form saves the person, step 2 the rest (marital state, industry, tags), 0 all
+            r.p.keySet().removeIf(k -> step == 2 && person.contains(k)
+                    || step == 1 && Arrays.asList("marital", "industry_id", "tags").contains(k));
             for (String k : new String[]{"photo", "gender", "year", "degree", "marital"}) {
                 if (r.p.has(k)) {
                     u.add(k, r.p.get(k));
@@ -426,7 +431,12 @@ final class Actions {
         });
         on("setting.action companyVerify", "CompanyVerfiyRespData", r -> {
             r.uidUser();
-            return obj("company_name", str(company(r.need("email")), "company_name"));
+            String email = r.need("email");
+            if (email.contains("@") && st.seedItem("companies", "domain", email.substring(email.indexOf('@') + 1).toLowerCase()) == null) {
+                // a company not certified yet: its HR confirms the user (code 4 opens the HR details screen)
+                throw new Fail(4, "你的公司尚未认证，请填写公司信息");
+            }
+            return obj("company_name", str(company(email), "company_name"));
         });
         on("setting.action companyRequestEmail", "UserResponseData", r -> {
             JsonObject u = r.uidUser();
@@ -751,6 +761,12 @@ final class Actions {
             List<JsonObject> c = proposable(u, r);
             List<String> seen = st.proposals.get(str(u, "id"));
             JsonObject last = seen.isEmpty() ? null : st.houses.get(seen.get(seen.size() - 1));
+            if (last != null) {
+                c.removeIf(h -> !str(h, "city_id").equals(str(last, "city_id")));
+            }
+            if (c.isEmpty()) { // none left in the city: code 2, on which the app offers the user's living areas
+                throw new Fail(2, "附近暂时没有更合适的房源");
+            }
             if (!r.s("click_option_decorate").isEmpty() && !r.s("click_option_decorate").equals("0")) {
                 c.sort(Comparator.comparingInt((JsonObject h) -> num(h, "decorate")).reversed());
             } else if (!r.s("click_option_tags").isEmpty() && !r.s("click_option_tags").equals("0")) {
@@ -961,7 +977,7 @@ final class Actions {
         on("house240.action houseInfo", "PublishHouseDetailResponseData", r -> {
             JsonObject h = ownHouse(r, r.need("torch_id"), r.user()).deepCopy();
             h.add("square_now", h.get("square"));
-            h.addProperty("career_tenant", 0);
+            h.addProperty("career_tenant", num(h, "identity") == 4 ? 1 : 0); // a sub-landlord (二房东) shows the qualification
             return h;
         });
         on("house240.action houseDetailAudit", "HouseDetailAuditResponseData",

@@ -72,7 +72,9 @@ final class Store {
         for (JsonElement e : seed.getAsJsonArray("houses")) {
             JsonObject h = e.getAsJsonObject().deepCopy();
             String id = str(h, "id");
-            h.addProperty("status_new", 2);
+            if (!h.has("status_new")) { // listed, unless the seed says otherwise (3: refused in review)
+                h.addProperty("status_new", 2);
+            }
             h.addProperty("info_over", 1);
             h.addProperty("rent_over", 1);
             h.addProperty("certify_over", 1);

@@ -97,6 +97,17 @@ public class BookingTest {
     }
 
     @Test
+    public void otherHousesWhenNoneIsLeftInTheCityOfferTheLivingAreas() {
+        SignIn.signIn(TENANT);
+        Leases.mainTabs();
+        Activity prompt = book("5006"); // the one house in 上海
+        prompt.findViewById(R.id.house_info_3).performClick();
+        Activity notice = AppRunner.follow(prompt, 1500);
+        assertEquals(NoticeResultActivity.class, notice.getClass());
+        assertTrue(Leases.shows(notice, "人民广场"));
+    }
+
+    @Test
     public void callingTheLandlordFromTheOrdersTabDialsTheNumberTheBackendGives() {
         SignIn.signIn(TENANT);
         Activity main = Leases.mainTabs();

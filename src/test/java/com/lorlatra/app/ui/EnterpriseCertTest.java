@@ -97,10 +97,14 @@ public class EnterpriseCertTest {
 
     @Test
     public void hrDetailsAreSentAndTheCompanyShown() {
-        SignIn.signIn("13912340023");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterpriseCertHRActivity.class);
-        intent.putExtra("email", "li@newco.cn");
-        Activity hr = AppRunner.start(intent);
+        // the office email of a company the backend has not certified leads to the HR details
+        Activity organize = organizing();
+        organize.findViewById(R.id.btn_verify_company).performClick();
+        Activity office = AppRunner.follow(organize, 300);
+        type(office, R.id.edittext_email, "li@newco.cn");
+        office.findViewById(R.id.btn_submit_company_info).performClick();
+        Activity hr = AppRunner.follow(office, 1000);
+        assertEquals(EnterpriseCertHRActivity.class, hr.getClass());
         type(hr, R.id.edittext_job, "设计师");
         type(hr, R.id.edittext_company_name, "新公司");
         type(hr, R.id.edittext_company_hr, "王经理");

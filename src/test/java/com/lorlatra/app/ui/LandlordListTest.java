@@ -51,6 +51,18 @@ public class LandlordListTest {
         return PublishHouseTest.rows((ListView) list.findViewById(R.id.listView));
     }
 
+    /** Taps the row of this house in the landlord's list and returns the screen it opens. */
+    private static Activity open(Activity list, String tid) {
+        ListView rows = (ListView) list.findViewById(R.id.listView);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object house = rows.getAdapter().getItem(i);
+            if (house instanceof HouseDetailModel && tid.equals(((HouseDetailModel) house).getProduct_id())) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        return AppRunner.follow(list, 1500);
+    }
+
     @Test
     public void aHouseTakenOffTheShelfShowsSoInTheList() {
         SignIn.signIn(LANDLORD);
@@ -59,6 +71,9 @@ public class LandlordListTest {
         Activity list = AppRunner.follow(tabs, 1500);
         assertEquals(UserPublishHouseListActivity.class, list.getClass());
         assertFalse(houses(list).contains("已下架"));
+        Activity refused = open(list, "5008"); // refused in review, in the seed
+        assertEquals(PublishHouseRefuseActivity.class, refused.getClass());
+        assertEquals("失败原因: 房屋照片与实际不符", Leases.text(refused, R.id.refuseInfo));
 
         // The review screen of house 5001, as its review message opens it; its menu takes the house down.
         Activity review = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(),
@@ -81,14 +96,7 @@ public class LandlordListTest {
         tabs.findViewById(R.id.btnRent).performClick();
         Activity list = AppRunner.follow(tabs, 1500);
         houses(list);
-        ListView rows = (ListView) list.findViewById(R.id.listView);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            Object house = rows.getAdapter().getItem(i);
-            if (house instanceof HouseDetailModel && "5001".equals(((HouseDetailModel) house).getProduct_id())) {
-                rows.performItemClick(null, i, i);
-            }
-        }
-        Activity detail = AppRunner.follow(list, 1500);
+        Activity detail = open(list, "5001");
         assertEquals(SearchHouseDetailActivity.class, detail.getClass());
         detail.findViewById(R.id.txt_detail_rooms).performClick();
         Activity rooms = AppRunner.follow(detail, 1500);

@@ -81,8 +81,8 @@ public class PublishHouseTest {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    /** The brief: a community found by name, one bedroom, whole rent, the first identity. */
-    private static Activity fillBrief(Activity main) {
+    /** The brief: a community found by name, one bedroom, whole rent, the identity of this button. */
+    private static Activity fillBrief(Activity main, int identity) {
         main.findViewById(R.id.btnCommunity).performClick();
         Activity search = AppRunner.follow(main, 500);
         type(search, R.id.editTextSearch, "王府井");
@@ -91,7 +91,7 @@ public class PublishHouseTest {
         back(search, main);
         main.findViewById(R.id.btn_plus_room_0).performClick();
         main.findViewById(R.id.btn_entire_rent).performClick();
-        main.findViewById(R.id.btn_house_least_type_0).performClick();
+        main.findViewById(identity).performClick();
         main.findViewById(R.id.btn_next_step).performClick();
         return AppRunner.follow(main, 1500);
     }
@@ -101,13 +101,13 @@ public class PublishHouseTest {
         return AppRunner.follow(detail, 1000);
     }
 
-    /** Picks a small PNG from the album for the add tile (the cell after the last photo). */
-    private static void addPhoto(Activity upload, String name) throws Exception {
+    /** Picks a small PNG from the album for the add tile (the cell after the last photo) of the grid. */
+    private static void addPhoto(Activity upload, int gridId, String name) throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        GridView grid = (GridView) upload.findViewById(R.id.gridview_allimage);
+        GridView grid = (GridView) upload.findViewById(gridId);
         grid.performItemClick(null, grid.getCount() - 1, 0);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 1, 1);
         Intent pick = shadowOf(upload).getNextStartedActivity();
@@ -128,7 +128,7 @@ public class PublishHouseTest {
     public void aPublishedHouseShowsInTheListAndInSearch() throws Exception {
         Activity main = openPublishing();
         assertEquals(PublishHouseMainActivity.class, main.getClass());
-        Activity detail = fillBrief(main);
+        Activity detail = fillBrief(main, R.id.btn_house_least_type_0);
         assertEquals(PublishHouseDetailActivity.class, detail.getClass());
 
         Activity info = openSection(detail, 0);
@@ -165,7 +165,7 @@ public class PublishHouseTest {
         resume(detail);
         detail.findViewById(R.id.btn_add_edit_photo).performClick();
         Activity upload = AppRunner.follow(detail, 500);
-        addPhoto(upload, "room.png");
+        addPhoto(upload, R.id.gridview_allimage, "room.png");
         upload.finish();
 
         resume(detail);
@@ -196,14 +196,23 @@ public class PublishHouseTest {
     }
 
     @Test
-    public void theBriefAndTheSectionsSayWhatIsMissing() {
+    public void theBriefAndTheSectionsSayWhatIsMissing() throws Exception {
         Activity main = openPublishing();
         main.findViewById(R.id.btn_next_step).performClick();
         assertTrue(Leases.shows(main, "请输入小区名称"));
 
-        Activity detail = fillBrief(main);
+        Activity detail = fillBrief(main, R.id.btn_house_least_type_1); // a sub-landlord (二房东)
         detail.findViewById(R.id.btnPublish).performClick();
         assertTrue(Leases.shows(detail, "房屋信息未填写"));
+
+        // a sub-landlord's house has the qualification section; its photos open in the preview
+        Activity qualification = openSection(detail, 1);
+        assertEquals(PublishHouseEditQualificationActivity.class, qualification.getClass());
+        addPhoto(qualification, R.id.gridView1, "deed.png");
+        ((GridView) qualification.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        Activity preview = AppRunner.follow(qualification, 500);
+        assertEquals(PreviewImageActivity.class, preview.getClass());
+        assertTrue(Leases.shows(preview, "房屋所有权证明"));
 
         Activity info = openSection(detail, 0);
         type(info, R.id.editTextHouseArea, "3");
@@ -222,8 +231,8 @@ public class PublishHouseTest {
         AppRunner.settle(1000);
         detail.findViewById(R.id.btn_add_edit_photo).performClick();
         Activity upload = AppRunner.follow(detail, 500);
-        addPhoto(upload, "a.png");
-        addPhoto(upload, "b.png");
+        addPhoto(upload, R.id.gridview_allimage, "a.png");
+        addPhoto(upload, R.id.gridview_allimage, "b.png");
         GridView grid = (GridView) upload.findViewById(R.id.gridview_allimage);
 
         // Edit, set cover, tap the second photo, confirm: it moves first and the backend keeps it as cover.
