@@ -1172,8 +1172,10 @@ final class Actions {
                         obj("tid", str(h, "id"), "torch_bespeak_id", num(b, "torch_bespeak_id"),
                                 "order_id", orderId, "bespeak_status", 25, "msg_type", 23));
             }
-            if (o.has("coupon_id") && st.coupons.containsKey(str(o, "coupon_id"))) {
-                st.coupons.get(str(o, "coupon_id")).addProperty("is_use", 1);
+            for (String id : ids(str(o, "coupon_id"))) {
+                if (st.coupons.containsKey(id)) {
+                    st.coupons.get(id).addProperty("is_use", 1);
+                }
             }
         } else if (b != null) {
             endLease(b, h);
@@ -1347,7 +1349,6 @@ final class Actions {
             b.addProperty("really_name", r.need("name"));
             b.addProperty("start_date", r.need("start_time"));
             b.addProperty("end_date", r.need("end_time"));
-            log(b, "已下单", "订单已提交，待支付", 2);
             newOrder(b, "rent", r.i("total"));
             return null;
         });
@@ -1356,7 +1357,7 @@ final class Actions {
             JsonObject v = st.bespeakView(b);
             v.addProperty("bespeak_id", num(b, "torch_bespeak_id"));
             v.addProperty("house_info", str(v, "community_name") + " " + str(v, "bedroom"));
-            v.addProperty("is_loan", 0);
+            v.addProperty("is_loan", num(v, "torch_is_loan"));
             return v;
         });
         on("torchPay240.action confirm_info", "ConfirmInfoResponseData", r -> {
@@ -1367,7 +1368,7 @@ final class Actions {
                     "cycle", str(b, "cycle"), "deposit_money", num(h, "deposit_money"), "house_info",
                     str(h, "community_name") + " " + str(h, "bedroom"), "money", num(h, "money"),
                     "nick_name", str(tenant, "nickname"), "note", str(h, "pay_deposit"),
-                    "person_num", str(b, "person_num"), "price", firstPayment(b));
+                    "person_num", str(b, "person_num"), "price", num(h, "money"));
         });
         on("torchPay240.action contract_detail", "ContractDetailResponseData", r -> {
             JsonObject b = bespeak(r.need("bespeak_id"), r.user());
@@ -1511,9 +1512,10 @@ final class Actions {
         v.addProperty("torch_bespeak_id", num(b, "torch_bespeak_id"));
         v.addProperty("begin_time", str(b, "start_date"));
         v.addProperty("end_time", str(b, "end_date"));
-        v.addProperty("cancel_status", str(b, "cancel_status"));
+        v.addProperty("cancel_status", b.has("cancel_status") ? str(b, "cancel_status") : "0");
         v.addProperty("cancel_time", str(b, "cancel_time"));
-        v.addProperty("contract_url", "contract.action?type=10&id=" + str(b, "torch_bespeak_id"));
+        v.addProperty("contract_url", "http://127.0.0.1:" + BackendServer.PORT + "/contract.action?user_id=" + str(u, "id")
+                + "&user_token=" + str(u, "token") + "&type=10&id=" + str(b, "torch_bespeak_id"));
         v.addProperty("status", num(b, "rent_status"));
         return v;
     }
@@ -1642,6 +1644,11 @@ final class Actions {
         on("torchPay240.action torch_pay", "TorchPayResponseData", r -> {
             JsonObject u = r.user();
             JsonObject o = st.orders.get(r.need("orderId"));
+            JsonObject apply = st.applies.get(r.s("orderId"));
+            if (o == null && apply != null) { // a credit-card rent order (CardPayActivity): its rent and fees
+                o = obj("orderId", str(apply, "id"), "orderNo", "XY" + str(apply, "id"), "uid", str(apply, "uid"),
+                        "amount", num(apply, "total_price"), "cancelled", num(apply, "status") == 4 ? 1 : null);
+            }
             if (o == null || !str(o, "uid").equals(str(u, "id"))) {
                 throw refused("订单不存在");
             }
@@ -1649,11 +1656,17 @@ final class Actions {
                 throw refused("订单已取消");
             }
             int amount = num(o, "amount");
-            JsonObject coupon = st.coupons.get(r.s("coupon_id"));
-            if (coupon != null && str(coupon, "uid").equals(str(u, "id")) && num(coupon, "is_use") == 0
-                    && amount >= num(coupon, "use_money")) {
-                amount -= num(coupon, "money");
-                o.addProperty("coupon_id", str(coupon, "id"));
+            List<String> used = new ArrayList<>();
+            for (String id : ids(r.s("coupon_id"))) { // the coupons chosen, as "a,b"
+                JsonObject coupon = st.coupons.get(id);
+                if (coupon != null && str(coupon, "uid").equals(str(u, "id")) && num(coupon, "is_use") == 0
+                        && num(o, "amount") >= num(coupon, "use_money")) {
+                    amount -= num(coupon, "money");
+                    used.add(id);
+                }
+            }
+            if (!used.isEmpty()) {
+                o.addProperty("coupon_id", String.join(",", used));
             }
             // The charge the payment page takes; paid only once a test's own call marked the order paid.
             return obj("id", "ch_" + str(o, "orderId"), "object", "charge", "order_no", str(o, "orderNo"),
@@ -1676,11 +1689,14 @@ final class Actions {
             for (JsonObject b : bespeaksOf(r.user())) {
                 if (num(b, "deposit_status") > 0) {
                     JsonObject h = st.houses.get(str(b, "torch_id"));
+                    // paid back to the debit card of the lease's loan application (bank code, holder, number)
+                    JsonObject loan = st.loans.get(str(b, "torch_bespeak_id"));
+                    JsonObject card = loan == null ? new JsonObject() : loan.getAsJsonObject("loanApply");
                     out.add(obj("community_name", str(h, "community_name"), "local_name", str(h, "local_name"),
                             "deposit_money", num(h, "deposit_money"), "bespeak_id", num(b, "torch_bespeak_id"),
                             "status", num(b, "deposit_status"), "deposit_id", num(b, "deposit_id"),
-                            "status_str", names[num(b, "deposit_status")], "card_bank", str(b, "account_bank"),
-                            "card_name", str(b, "really_name"), "card_no", str(b, "account_card")));
+                            "status_str", names[num(b, "deposit_status")], "card_bank", str(card, "card_bank"),
+                            "card_name", str(card, "card_name"), "card_no", str(card, "card_no")));
                 }
             }
             return out;
@@ -1721,7 +1737,9 @@ final class Actions {
             if (!ok) {
                 u.addProperty("bank_fail", num(u, "bank_fail") + 1);
             }
-            return obj("no_pass_time", num(u, "bank_fail"), "no_pass_msg", ok ? "" : "银行卡信息校验未通过，请核对");
+            // the app allows 3 checks: the refusal tells the checks left (a "2", then a "1")
+            return obj("no_pass_time", num(u, "bank_fail"), "no_pass_msg", ok ? ""
+                    : "银行卡信息校验未通过，请核对，还可校验" + Math.max(3 - num(u, "bank_fail"), 0) + "次");
         });
         on("torchPay240.action save_apply", "ResponseData", r -> {
             JsonObject u = r.user();

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
+import com.lorlatra.app.wxapi.WXPayEntryActivity;
 import com.lorlatra.backend.BackendServer;
 
 import org.junit.Before;
@@ -18,9 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import static com.lorlatra.app.ui.Leases.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Credit-card rent orders: applied for from the home tab, listed, and opened to be paid.
+ * Credit-card rent orders: applied for from the home tab, listed, opened and paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardPayTest {
@@ -57,5 +59,15 @@ public class CardPayTest {
         Activity order = AppRunner.follow(orders, 1500);
         assertTrue(Leases.shows(order, "望京花园"));
         assertEquals("支付", text(order, R.id.card_pay_submit));
+
+        // paying it: the payment page takes the order's total, its unpaid answer shows on the result screen
+        order.findViewById(R.id.card_pay_submit).performClick();
+        Activity page = AppRunner.follow(order, 1500);
+        assertEquals(WXPayEntryActivity.class, page.getClass());
+        assertTrue(page.getIntent().getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE").contains("1950000"));
+        shadowOf(order).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        Activity result = AppRunner.follow(order, 500);
+        assertEquals(CreditPayCompleteActivity.class, result.getClass());
+        assertEquals("您未能成功支付望京花园的房租", text(result, R.id.textViewHouseInformation));
     }
 }

@@ -7,6 +7,8 @@ import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
 import com.lorlatra.app.service.TorchRemoteService;
+import com.lorlatra.app.database.LoanVerifyInfoDetailModel;
+import com.lorlatra.app.database.LoanVerifyInfoModel;
 import com.lorlatra.backend.BackendServer;
 
 import org.junit.Before;
@@ -55,12 +57,21 @@ public class DepositTest {
     public void cashOutOfAnEndedLeaseShowsInTheList() {
         int bespeakId = paidLease();
         Leases.call(cb -> TorchRemoteService.getInstance().deleteContract(bespeakId, Leases.HOUSE, "2025-06-30", cb));
+        LoanVerifyInfoDetailModel card = new LoanVerifyInfoDetailModel(); // the debit card of the lease's loan application
+        card.setBespeak_id(bespeakId);
+        card.setCard_bank("CMB");
+        card.setCard_name("张三");
+        card.setCard_no("6225880137005123");
+        LoanVerifyInfoModel loan = new LoanVerifyInfoModel();
+        loan.setLoanApply(card);
+        Leases.call(cb -> TorchRemoteService.getInstance().saveLoanInfo(loan, cb));
         Activity deposits = openDeposits();
         assertEquals(MyDepositActivity.class, deposits.getClass());
         assertTrue(Leases.shows(deposits, "可提现"));
 
         deposits.findViewById(R.id.tv_deposit_withdraw).performClick();
         Activity cash = AppRunner.follow(deposits, 500);
+        assertEquals("张三", Leases.text(cash, R.id.tv_payee_name));
         assertEquals(MyDepositCashActivity.class, cash.getClass());
         cash.findViewById(R.id.btn_confirm_pay).performClick();
         AppRunner.settle(1500);

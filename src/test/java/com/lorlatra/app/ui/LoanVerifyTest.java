@@ -125,6 +125,13 @@ public class LoanVerifyTest {
         loan.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Leases.shows(loan, "银行卡号长度不能小于16位"));
 
+        // a number that is no card's: the bank check refuses it, telling the checks left
+        type(loan, R.id.et_bank_number, "6216610000000004");
+        next(loan);
+        SignIn.waitFor(() -> BookingTest.dialogShows("还可校验2次"));
+        assertTrue(BookingTest.dialogShows("还可校验2次"));
+        Leases.tapInDialog("关闭");
+
         type(loan, R.id.et_bank_number, "6216610000000003");
         next(loan);
         AppRunner.settle(2000);

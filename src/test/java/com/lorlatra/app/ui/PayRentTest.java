@@ -6,6 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
@@ -44,10 +46,11 @@ public class PayRentTest {
         WXPayEntryActivity.setAnswerPaidForTest(false);
     }
 
-    /** Signed in with coupon NEW100 and a signed house, the confirmation message opens the bill. */
+    /** Signed in with coupons NEW100 and RENT300 and a signed house, the confirmation message opens the bill. */
     private static PayRentActivity openBill() {
         SignIn.signIn(Leases.TENANT);
         Leases.call(cb -> TorchRemoteService.getInstance().activateCoupon("NEW100", cb));
+        Leases.call(cb -> TorchRemoteService.getInstance().activateCoupon("RENT300", cb));
         Leases.bookAndSign();
         Activity tabs = Leases.mainTabs();
         ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(1);
@@ -56,17 +59,20 @@ public class PayRentTest {
         return (PayRentActivity) AppRunner.follow(tabs, 1500);
     }
 
-    /** Bank card, next, confirm, pay: the screen the payment page's answer leads to. */
+    /** Bank card, next, confirm, pay (charged what the confirm screen shows): the screen the payment page's answer leads to. */
     private static Activity pay(PayRentActivity bill) {
         assertFalse(bill.findViewById(R.id.btn_pay_next).isEnabled());
         bill.findViewById(R.id.btn_pay_type_bank).performClick();
         bill.findViewById(R.id.btn_pay_next).performClick();
         Activity confirm = AppRunner.follow(bill, 300);
         assertEquals("银联", text(confirm, R.id.txt_pay_method));
-        assertEquals("100元 新人租金券", text(confirm, R.id.txt_coupon_info));
+        assertEquals("总额400元 共2张优惠券", text(confirm, R.id.txt_coupon_info));
         confirm.findViewById(R.id.btn_pay_now).performClick();
         Activity page = AppRunner.follow(confirm, 1500);
         assertEquals(WXPayEntryActivity.class, page.getClass());
+        JsonObject charge = JsonParser.parseString(page.getIntent()
+                .getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getAsJsonObject();
+        assertEquals(text(confirm, R.id.txt_pay_amount), charge.get("amount").getAsInt() / 100 + ".0元");
         shadowOf(confirm).receiveResult(page.getIntent(), shadowOf(page).getResultCode(),
                 shadowOf(page).getResultIntent());
         return AppRunner.follow(confirm, 300);
@@ -75,7 +81,7 @@ public class PayRentTest {
     @Test
     public void unpaidAnswerLeadsToPayFailed() {
         PayRentActivity bill = openBill();
-        assertEquals("已优惠100元", text(bill, R.id.txt_already_coupon));
+        assertEquals("已优惠400元", text(bill, R.id.txt_already_coupon));
         assertEquals("租金(3个月)", text(bill, R.id.txt_rent_title));
         assertEquals("首期房租及押金", text(bill, R.id.txt_bill_period));
 
@@ -107,11 +113,16 @@ public class PayRentTest {
         ((EditText) order.findViewById(R.id.userIdNo)).setText(Leases.ID_NO);
         order.findViewById(R.id.btnOK).performClick();
         Leases.tapInDialog("确定");
-        assertEquals(MonthRentSendCompleteActivity.class, AppRunner.follow(order, 1500).getClass());
+        Activity sent = AppRunner.follow(order, 1500);
+        assertEquals(MonthRentSendCompleteActivity.class, sent.getClass());
 
-        Activity bill = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), PayMonthRentActivity.class)
-                .putExtra("tid", "5004").putExtra("oid", bespeakId).putExtra("orderid", Leases.orderId(bespeakId)));
-        AppRunner.settle(1000);
+        // on to the order's detail, whose 马上支付 opens the month's bill
+        sent.findViewById(R.id.btnNext).performClick();
+        Activity detail = AppRunner.follow(sent, 1500);
+        assertEquals("马上支付", text(detail, R.id.btn_comment));
+        detail.findViewById(R.id.btn_comment).performClick();
+        Activity bill = AppRunner.follow(detail, 1500);
+        assertEquals(PayMonthRentActivity.class, bill.getClass());
         bill.findViewById(R.id.btn_pay_type_wechat).performClick();
         bill.findViewById(R.id.btn_pay_next).performClick();
         Activity page = AppRunner.follow(bill, 1500);

@@ -108,8 +108,8 @@ public class ProfileTest {
         SignInTest.me(tabs).findViewById(R.id.layout_myinfo_head2).performClick();
         Activity step1 = AppRunner.follow(tabs, 1000);
         assertEquals(EditUserInformationStep1.class, step1.getClass());
-        ((TextView) step1.findViewById(R.id.editTextNickName)).setText("小林");
         step1.findViewById(R.id.genderFemale).performClick();
+        ((TextView) step1.findViewById(R.id.editTextNickName)).setText("小芳");
         step1.findViewById(R.id.btnNext).performClick();
         Activity step2 = AppRunner.follow(step1, 1000);
         assertEquals(EditUserInformationStep2.class, step2.getClass());
@@ -122,7 +122,7 @@ public class ProfileTest {
         AppRunner.settle(1000);
         UserIndexModel index = DBHelper.getInstance().getUserIndex(UserManager.getInstance().getUserId());
         assertEquals("2", index.getDescribe());
-        assertEquals("小林", index.getNick_name()); // step 2 keeps the nickname of step 1
+        assertEquals("小芳", index.getNick_name()); // step 2 keeps the nickname of step 1
         assertEquals("不抽烟", index.getTags());
     }
 

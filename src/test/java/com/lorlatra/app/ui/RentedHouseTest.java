@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -24,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
@@ -160,7 +164,7 @@ public class RentedHouseTest {
     }
 
     @Test
-    public void theCommentsOnARentedHouseAreListedAndANewOneSaved() {
+    public void theCommentsOnARentedHouseAreListedAndANewOneSaved() throws Exception {
         SignIn.signIn(Leases.TENANT);
         int bespeakId = lease(Leases.HOUSE, 2);
         Leases.call(cb -> TorchRemoteService.getInstance().saveComment(-1, 4, 4, 4, "采光很好", Leases.HOUSE,
@@ -177,6 +181,17 @@ public class RentedHouseTest {
         shadowOf(tabs).receiveResult(signIn, Activity.RESULT_OK, null);
         Activity houses = AppRunner.follow(tabs, 1500);
         assertEquals(MyHouseActivity.class, houses.getClass());
+        assertTrue(Leases.shows(houses, "申请解约"));
+
+        // the lease's contract opens as the backend's page
+        houses.findViewById(R.id.btn_contract).performClick();
+        Activity contract = AppRunner.follow(houses, 500);
+        assertEquals(ViewContractActivity.class, contract.getClass());
+        String url = shadowOf((WebView) contract.findViewById(R.id.webview_layout)).getLastLoadedUrl();
+        try (InputStream page = new URL(url).openStream()) {
+            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("承租方（乙方）：张三"));
+        }
         SignIn.waitFor(() -> houses.findViewById(R.id.btn_edit) != null);
 
         houses.findViewById(R.id.btn_edit).performClick();

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorlatra.app.AppRunner;
@@ -98,6 +99,27 @@ public class SigningTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 80, 40, 0));
         confirm.performClick();
         assertSigned();
+    }
+
+    @Test
+    public void aZeroInterestLeaseGoesOnToTheSettlementOfItsMonthlyRent() {
+        SignIn.signIn(BookingTest.TENANT);
+        int bespeakId = Leases.book(RentedHouseTest.LOAN_HOUSE); // 7200 a month
+        Leases.call(cb -> com.lorlatra.app.service.TorchRemoteService.getInstance().commitApply("" + bespeakId,
+                "2025-01-01", "12", "张三", 1, Leases.ID_NO, 2, null, cb));
+        Activity main = Leases.mainTabs();
+        ListView list = BookingTest.list(BookingTest.ordersTab(main));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Activity detail = AppRunner.follow(main, 1500);
+        detail.findViewById(R.id.btn_comment).performClick();
+        Activity cycle = AppRunner.follow(detail, 1500);
+        assertEquals(PayCycleActivity.class, cycle.getClass());
+        assertTrue(cycle.findViewById(R.id.layout_pay_type1).isShown());
+        cycle.findViewById(R.id.btnPayType1).performClick();
+        cycle.findViewById(R.id.btnOK).performClick();
+        Activity settlement = AppRunner.follow(cycle, 1500);
+        assertEquals(ConfirmSettlementMessageActivity.class, settlement.getClass());
+        assertEquals("7200元", Leases.text(settlement, R.id.account));
     }
 
     @Test
