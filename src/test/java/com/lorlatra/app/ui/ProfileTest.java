@@ -127,6 +127,7 @@ public class ProfileTest {
         AppRunner.settle(1000);
         UserIndexModel index = DBHelper.getInstance().getUserIndex(UserManager.getInstance().getUserId());
         assertEquals("2", index.getDescribe());
+        assertEquals("小芳", index.getNick_name()); // step 2 keeps the nickname of step 1
         assertEquals("不抽烟", index.getTags());
         UserInformationResponseData info = (UserInformationResponseData) Leases.call(
                 cb -> TorchRemoteService.getInstance().editUserInfo(cb));
