@@ -105,7 +105,9 @@ public class EnterpriseCertTest {
     @Test
     public void hrDetailsAreSentAndTheCompanyShown() {
         // the office email of a company the backend has not certified leads to the HR details
-        Activity organize = organizing();
+        Activity tabs = meTab();
+        SignInTest.me(tabs).findViewById(R.id.layout_myinfo_head2).performClick();
+        Activity organize = AppRunner.follow(tabs, 1000);
         organize.findViewById(R.id.btn_verify_company).performClick();
         Activity office = AppRunner.follow(organize, 300);
         type(office, R.id.edittext_email, "li@newco.cn");
