@@ -36,9 +36,12 @@ public final class AppRunner {
         return follow(splash, 3000);
     }
 
-    /** Lets posted work run for the given time, then brings up the activities started meanwhile. */
+    /**
+     * Lets posted work run until the app has started an activity (within SignIn.waitFor's bound), then
+     * brings up each activity started, letting posted work run the given time after each.
+     */
     public static Activity follow(Activity current, long millis) {
-        settle(millis);
+        SignIn.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             current = start(next);
@@ -58,17 +61,22 @@ public final class AppRunner {
         }
     }
 
-    /** Runs the main looper, with its delayed work, while replies from other threads come in. */
+    /**
+     * Runs the main looper, with its delayed work, for the given time by the clock and at least as long
+     * by the looper's clock, while replies from other threads come in.
+     */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long clock = 0;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            clock += 200;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || clock < millis);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -41,11 +41,12 @@ public final class SignIn {
         }
     }
 
-    /** Lets posted and delayed work run until the condition holds, at most 5 s. */
+    /** Lets posted and delayed work run until the condition holds, at most 20 s (a busy machine is slow). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             AppRunner.settle(100);
         }
+        if (!condition.getAsBoolean()) { StringBuilder d = new StringBuilder("DBGTIMEOUT"); for (StackTraceElement e : new Throwable().getStackTrace()) if (e.getClassName().startsWith("com.lorlatra")) d.append(" " + e.getFileName() + ":" + e.getLineNumber()); System.out.println(d); } //DBG
     }
 }

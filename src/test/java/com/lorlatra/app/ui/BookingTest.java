@@ -61,6 +61,9 @@ public class BookingTest {
         AppRunner.settle(1500);
         for (Fragment f : main.getFragmentManager().getFragments()) {
             if (f instanceof OrderListFragment) {
+                ListView rows = list(f.getView());
+                SignIn.waitFor(() -> rows.getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount()
+                        && rows.getChildAt(1) != null);
                 return f.getView();
             }
         }

@@ -85,7 +85,7 @@ public class DepositTest {
         MyDepositModel deposit = (MyDepositModel) cash.getIntent().getSerializableExtra("deposit_model");
         assertEquals(deposit.getCard_no(), Leases.text(cash, R.id.tv_bank_number));
         cash.findViewById(R.id.btn_confirm_pay).performClick();
-        AppRunner.settle(1500);
+        SignIn.waitFor(cash::isFinishing);
         assertTrue(cash.isFinishing());
         assertTrue(Leases.shows(deposits, "提现信息审核中"));
     }

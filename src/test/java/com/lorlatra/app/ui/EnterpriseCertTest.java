@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
-import com.lorlatra.app.app.UserManager;
+import com.lorlatra.app.service.TorchRemoteService;
 import com.lorlatra.backend.BackendServer;
 
 import org.junit.Before;
@@ -50,9 +50,11 @@ public class EnterpriseCertTest {
     /** A signed-in user whose profile is filled in, on the Me tab. */
     private static Activity meTab() {
         SignIn.signIn("13912340021");
-        UserManager.getInstance().publishHouse(1, "", "", 1, 3, 3, 0, 0, "", null);
-        AppRunner.settle(500);
-        return SignInTest.meTab();
+        Leases.call(cb -> TorchRemoteService.getInstance().saveUserInfo(1, "", "", 1, 3, 3, 0, 0, "", cb));
+        Activity tabs = SignInTest.meTab();
+        SignIn.waitFor(() -> "有稳定工作的租客更受欢迎".equals( // the index of a filled profile
+                ((TextView) SignInTest.me(tabs).findViewById(R.id.txt_prompt_line1)).getText().toString()));
+        return tabs;
     }
 
     @Test

@@ -61,7 +61,9 @@ public class HistoryTest {
     private static Activity openHouse(String tid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchHouseDetailActivity.class);
         intent.putExtra("tid", tid);
-        return AppRunner.follow(AppRunner.start(intent), 1500);
+        Activity detail = AppRunner.start(intent);
+        SignIn.waitFor(() -> Leases.text(detail, R.id.txt_detail_price).length() > 0);
+        return detail;
     }
 
     private static String texts(Activity activity) {
@@ -70,21 +72,24 @@ public class HistoryTest {
 
     @Test
     public void aFavouriteIsListedAndRemovingItRemovesIt() {
-        openHouse("5001").findViewById(R.id.btn_detail_fav).performClick();
-        AppRunner.settle(1000);
+        Activity house = openHouse("5001");
+        house.findViewById(R.id.btn_detail_fav).performClick();
+        SignIn.waitFor(() -> "已收藏".equals(Leases.text(house, R.id.btn_detail_fav)));
 
         Activity favs = openFromMe(R.id.my_data_6);
         assertEquals(My_MyCollect_Activity.class, favs.getClass());
         ListView list = (ListView) favs.findViewById(R.id.my_mycollect_listview);
+        SignIn.waitFor(() -> texts(favs).contains("王府井公寓"));
         assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertTrue(texts(favs).contains("王府井公寓"));
 
         favs.findViewById(R.id.my_mycollect_button).performClick(); // 取消收藏 -> 确认取消
         favs.findViewById(R.id.my_mycollect_button).performClick();
-        AppRunner.settle(1000);
+        SignIn.waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 0);
         assertEquals(0, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
         Activity again = openFromMe(R.id.my_data_6);
+        SignIn.waitFor(() -> texts(again).contains("还没有收藏的房源"));
         assertTrue(texts(again).contains("还没有收藏的房源"));
     }
 
@@ -95,6 +100,7 @@ public class HistoryTest {
 
         Activity history = openFromMe(R.id.my_data_8);
         assertEquals(SearchHouseHistoryActivity.class, history.getClass());
+        SignIn.waitFor(() -> texts(history).contains("东单小区"));
         assertFalse(texts(history).contains("暂无数据"));
         ListView list = (ListView) history.findViewById(R.id.house_list);
         assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());

@@ -131,8 +131,19 @@ public class HomeTest {
         Activity tabs = home();
         AutoScrollViewPager banners = (AutoScrollViewPager) tabs.findViewById(R.id.view_pager);
         banners.stopAutoScroll();
+        SignIn.waitFor(() -> { // a page turn the auto-scroll began comes to rest (no frames are drawn here)
+            banners.computeScroll();
+            return banners.getScrollX() == banners.getCurrentItem() * banners.getWidth();
+        });
         banners.setCurrentItem(2, false); // 地铁沿线好房, topic page 1
-        AppRunner.settle(300); // lays the pages out at the new position
+        SignIn.waitFor(() -> { // the pages laid out at the new position
+            for (int i = 0; i < banners.getChildCount(); i++) {
+                if (banners.getScrollX() > 0 && banners.getChildAt(i).getLeft() == banners.getScrollX()) {
+                    return true;
+                }
+            }
+            return false;
+        });
         for (int i = 0; i < banners.getChildCount(); i++) {
             if (banners.getChildAt(i).getLeft() == banners.getScrollX()) {
                 banners.getChildAt(i).performClick();
@@ -140,6 +151,7 @@ public class HomeTest {
         }
         Activity topic = AppRunner.follow(tabs, 1500);
         assertEquals(SpecialHousePageActivity.class, topic.getClass());
+        SignIn.waitFor(() -> text(topic, R.id.navibar_title).length() > 0); // the topic's reply, houses with it
         assertEquals("地铁沿线好房", text(topic, R.id.navibar_title));
         ListView houses = (ListView) topic.findViewById(R.id.listViewMain);
         // list header and footer, banner row and the topic's three houses
@@ -178,6 +190,7 @@ public class HomeTest {
 
         WebViewBridge.openSpecialHousePage(page, 2); // as the page's script does
         Activity topic = AppRunner.follow(web, 1500);
+        SignIn.waitFor(() -> text(topic, R.id.navibar_title).length() > 0);
         assertEquals("上海精选", text(topic, R.id.navibar_title));
     }
 

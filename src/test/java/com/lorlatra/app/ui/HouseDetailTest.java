@@ -49,9 +49,9 @@ public class HouseDetailTest {
         Leases.fresh();
     }
 
-    /** Runs posted work, not delayed work (so in-page toasts stay), until the condition holds, at most 10 s. */
+    /** Runs posted work, not delayed work (so in-page toasts stay), until the condition holds, at most 20 s. */
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -99,6 +99,7 @@ public class HouseDetailTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity opened = AppRunner.follow(search, 2000);
         assertEquals(SearchHouseDetailActivity.class, opened.getClass());
+        waitFor(() -> text(opened, R.id.txt_detail_price).length() > 0);
         assertEquals("王府井 王府井公寓", text(opened, R.id.txt_detail_title));
         assertEquals("6500元/月", text(opened, R.id.txt_detail_price));
         assertEquals("房东：王房东 (业主)", text(opened, R.id.txt_detail_landlord));

@@ -79,7 +79,7 @@ public class LandlordListTest {
         // The review screen of house 5001, as its review message opens it; its menu takes the house down.
         Activity review = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(),
                 PublishHouseCheckingActivity.class).putExtra("tid", "5001"));
-        AppRunner.settle(1000);
+        SignIn.waitFor(() -> !BookingTest.dialogShows("请稍后..")); // the house's reply
         review.findViewById(R.id.btn_delete_house).performClick();
         Leases.tapInDialog("确定");
         Activity after = AppRunner.follow(review, 1500);
@@ -99,14 +99,17 @@ public class LandlordListTest {
         houses(list);
         Activity detail = open(list, "5001");
         assertEquals(SearchHouseDetailActivity.class, detail.getClass());
+        SignIn.waitFor(() -> Leases.text(detail, R.id.txt_detail_price).length() > 0);
         detail.findViewById(R.id.txt_detail_rooms).performClick();
         Activity rooms = AppRunner.follow(detail, 1500);
         assertEquals(SingleRoomActivity.class, rooms.getClass());
 
         // The let room's row opens its letting: the tenant and the lease's dates.
+        SignIn.waitFor(() -> rooms.getWindow().getDecorView().findViewById(R.id.single_room_ll) != null);
         rooms.getWindow().getDecorView().findViewById(R.id.single_room_ll).performClick();
         Activity let = AppRunner.follow(rooms, 1000);
         assertEquals(MyHouseLetInfoActivity.class, let.getClass());
+        SignIn.waitFor(() -> Leases.text(let, R.id.txt_user_name).length() > 0);
         assertEquals("张三", Leases.text(let, R.id.txt_user_name));
         assertEquals("入住时间 2025-01-01", Leases.text(let, R.id.txt_let_time));
         assertEquals("联系租客", Leases.text(let, R.id.btn_contact_them));

@@ -102,7 +102,7 @@ final class Leases {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Whether the screen comes to show this text (in a view or an in-page toast) within 5 s. */
+    /** Whether the screen comes to show this text (in a view or an in-page toast) within SignIn.waitFor's bound. */
     static boolean shows(Activity activity, String text) {
         SignIn.waitFor(() -> AppRunner.visibleTexts(activity.getWindow().getDecorView()).contains(text));
         return AppRunner.visibleTexts(activity.getWindow().getDecorView()).contains(text);

@@ -50,7 +50,8 @@ public class LoanVerifyTest {
         intent.putExtra("bespeakId", bespeakId);
         intent.putExtra("zeroPayment", true);
         Activity loan = AppRunner.start(intent);
-        AppRunner.settle(1000);
+        // the query's answer shows page one again, now labelled for the monthly payment
+        SignIn.waitFor(() -> "继续填写职业信息".equals(text(loan, R.id.btn_confirm)));
         return loan;
     }
 
@@ -141,7 +142,7 @@ public class LoanVerifyTest {
 
         type(loan, R.id.et_bank_number, "6216610000000003");
         next(loan);
-        AppRunner.settle(2000);
+        SignIn.waitFor(() -> "提交成功".equals(text(loan, R.id.navibar_title)));
         assertEquals("提交成功", text(loan, R.id.navibar_title));
         assertTrue(loan.findViewById(R.id.btn_look_house_detail).isShown());
 

@@ -110,6 +110,7 @@ public class MessagesTest {
     public void theTabListsTheMessagesAndReadingOneMarksItReadAndOpensTheBooking() {
         int bespeakId = bookingForTheLandlord();
         Activity tabs = messagesTab();
+        SignIn.waitFor(() -> messageRows(tabs) == 1 && "消息\n1\n".equals(AppRunner.visibleTexts(tab(tabs))));
         assertEquals(1, messageRows(tabs));
         String shown = AppRunner.visibleTexts(messagesView(tabs));
         assertTrue(shown, shown.contains("新的预约") && shown.contains("系统消息"));
@@ -120,7 +121,7 @@ public class MessagesTest {
         Intent opened = shadowOf(tabs.getApplication()).getNextStartedActivity();
         assertEquals(MyRentHouseDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(bespeakId, opened.getIntExtra("oid", 0));
-        AppRunner.settle(500);
+        SignIn.waitFor(() -> unreadOnBackend() == 0); // the mark-read request
         assertEquals(0, unreadOnBackend());
         assertEquals("消息\n", AppRunner.visibleTexts(tab(tabs)));
     }
@@ -156,10 +157,12 @@ public class MessagesTest {
     public void clearingRemovesTheMessagesHereAndOnTheBackend() {
         bookingForTheLandlord();
         Activity tabs = messagesTab();
+        SignIn.waitFor(() -> messageRows(tabs) == 1);
         messagesView(tabs).findViewById(R.id.navibar_right_btn).performClick();
         AppRunner.settle(500);
         Leases.tapInDialog("确定");
-        AppRunner.settle(1000);
+        SignIn.waitFor(() -> !BookingTest.dialogShows("正在删除") // the delete's reply, then the reload it brings
+                && AppRunner.visibleTexts(messagesView(tabs)).contains("暂无消息"));
         assertEquals(0, messageRows(tabs));
         assertTrue(AppRunner.visibleTexts(messagesView(tabs)).contains("暂无消息"));
         MsgResponseData left = (MsgResponseData) Leases.call(
@@ -174,7 +177,7 @@ public class MessagesTest {
         // The landlord recommends the house to himself: a second message waits on the backend.
         String me = UserManager.getInstance().getUserId();
         HouseDataManager.getInstance().proposeTorch(me, Leases.HOUSE, me, null);
-        AppRunner.settle(500);
+        SignIn.waitFor(() -> unreadOnBackend() == 2 && messageRows(tabs) == 1);
         MsgResponseData onBackend = (MsgResponseData) Leases.call(
                 cb -> TorchRemoteService.getInstance().getUserMessageList(1, cb));
         String id = onBackend.getData().get(0).getMsg_id();
@@ -184,7 +187,7 @@ public class MessagesTest {
                 .setPackage(tabs.getPackageName()).putExtra("xg.title", "好友推荐")
                 .putExtra("xg.content", "有人向你推荐了房源")
                 .putExtra("xg.custom_content", "{\"t\":3,\"tid\":\"5001\",\"msg_id\":\"" + id + "\"}"));
-        AppRunner.settle(1000);
+        SignIn.waitFor(() -> messageRows(tabs) == 2 && "消息\n2\n".equals(AppRunner.visibleTexts(tab(tabs))));
         assertEquals("好友推荐", DBHelper.getInstance().getMessageItem(id).getMsg_title());
         assertEquals(2, messageRows(tabs));
         assertEquals(id, ((MessageItemModel) messages(tabs).getItem(0)).getMsg_id()); // newest first
@@ -198,7 +201,8 @@ public class MessagesTest {
         Activity msg = AppRunner.start(shadowOf(notes.get(0).contentIntent).getSavedIntent());
         assertTrue(msg.isFinishing());
         AppRunner.start(shadowOf(tabs.getApplication()).getNextStartedActivity());
-        AppRunner.settle(1000);
+        SignIn.waitFor(() -> shadowOf(tabs.getApplication()).peekNextStartedActivity() != null);
+        SignIn.waitFor(() -> unreadOnBackend() == 1); // the mark-read request
         Intent opened = shadowOf(tabs.getApplication()).getNextStartedActivity();
         assertEquals(MyHouseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, unreadOnBackend()); // the pushed one was marked read, the booking's not
@@ -210,11 +214,13 @@ public class MessagesTest {
         Activity tabs = messagesTab();
         ((ListView) messagesView(tabs).findViewById(R.id.main_msg_listview)).performItemClick(null, 1, 0);
         Activity sys = AppRunner.follow(tabs, 1000);
+        SignIn.waitFor(() -> AppRunner.visibleTexts(sys.findViewById(R.id.main_msg_listview)).contains("租金月付上线"));
         String shown = AppRunner.visibleTexts(sys.findViewById(R.id.main_msg_listview));
         assertTrue(shown, shown.indexOf("租金月付上线") < shown.indexOf("欢迎使用火炬租房") && shown.contains("租金月付上线"));
 
         ((ListView) sys.findViewById(R.id.main_msg_listview)).performItemClick(null, 1, 0);
         Activity article = AppRunner.follow(sys, 1000);
+        SignIn.waitFor(() -> Leases.text(article, R.id.navibar_title).length() > 0);
         assertEquals("上海租房须知", Leases.text(article, R.id.navibar_title));
         article.findViewById(R.id.navibar_right_btn).performClick();
         Intent board = shadowOf(article.getApplication()).getNextStartedActivity();
@@ -236,8 +242,8 @@ public class MessagesTest {
         SearchTest.openSearch(R.id.btnSearch);
         Activity notice = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), NoticeResultActivity.class)
                 .putExtra("requestCode", 11));
-        AppRunner.settle(1000);
         ListView areas = (ListView) notice.findViewById(R.id.list_living_area);
+        SignIn.waitFor(() -> AppRunner.visibleTexts(areas).length() > 0);
         assertEquals("王府井\n望京\n", AppRunner.visibleTexts(areas));
         areas.performItemClick(null, 1, 1);
         Activity search = AppRunner.follow(notice, 3000);

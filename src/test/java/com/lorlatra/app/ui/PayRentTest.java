@@ -56,9 +56,12 @@ public class PayRentTest {
         Leases.bookAndSign();
         Activity tabs = Leases.mainTabs();
         ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(1);
-        AppRunner.settle(1500);
-        ((ListView) tabs.findViewById(R.id.main_msg_listview)).performItemClick(null, 2, 0);
-        return (PayRentActivity) AppRunner.follow(tabs, 1500);
+        ListView messages = (ListView) tabs.findViewById(R.id.main_msg_listview);
+        SignIn.waitFor(() -> messages.getCount() - messages.getHeaderViewsCount() - messages.getFooterViewsCount() > 1);
+        messages.performItemClick(null, 2, 0);
+        PayRentActivity bill = (PayRentActivity) AppRunner.follow(tabs, 1500);
+        SignIn.waitFor(() -> text(bill, R.id.txt_bill_period).length() > 0); // the bill's reply
+        return bill;
     }
 
     /** Bank card, next, confirm, pay (charged what the confirm screen shows): the screen the payment page's answer leads to. */
@@ -99,6 +102,7 @@ public class PayRentTest {
         WXPayEntryActivity.setAnswerPaidForTest(true);
         Activity result = pay(bill);
         assertEquals(PayCompleteActivity.class, result.getClass());
+        SignIn.waitFor(() -> text(result, R.id.txt_house_info).length() > 0);
         assertTrue(text(result, R.id.txt_house_info).length() > 0);
         assertFalse(result.findViewById(R.id.btn_my_orders1).isShown());
     }
@@ -109,7 +113,7 @@ public class PayRentTest {
         int bespeakId = Leases.book("5004");
         Activity order = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(),
                 MonthOrderInformationActivity.class).putExtra("tid", "5004").putExtra("oid", "" + bespeakId));
-        AppRunner.settle(1000);
+        SignIn.waitFor(() -> text(order, R.id.title).length() > 0); // the house's reply
         order.findViewById(R.id.layoutStartDate).performClick();
         Leases.tapInDialog("确定");
         assertEquals(LocalDate.now().toString(), text(order, R.id.textViewStartDate));
@@ -126,10 +130,12 @@ public class PayRentTest {
         // on to the order's detail, whose 马上支付 opens the month's bill
         sent.findViewById(R.id.btnNext).performClick();
         Activity detail = AppRunner.follow(sent, 1500);
+        SignIn.waitFor(() -> "马上支付".equals(text(detail, R.id.btn_comment))); // the detail's reply
         assertEquals("马上支付", text(detail, R.id.btn_comment));
         detail.findViewById(R.id.btn_comment).performClick();
         Activity bill = AppRunner.follow(detail, 1500);
         assertEquals(PayMonthRentActivity.class, bill.getClass());
+        SignIn.waitFor(() -> text(bill, R.id.txt_rent_time).length() > 0); // the bill's reply
         bill.findViewById(R.id.btn_pay_type_wechat).performClick();
         bill.findViewById(R.id.btn_pay_next).performClick();
         Activity page = AppRunner.follow(bill, 1500);

@@ -79,6 +79,7 @@ public class ProfileTest {
         tags.findViewById(R.id.my_mycollect_item_tv09).performClick();
         back(data, tags);
         assertEquals("不抽烟, 爱运动", text(data, R.id.layout_label));
+        SignIn.waitFor(() -> !DBHelper.getInstance().getIndustry().isEmpty()); // the industries' reply
         data.findViewById(R.id.layout_industry).performClick();
         Dialog industries = ShadowDialog.getLatestDialog();
         ((ListView) industries.findViewById(R.id.listView)).performItemClick(null, 0, 0);
@@ -94,8 +95,9 @@ public class ProfileTest {
         assertEquals("爱运动", ((TextView) SignInTest.me(tabs).findViewById(R.id.txt_my_label_2)).getText().toString());
 
         // the stored user is replaced by the backend's copy, and the editor shows it again
+        Object stored = UserManager.getInstance().getUser2();
         UserManager.getInstance().refreshUserInfo(null);
-        AppRunner.settle(1000);
+        SignIn.waitFor(() -> UserManager.getInstance().getUser2() != stored); // the reply's copy
         Activity again = openEditor(tabs);
         assertEquals("阿杰", text(again, R.id.layout_nickname));
         assertEquals("爱干净的上班族", text(again, R.id.layout_signature));
@@ -106,15 +108,18 @@ public class ProfileTest {
     public void completingTheProfileSavesEachStep() {
         SignIn.signIn("13912340004");
         Activity tabs = SignInTest.meTab();
+        SignIn.waitFor(() -> ((TextView) SignInTest.me(tabs).findViewById(R.id.txt_prompt_line1)).getText().length() > 0);
         assertEquals("即刻完善资料", ((TextView) SignInTest.me(tabs).findViewById(R.id.txt_prompt_line1)).getText().toString());
         SignInTest.me(tabs).findViewById(R.id.layout_myinfo_head2).performClick();
         Activity step1 = AppRunner.follow(tabs, 1000);
         assertEquals(EditUserInformationStep1.class, step1.getClass());
+        SignIn.waitFor(() -> !BookingTest.dialogShows("请稍后..")); // the form's reply
         step1.findViewById(R.id.genderFemale).performClick();
         ((TextView) step1.findViewById(R.id.editTextNickName)).setText("小芳");
         step1.findViewById(R.id.btnNext).performClick();
         Activity step2 = AppRunner.follow(step1, 1000);
         assertEquals(EditUserInformationStep2.class, step2.getClass());
+        SignIn.waitFor(() -> !BookingTest.dialogShows("请稍后.."));
         ((ViewGroup) step2.findViewById(R.id.tagContainer)).getChildAt(0).performClick();
         step2.findViewById(R.id.btnIndustry).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 1, 1);
@@ -124,7 +129,7 @@ public class ProfileTest {
 
         // the backend's user index: the profile is filled, the work certificate comes next
         UserManager.getInstance().refreshUserIndex(null);
-        AppRunner.settle(1000);
+        SignIn.waitFor(() -> "2".equals(DBHelper.getInstance().getUserIndex(UserManager.getInstance().getUserId()).getDescribe()));
         UserIndexModel index = DBHelper.getInstance().getUserIndex(UserManager.getInstance().getUserId());
         assertEquals("2", index.getDescribe());
         assertEquals("小芳", index.getNick_name()); // step 2 keeps the nickname of step 1

@@ -68,7 +68,9 @@ public class PublishHouseTest {
         SignIn.signIn(PHONE);
         Activity tabs = Leases.mainTabs();
         tabs.findViewById(R.id.btnRent).performClick();
-        return AppRunner.follow(tabs, 1500);
+        Activity shown = AppRunner.follow(tabs, 1500);
+        // the list, empty, hands over to the brief once its houses came
+        return shown instanceof UserPublishHouseListActivity ? AppRunner.follow(shown, 1500) : shown;
     }
 
     /** Brings back a screen that was under one that closed. */
@@ -91,14 +93,16 @@ public class PublishHouseTest {
         main.findViewById(R.id.btnCommunity).performClick();
         Activity search = AppRunner.follow(main, 500);
         type(search, R.id.editTextSearch, "王府井");
-        AppRunner.settle(1500);
+        SignIn.waitFor(() -> ((ListView) search.findViewById(R.id.listViewSearch)).getCount() > 0);
         ((ListView) search.findViewById(R.id.listViewSearch)).performItemClick(null, 0, 0);
         back(search, main);
         main.findViewById(R.id.btn_plus_room_0).performClick();
         main.findViewById(R.id.btn_entire_rent).performClick();
         main.findViewById(identity).performClick();
         main.findViewById(R.id.btn_next_step).performClick();
-        return AppRunner.follow(main, 1500);
+        Activity detail = AppRunner.follow(main, 1500);
+        SignIn.waitFor(() -> !BookingTest.dialogShows("加载数据中..")); // the detail's reply
+        return detail;
     }
 
     private static Activity openSection(Activity detail, int row) {
@@ -113,11 +117,15 @@ public class PublishHouseTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         GridView grid = (GridView) upload.findViewById(gridId);
+        int photos = PublishHouseManager.getInstance().getTorchImageList().size();
+        int cells = grid.getCount();
         grid.performItemClick(null, grid.getCount() - 1, 0);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 1, 1);
         Intent pick = shadowOf(upload).getNextStartedActivity();
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        AppRunner.settle(2000);
+        SignIn.waitFor(() -> grid.getAdapter().getCount() > cells && (gridId != R.id.gridview_allimage // shown; a house
+                || PublishHouseManager.getInstance().getTorchImageList().size() > photos // photo uploaded and saved
+                && PublishHouseManager.getInstance().getTorchImageList().get(photos).getTorch_img_id() != null));
     }
 
     /** The texts of a list's rows, as its adapter draws them. */
@@ -141,7 +149,7 @@ public class PublishHouseTest {
         type(info, R.id.editTextHouseFloor, "3");
         type(info, R.id.editTextHouseFloorCount, "6");
         info.findViewById(R.id.btnOK).performClick();
-        AppRunner.settle(1000);
+        SignIn.waitFor(info::isFinishing);
         assertTrue(info.isFinishing());
 
         Activity rent = openSection(detail, 1);
@@ -161,14 +169,14 @@ public class PublishHouseTest {
         deposit.findViewById(R.id.btn_pay_deposit_2).performClick();
         back(deposit, rent);
         rent.findViewById(R.id.btnOK).performClick();
-        AppRunner.settle(1000);
+        SignIn.waitFor(rent::isFinishing);
         assertTrue(rent.isFinishing());
 
         Activity more = openSection(detail, 2);
         more.findViewById(R.id.btnJingzhuang).performClick();
         type(more, R.id.editHouseDesc, "南北通透");
         more.findViewById(R.id.btnOK).performClick();
-        AppRunner.settle(1000);
+        SignIn.waitFor(more::isFinishing);
         assertTrue(more.isFinishing());
 
         resume(detail);
@@ -178,6 +186,8 @@ public class PublishHouseTest {
         upload.finish();
 
         resume(detail);
+        SignIn.waitFor(() -> !rows((ListView) detail.findViewById(R.id.listView)).contains("必填") // reloaded with the photo
+                && !detail.findViewById(R.id.textViewAddPhotoNotice).isShown());
         detail.findViewById(R.id.btnPublish).performClick();
         Activity done = AppRunner.follow(detail, 1500);
         assertEquals(PublishHouseFinishActivity.class, done.getClass());
@@ -190,6 +200,7 @@ public class PublishHouseTest {
         done.findViewById(R.id.btn_my_houses).performClick();
         Activity list = AppRunner.follow(done, 1500);
         assertEquals(UserPublishHouseListActivity.class, list.getClass());
+        SignIn.waitFor(() -> rows((ListView) list.findViewById(R.id.listView)).contains("王府井公寓"));
         String row = rows((ListView) list.findViewById(R.id.listView));
         assertTrue(row, row.contains("王府井公寓") && row.contains("¥4700元"));
 
@@ -242,7 +253,7 @@ public class PublishHouseTest {
         String tid = brief.getData().getTorch_id();
         Activity detail = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(),
                 PublishHouseDetailActivity.class).putExtra("tid", tid));
-        AppRunner.settle(1000);
+        SignIn.waitFor(() -> !BookingTest.dialogShows("加载数据中.."));
         detail.findViewById(R.id.btn_add_edit_photo).performClick();
         Activity upload = AppRunner.follow(detail, 500);
         addPhoto(upload, R.id.gridview_allimage, "a.png");
@@ -256,7 +267,8 @@ public class PublishHouseTest {
         upload.findViewById(R.id.menu_set_cover).performClick();
         grid.performItemClick(null, 1, 1);
         upload.findViewById(R.id.btn_set_house_cover).performClick();
-        AppRunner.settle(1000);
+        SignIn.waitFor(() -> second.getImg().equals(((HouseDetailAuditResponseData) Leases.call(
+                cb -> TorchRemoteService.getInstance().getHouseDetailAudit(tid, cb))).getData().getImg())); // saved
         assertEquals(second, PublishHouseManager.getInstance().getTorchImageList().get(0));
         HouseDetailAuditResponseData house = (HouseDetailAuditResponseData) Leases.call(
                 cb -> TorchRemoteService.getInstance().getHouseDetailAudit(tid, cb));
@@ -269,7 +281,7 @@ public class PublishHouseTest {
         grid.performItemClick(null, 1, 1);
         upload.findViewById(R.id.btn_edit_delete).performClick();
         Leases.tapInDialog("确定");
-        AppRunner.settle(1000);
+        SignIn.waitFor(() -> PublishHouseManager.getInstance().getTorchImageList().size() == 1);
         assertEquals(1, PublishHouseManager.getInstance().getTorchImageList().size());
         PublishHouseDetailStatusResponseData status = (PublishHouseDetailStatusResponseData) Leases.call(
                 cb -> TorchRemoteService.getInstance().editHouseBrief(tid, 0, cb));

@@ -79,6 +79,8 @@ public class RentedHouseTest {
 
     private static Activity openFirstRow(Activity list) {
         ListView rows = (ListView) list.findViewById(R.id.my_rent_house_list);
+        SignIn.waitFor(() -> rows.getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount()
+                && rows.getChildAt(1) != null);
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         return AppRunner.follow(list, 1500);
     }
@@ -112,7 +114,8 @@ public class RentedHouseTest {
         lease(LOAN_HOUSE, 11);
         Activity list = rentedList();
         Activity detail = openFirstRow(list);
-        SignIn.waitFor(() -> detail.findViewById(R.id.txt_cancel_ensure).isShown());
+        SignIn.waitFor(() -> Leases.text(detail, R.id.txt_rent_tag).length() > 0 // the detail's reply
+                && detail.findViewById(R.id.txt_cancel_ensure).isShown());
 
         // rent-break cover: the reason, then the documents
         detail.findViewById(R.id.txt_cancel_ensure).performClick();
@@ -148,6 +151,7 @@ public class RentedHouseTest {
         Leases.tapInDialog("确认退租");
         Activity balance = AppRunner.follow(detail, 1500);
         assertEquals(MyRentHouseBalanceActivity.class, balance.getClass());
+        SignIn.waitFor(() -> Leases.text(balance, R.id.tv_zero_total_money).length() > 0);
         assertEquals("0元", Leases.text(balance, R.id.tv_zero_total_money));
 
         balance.findViewById(R.id.btn_confirm_pay).performClick();
@@ -181,7 +185,8 @@ public class RentedHouseTest {
     public void rentBreakCoverNeedsSixMonthsInTheHouse() {
         SignIn.signIn(Leases.TENANT);
         Activity detail = openDetail(lease(LOAN_HOUSE, 1));
-        SignIn.waitFor(() -> detail.findViewById(R.id.txt_cancel_ensure).isShown());
+        SignIn.waitFor(() -> Leases.text(detail, R.id.txt_rent_tag).length() > 0 // the detail's reply
+                && detail.findViewById(R.id.txt_cancel_ensure).isShown());
         assertEquals("申请断租保障", Leases.text(detail, R.id.txt_cancel_ensure));
         detail.findViewById(R.id.txt_cancel_ensure).performClick();
         assertTrue(Leases.shows(detail, "住满6个月后才能申请断租保障"));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
+import com.lorlatra.app.SignIn;
 import com.lorlatra.backend.BackendServer;
 
 import org.junit.Before;
@@ -47,7 +48,9 @@ public class SearchTest {
         guide.findViewById(R.id.btn_skip).performClick();
         Activity tabs = AppRunner.follow(guide, 1500);
         tabs.findViewById(entry).performClick();
-        return AppRunner.follow(tabs, 3000);
+        Activity search = AppRunner.follow(tabs, 3000);
+        SignIn.waitFor(() -> !search.findViewById(R.id.progressView).isShown());
+        return search;
     }
 
     private static ListView list(Activity search) {
@@ -68,7 +71,6 @@ public class SearchTest {
         box.setText(keyword);
         AppRunner.settle(500);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppRunner.settle(2000);
     }
 
     @Test
@@ -76,10 +78,12 @@ public class SearchTest {
         Activity search = openSearch(R.id.btnSearch);
         assertEquals(SearchHouseActivity.class, search.getClass());
         searchFor(search, "国贸"); // an area: the place suggested for it, 国贸大厦, is searched around
+        SignIn.waitFor(() -> texts(search).contains("2300")); // the search's reply
         assertEquals(1, rows(search));
         assertTrue(texts(search).contains("2300"));
 
         searchFor(search, "望京花园"); // a community no place has: 国贸大厦 is not searched again
+        SignIn.waitFor(() -> texts(search).contains("3200"));
         assertEquals(1, rows(search));
         assertTrue(texts(search).contains("3200"));
         list(search).performItemClick(null, 0, 0);
@@ -116,7 +120,7 @@ public class SearchTest {
 
         search.findViewById(R.id.layoutPrice).performClick();
         ((ListView) search.findViewById(R.id.listViewCondition)).performItemClick(null, 5, 5); // 6000~8000
-        AppRunner.settle(2000);
+        SignIn.waitFor(() -> rows(search) == 1);
         assertEquals("6000~8000元", ((Button) search.findViewById(R.id.btnPrice)).getText().toString());
         assertEquals(1, rows(search));
         assertTrue(texts(search).contains("6500"));
@@ -139,7 +143,7 @@ public class SearchTest {
         Activity search = openSearch(R.id.searchHouseType1);
         search.findViewById(R.id.layoutPrice).performClick();
         ((ListView) search.findViewById(R.id.listViewCondition)).performItemClick(null, 1, 1); // under 1500
-        AppRunner.settle(2000);
+        SignIn.waitFor(() -> search.findViewById(R.id.no_data_text).isShown());
         assertEquals(0, rows(search));
         assertEquals("这块区域的房源刚被租完，换个地方找找吧!",
                 ((TextView) search.findViewById(R.id.no_data_text)).getText().toString());
@@ -150,15 +154,15 @@ public class SearchTest {
         Activity search = openSearch(R.id.btnSearch);
         search.findViewById(R.id.layoutArea).performClick();
         ((ListView) search.findViewById(R.id.listViewArea2)).performItemClick(null, 0, 0); // whole city
-        AppRunner.settle(2000);
+        SignIn.waitFor(() -> rows(search) == 5);
         assertEquals(5, rows(search));
 
         ListView list = list(search);
         list.setSelection(list.getCount() - 1);
-        AppRunner.settle(500);
+        SignIn.waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals("加载数据中..", ((Button) search.findViewById(R.id.btnFoot)).getText().toString());
-        AppRunner.settle(2000);
+        SignIn.waitFor(() -> !search.findViewById(R.id.btnFoot).isShown());
         assertEquals(5, rows(search)); // page 2 is empty: page 1 stays
     }
 
@@ -168,6 +172,7 @@ public class SearchTest {
         search.findViewById(R.id.btnSearch).performClick();
         Activity map = AppRunner.follow(search, 1500);
         assertEquals(SearchHouseWithMapActivity.class, map.getClass());
+        SignIn.waitFor(() -> texts(map).contains("个小区)")); // the communities' reply
         assertTrue(texts(map).contains("地图找房(2个小区)"));
     }
 }

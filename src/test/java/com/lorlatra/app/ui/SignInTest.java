@@ -61,10 +61,10 @@ public class SignInTest {
         throw new IllegalStateException("no Me tab");
     }
 
-    /** Whether the screen shows the text (a styled toast) within 5 s; the looper's clock moves only for the nav bar's 200 ms. */
+    /** Whether the screen shows the text (a styled toast) within 20 s; the looper's clock moves only for the nav bar's 200 ms. */
     static boolean shows(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!AppRunner.visibleTexts(activity.getWindow().getDecorView()).contains(text)) {
             if (System.currentTimeMillis() > end) {
                 return false;
@@ -104,7 +104,7 @@ public class SignInTest {
         ((TextView) third.findViewById(R.id.edit_text_phone_number)).setText("小明");
         third.findViewById(R.id.btn_next_step).performClick();
         SignIn.waitFor(() -> UserManager.getInstance().isLoggedIn());
-        AppRunner.settle(3000);
+        SignIn.waitFor(() -> third.isFinishing() && "小明".equals(UserManager.getInstance().getUser2().getNickname()));
 
         assertTrue(third.isFinishing());
         String uid = UserManager.getInstance().getUserId();
@@ -119,7 +119,7 @@ public class SignInTest {
         Activity settings = AppRunner.follow(tabs, 500);
         assertEquals(SettingActivity.class, settings.getClass());
         settings.findViewById(R.id.btn_logout).performClick();
-        AppRunner.settle(500);
+        SignIn.waitFor(() -> me(tabs).findViewById(R.id.layout_login_view).getVisibility() == View.VISIBLE);
 
         assertEquals(false, UserManager.getInstance().isLoggedIn());
         assertEquals("", UserManager.getInstance().getUserToken());

@@ -58,6 +58,7 @@ public class SigningTest {
         Activity modes = AppRunner.follow(main, 1500);
         assertEquals(SelectSignTypeActivity.class, modes.getClass());
         ViewGroup rows = (ViewGroup) modes.findViewById(R.id.layout_sign_modes);
+        SignIn.waitFor(() -> rows.getChildCount() > 0); // the modes' reply
         assertEquals(3, rows.getChildCount());
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (((TextView) rows.getChildAt(i)).getText().toString().startsWith(mode)) {
@@ -66,6 +67,7 @@ public class SigningTest {
         }
         Activity info = AppRunner.follow(modes, 1500);
         assertEquals(SignedInformationActivity.class, info.getClass());
+        SignIn.waitFor(() -> Leases.text(info, R.id.txt_sign_mobile).length() > 0); // the order's reply
         assertEquals(BookingTest.TENANT, Leases.text(info, R.id.txt_sign_mobile));
         type(info, R.id.edit_sign_name, "张三");
         type(info, R.id.edit_sign_cycle, "12");
@@ -92,6 +94,7 @@ public class SigningTest {
 
         Activity contract = AppRunner.follow(info, 1500);
         assertEquals(PreviewContractActivity.class, contract.getClass());
+        SignIn.waitFor(() -> Leases.text(contract, R.id.rent_name).length() > 0); // the contract's reply
         assertEquals("张三", Leases.text(contract, R.id.rent_name));
         contract.findViewById(R.id.btnSend).performClick();
         Activity sign = AppRunner.follow(contract, 1000);

@@ -62,11 +62,12 @@ public class SubscribeTest {
     private static Activity subscribe() {
         Activity subscribe = HistoryTest.openFromMe(R.id.my_data_11);
         assertEquals(HouseSubscribeActivity.class, subscribe.getClass());
+        SignIn.waitFor(() -> !"保存订阅".equals(text(subscribe, R.id.activity_house_subscribe_btn))); // the saved one's reply
         assertEquals("按以上条件订阅房源", text(subscribe, R.id.activity_house_subscribe_btn));
         pick(subscribe, R.id.my_data_2, 5);
         pick(subscribe, R.id.my_data_4, 1);
         subscribe.findViewById(R.id.activity_house_subscribe_btn).performClick();
-        AppRunner.settle(1000);
+        SignIn.waitFor(() -> "修改订阅条件".equals(text(subscribe, R.id.activity_house_subscribe_btn)));
         return subscribe;
     }
 
@@ -77,6 +78,7 @@ public class SubscribeTest {
         saved.finish();
 
         Activity again = HistoryTest.openFromMe(R.id.my_data_11);
+        SignIn.waitFor(() -> !"保存订阅".equals(text(again, R.id.activity_house_subscribe_btn)));
         assertEquals("6000~8000元", text(again, R.id.my_data_22));
         assertEquals("整租", text(again, R.id.my_data_42));
         assertEquals("修改订阅条件", text(again, R.id.activity_house_subscribe_btn));
@@ -100,10 +102,11 @@ public class SubscribeTest {
         subscribe.findViewById(R.id.navibar_right_btn).performClick();
         AppRunner.settle(500);
         tapInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        AppRunner.settle(1000);
+        SignIn.waitFor(() -> "按以上条件订阅房源".equals(text(subscribe, R.id.activity_house_subscribe_btn)));
         assertEquals("按以上条件订阅房源", text(subscribe, R.id.activity_house_subscribe_btn));
 
         Activity again = HistoryTest.openFromMe(R.id.my_data_11);
+        SignIn.waitFor(() -> !"保存订阅".equals(text(again, R.id.activity_house_subscribe_btn)));
         assertEquals("不限", text(again, R.id.my_data_22));
     }
 
@@ -116,13 +119,16 @@ public class SubscribeTest {
             tabs = AppRunner.follow(tabs, 1500);
         }
         ((ViewGroup) tabs.findViewById(R.id.sliding_tabs)).getChildAt(1).performClick(); // Messages
-        AppRunner.settle(1000);
+        Activity main = tabs;
+        SignIn.waitFor(() -> main.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1") != null);
         View messages = tabs.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView();
+        SignIn.waitFor(() -> AppRunner.visibleTexts(messages).contains("1套房源符合你的订阅条件")); // the list's reply
         assertTrue(AppRunner.visibleTexts(messages).contains("1套房源符合你的订阅条件"));
         ((ListView) messages.findViewById(R.id.main_msg_listview)).performItemClick(null, 2, 0);
         Activity recommended = AppRunner.follow(tabs, 1500);
         assertEquals(SubscribeAvailabilityActivity.class, recommended.getClass());
         ListView list = (ListView) recommended.findViewById(R.id.listViewMain);
+        SignIn.waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
         assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertTrue(text(recommended, R.id.date).endsWith("房源推荐"));
     }
