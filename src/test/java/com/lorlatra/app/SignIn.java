@@ -47,6 +47,5 @@ public final class SignIn {
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             AppRunner.settle(100);
         }
-        if (!condition.getAsBoolean()) { StringBuilder d = new StringBuilder("DBGTIMEOUT"); for (StackTraceElement e : new Throwable().getStackTrace()) if (e.getClassName().startsWith("com.lorlatra")) d.append(" " + e.getFileName() + ":" + e.getLineNumber()); System.out.println(d); } //DBG
     }
 }
