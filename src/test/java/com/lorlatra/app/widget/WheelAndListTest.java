@@ -1,6 +1,9 @@
 package com.lorlatra.app.widget;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,25 @@ public class WheelAndListTest {
         wheel.onTouchEvent(touch(MotionEvent.ACTION_UP, 5000, 300 - 4 * row));
         assertEquals(2, wheel.getCurrentItem());
         assertEquals("[0>1, 1>2]", events.toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWheelDrawsTheTextOfItsCurrentRow() {
+        WheelView wheel = wheel("2026");
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        wheel.layout(0, 0, 300, wheel.getMeasuredHeight());
+        Bitmap drawn = Bitmap.createBitmap(300, wheel.getHeight(), Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(Color.WHITE);
+        wheel.draw(new Canvas(drawn));
+        int row = wheel.getHeight() / 5, inked = 0;
+        for (int y = 2 * row + 2; y < 3 * row - 2; y++) {
+            for (int x = 0; x < 300; x++) {
+                inked += Color.red(drawn.getPixel(x, y)) < 0x80 ? 1 : 0; // the text's #333333, not the lines' #DDDDDD
+            }
+        }
+        assertTrue(inked > 0);
     }
 
     @Test

@@ -81,7 +81,7 @@ public abstract class AbstractWheelTextAdapter {
 
     protected void configureTextView(TextView view) {
         view.setGravity(Gravity.CENTER);
-        view.setSingleLine();
+        view.setMaxLines(1);
         view.setEllipsize(TextUtils.TruncateAt.END);
     }
 }
