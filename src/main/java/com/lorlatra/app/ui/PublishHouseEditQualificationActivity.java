@@ -781,8 +781,8 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 		OwnershipListWheelAdapter numericWheelAdapter = new OwnershipListWheelAdapter(this, monthArray, curMonth);
 		monthWheel.setViewAdapter(numericWheelAdapter);
 		monthWheel.addChangingListener(listener);
-		String[] startYearArray = new String[] { "2015", "2016", "2017", "2018" };
 		int curYear = calendar.get(Calendar.YEAR);
+		String[] startYearArray = new String[] { curYear + "", curYear + 1 + "", curYear + 2 + "", curYear + 3 + "" };
 		numericWheelAdapter = new OwnershipListWheelAdapter(this, startYearArray, 0);
 		yearWheel.setViewAdapter(numericWheelAdapter);
 		yearWheel.addChangingListener(listener);
@@ -819,8 +819,8 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 		OwnershipListWheelAdapter numericWheelAdapter = new OwnershipListWheelAdapter(this, monthArray, curMonth);
 		monthWheel.setViewAdapter(numericWheelAdapter);
 		monthWheel.addChangingListener(listener);
-		String[] startYearArray = new String[] { "2015", "2016", "2017", "2018" };
 		int curYear = calendar.get(Calendar.YEAR);
+		String[] startYearArray = new String[] { curYear + "", curYear + 1 + "", curYear + 2 + "", curYear + 3 + "" };
 		numericWheelAdapter = new OwnershipListWheelAdapter(this, startYearArray, 0);
 		yearWheel.setViewAdapter(numericWheelAdapter);
 		yearWheel.addChangingListener(listener);

@@ -233,6 +233,13 @@ public class PublishHouseTest {
         // a sub-landlord's house has the qualification section; its photos open in the preview
         Activity qualification = openSection(detail, 1);
         assertEquals(PublishHouseEditQualificationActivity.class, qualification.getClass());
+        qualification.findViewById(R.id.btnStartTime).performClick();
+        WheelView years = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.year);
+        years.setCurrentItem(2);
+        AbstractWheelTextAdapter yearRows = ReflectionHelpers.getField(years, "adapter");
+        String label = AppRunner.visibleTexts(yearRows.getItem(2, null, null));
+        Leases.tapInDialog("确定");
+        assertEquals(Leases.text(qualification, R.id.btnStartTime).substring(0, 4) + "\n", label); // the year the date gets
         addPhoto(qualification, R.id.gridView1, "deed.png");
         ((GridView) qualification.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
         Activity preview = AppRunner.follow(qualification, 500);
