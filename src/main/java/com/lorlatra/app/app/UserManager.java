@@ -337,7 +337,13 @@ public class UserManager extends Observable {
     public void publishHouse(int saveStep, String photo, String nickName, int gender, int year, int degree,
                              int marital, int industryId, String tags, final ResponseCallback callback) {
         TorchRemoteService.getInstance().saveUserInfo(saveStep, photo, nickName, gender, year, degree, marital,
-                industryId, tags, new DataForwarder(callback));
+                industryId, tags, new DataForwarder(callback) {
+            @Override
+            public void onResult(int statusCode, ResponseData data) {
+                notifyChanged(ObserverTypeModel.OBSERVER_TYPE_USER_INDEX);
+                super.onResult(statusCode, data);
+            }
+        });
     }
 
     public void updateBusinessCard(String businessCard, final ResponseCallback callback) {

@@ -126,6 +126,11 @@ public class ProfileTest {
         String industry = ((TextView) step2.findViewById(R.id.btnIndustry)).getText().toString();
         step2.findViewById(R.id.btnNext).performClick();
         assertEquals(MyOrganizingDataActivity.class, AppRunner.follow(step2, 1000).getClass());
+        // the Me tab shows the saved profile: the nickname, and the work certificate as the next prompt
+        TextView prompt = (TextView) SignInTest.me(tabs).findViewById(R.id.txt_prompt_line1);
+        SignIn.waitFor(() -> "有稳定工作的租客更受欢迎".equals(prompt.getText().toString()));
+        assertEquals("有稳定工作的租客更受欢迎", prompt.getText().toString());
+        assertEquals("小芳", ((TextView) SignInTest.me(tabs).findViewById(R.id.my_data_1)).getText().toString());
 
         // the backend's user index: the profile is filled, the work certificate comes next
         UserManager.getInstance().refreshUserIndex(null);
