@@ -319,6 +319,7 @@ public class MainTabActivity extends BaseActivity implements
                         || dataOne.mType == 4
                         || dataOne.mType == 5) {
                     tabLayout.a(2);
+                    tabLayout.a(1);
                     refreshUnreadMsg();
                 }
             }

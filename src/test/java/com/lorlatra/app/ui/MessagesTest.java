@@ -206,6 +206,14 @@ public class MessagesTest {
         Intent opened = shadowOf(tabs.getApplication()).getNextStartedActivity();
         assertEquals(MyHouseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, unreadOnBackend()); // the pushed one was marked read, the booking's not
+
+        // signing out in the settings hides the badge
+        SignIn.waitFor(() -> "消息\n1\n".equals(AppRunner.visibleTexts(tab(tabs))));
+        ((ViewGroup) tabs.findViewById(R.id.sliding_tabs)).getChildAt(3).performClick();
+        AppRunner.settle(500);
+        SignInTest.me(tabs).findViewById(R.id.navibar_right_btn).performClick();
+        AppRunner.follow(tabs, 500).findViewById(R.id.btn_logout).performClick();
+        assertEquals("消息\n", AppRunner.visibleTexts(tab(tabs)));
     }
 
     @Test
