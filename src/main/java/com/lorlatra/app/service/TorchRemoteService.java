@@ -385,6 +385,11 @@ public class TorchRemoteService extends RemoteService {
     }
 
     public String getHouseDetail(String uid, String propertyId, ResponseCallback delegate) {
+        if (TextUtils.isEmpty(uid)) {
+            dispatchResultWithMessage(delegate, 1001, null, null);
+            return "";
+        }
+
         Map<String, Object> params = new TreeMap<String, Object>();
         params.put("uid", uid);
         params.put("tid", propertyId);

@@ -11,12 +11,15 @@ import android.widget.TextView;
 
 import com.lorlatra.app.R;
 import com.lorlatra.app.app.HouseDataManager;
+import com.lorlatra.app.app.PublishHouseManager;
 import com.lorlatra.app.app.UserManager;
 import com.lorlatra.app.database.HouseDetailModel;
 import com.lorlatra.app.database.ImageModel;
 import com.lorlatra.app.image.FileUrlHelper;
 import com.lorlatra.app.service.TorchRemoteService;
 import com.lorlatra.app.service.model.HouseDetailResponseData;
+import com.lorlatra.app.service.model.PublishHouseDetailResponseData;
+import com.lorlatra.app.service.model.PublishHouseDetailStatusResponseData;
 import com.lorlatra.app.util.ValueUtil;
 import com.squareup.picasso.Picasso;
 
@@ -33,6 +36,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         HouseDataManager.PhoneCallCallback, HouseDataManager.OrderCallback {
 
     private static final int REQUEST_BOOK = 1;
+    private static final int REQUEST_SIGN_IN = 2;
 
     private String tid;
     private boolean editMode;
@@ -48,7 +52,12 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Loaded once the base has built its toast settings, as a failure may come back at once.
-        loadDetail();
+        // The house is shown to a signed-in user only: a signed-out one signs in first.
+        if (UserManager.getInstance().isLoggedIn()) {
+            loadDetail();
+        } else {
+            startActivityForResult(new Intent(this, VerifyPhoneFirstActivity.class), REQUEST_SIGN_IN);
+        }
     }
 
     @Override
@@ -165,9 +174,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                 break;
             case R.id.txt_detail_config:
                 if (editMode) {
-                    intent = new Intent(this, HouseConfigActivity.class);
-                    intent.putExtra("tid", tid);
-                    startActivity(intent);
+                    openConfig();
                 }
                 break;
             case R.id.txt_detail_landlord:
@@ -210,11 +217,55 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Signed in, the house shows; backing out of the sign-in closes the detail.
+        if (requestCode == REQUEST_SIGN_IN) {
+            if (resultCode == RESULT_OK) {
+                loadDetail();
+            } else {
+                finish();
+            }
+        }
         // ConventPromptActivity hands back another house to look at.
         if (requestCode == REQUEST_BOOK && resultCode == RESULT_OK && data != null) {
             tid = data.getStringExtra("tid");
             loadDetail();
         }
+    }
+
+    /**
+     * The configuration editor and the screens after it (property card, publishing detail) act on
+     * PublishHouseManager's house: this one is loaded into it first, its tid and then its draft, as
+     * PublishHouseDetailActivity loads it.
+     */
+    private void openConfig() {
+        showLoading("加载中", true);
+        PublishHouseManager.getInstance().loadPublishStatus(tid, 0, new PublishHouseManager.PublishStatusCallback() {
+            @Override
+            public void onSuccess(int status, String msg, PublishHouseDetailStatusResponseData resp) {
+                PublishHouseManager.getInstance().markNeedRefresh();
+                PublishHouseManager.getInstance().loadPublishDetail(tid, new PublishHouseManager.PublishDetailCallback() {
+                    @Override
+                    public void onSuccess(int status, String msg, PublishHouseDetailResponseData resp) {
+                        dismissLoading();
+                        Intent intent = new Intent(SearchHouseDetailActivity.this, HouseConfigActivity.class);
+                        intent.putExtra("tid", tid);
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    public void onFailure(int status, String msg) {
+                        dismissLoading();
+                        showToast(msg);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int status, String msg) {
+                dismissLoading();
+                showToast(msg);
+            }
+        });
     }
 
     // House detail

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
+import com.lorlatra.app.app.UserManager;
 import com.lorlatra.app.service.TorchRemoteService;
 import com.lorlatra.app.service.model.PublishHouseDetailResponseData;
 import com.lorlatra.app.service.model.PublishHouseDetailStatusResponseData;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,9 +86,8 @@ public class HouseDetailTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    @Test
-    public void aHouseFromTheSearchListOpensAndItsFavouriteIsKept() {
-        SignIn.signIn(TENANT);
+    /** From the start: the home tab's first hot area; its search list once the houses came. */
+    private static ListView searchList() {
         Activity guide = AppRunner.launch();
         guide.findViewById(R.id.btn_skip).performClick();
         Activity main = AppRunner.follow(guide, 1000);
@@ -96,6 +97,14 @@ public class HouseDetailTest {
         Activity search = AppRunner.follow(main, 2000);
         ListView list = (ListView) search.findViewById(R.id.listViewMain);
         waitFor(() -> list.getAdapter().getCount() > 1); // the houses and the "more" footer
+        return list;
+    }
+
+    @Test
+    public void aHouseFromTheSearchListOpensAndItsFavouriteIsKept() {
+        SignIn.signIn(TENANT);
+        ListView list = searchList();
+        Activity search = (Activity) list.getContext();
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity opened = AppRunner.follow(search, 2000);
         assertEquals(SearchHouseDetailActivity.class, opened.getClass());
@@ -158,22 +167,40 @@ public class HouseDetailTest {
     @Test
     public void theLandlordEditsTheConfigurationOfHisOwnHouse() {
         SignIn.signIn(LANDLORD);
-        SearchHouseDetailActivity detail = openDetail("5001", true);
+        // His house 5002 (no configuration) was the last one the publishing screens loaded.
+        AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), PublishHouseDetailActivity.class).putExtra("tid", "5002"));
+        waitFor(() -> !BookingTest.dialogShows("加载数据中.."));
+        // From the start: "rent out", his list, house 5001 (床、衣柜、洗衣机).
+        Activity tabs = Leases.mainTabs();
+        tabs.findViewById(R.id.btnRent).performClick();
+        Activity list = AppRunner.follow(tabs, 1500);
+        LandlordListTest.houses(list);
+        Activity detail = LandlordListTest.open(list, "5001");
+        waitFor(() -> text(detail, R.id.txt_detail_price).length() > 0);
         assertEquals(View.GONE, detail.findViewById(R.id.layout_detail_actions).getVisibility());
-        nextStarted();
         detail.findViewById(R.id.txt_detail_config).performClick();
-        Activity config = AppRunner.start(nextStarted());
+        Activity config = AppRunner.follow(detail, 500);
         assertEquals(HouseConfigActivity.class, config.getClass());
+        ListView rows = (ListView) config.findViewById(R.id.listview_house_config);
+        assertTrue(rows.getAdapter().getView(2, null, rows).findViewById(R.id.checkbox_house_config).isSelected()); // 床
+        assertFalse(rows.getAdapter().getView(5, null, rows).findViewById(R.id.checkbox_house_config).isSelected()); // 书桌
 
-        // 洗衣机 ticked and saved, then the property card's text: both on this house.
-        ((ListView) config.findViewById(R.id.listview_house_config)).performItemClick(null, 10, 10);
+        // 书桌 ticked and saved, then the property card's text: both on this house, then its publishing detail.
+        rows.performItemClick(null, 5, 5);
         config.findViewById(R.id.btn_save_config).performClick();
         Activity card = AppRunner.start(nextStarted());
         ((TextView) card.findViewById(R.id.edit_house_desc)).setText("房产证齐全");
         card.findViewById(R.id.btn_done).performClick();
-        waitFor(card::isFinishing);
+        Activity publishing = AppRunner.follow(card, 1000);
+        assertEquals(PublishHouseDetailActivity.class, publishing.getClass());
+        publishing.findViewById(R.id.navibar_right_btn).performClick(); // 预览
+        Activity preview = AppRunner.follow(publishing, 500);
+        waitFor(() -> text(preview, R.id.txt_detail_price).length() > 0);
+        assertEquals("6500元/月", text(preview, R.id.txt_detail_price));
         PublishHouseDetailResponseData house = (PublishHouseDetailResponseData) Leases.call(
                 cb -> TorchRemoteService.getInstance().getHouseInfo("5001", cb));
+        assertEquals(Integer.valueOf(1), house.getData().getBooktable_num());
+        assertEquals(Integer.valueOf(1), house.getData().getWardrobe_num());
         assertEquals(Integer.valueOf(1), house.getData().getWashing_num());
         PublishHouseDetailStatusResponseData status = (PublishHouseDetailStatusResponseData) Leases.call(
                 cb -> TorchRemoteService.getInstance().editHouseBrief("5001", 0, cb));
@@ -181,10 +208,24 @@ public class HouseDetailTest {
     }
 
     @Test
-    public void withoutSignInTheDetailShowsTheHouse() {
-        SearchHouseDetailActivity detail = openDetail("5003", false);
-        assertEquals("2300元/月", text(detail, R.id.txt_detail_price));
-        assertEquals("小区：国贸公寓", text(detail, R.id.txt_detail_community));
+    public void withoutSignInTheDetailAsksForItFirst() {
+        ListView list = searchList();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity detail = AppRunner.start(nextStarted());
+        Intent signIn = nextStarted();
+        assertEquals(VerifyPhoneFirstActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals("", text(detail, R.id.txt_detail_price));
+        SignIn.signIn(TENANT);
+        shadowOf(detail).receiveResult(signIn, Activity.RESULT_OK, null);
+        waitFor(() -> text(detail, R.id.txt_detail_price).length() > 0);
+        assertEquals("6500元/月", text(detail, R.id.txt_detail_price));
+
+        // Backing out of the sign-in closes the detail.
+        UserManager.getInstance().logout();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity again = AppRunner.start(nextStarted());
+        shadowOf(again).receiveResult(nextStarted(), Activity.RESULT_CANCELED, null);
+        assertTrue(again.isFinishing());
     }
 
     @Test

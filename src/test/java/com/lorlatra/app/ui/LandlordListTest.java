@@ -47,13 +47,13 @@ public class LandlordListTest {
         Leases.fresh();
     }
 
-    private static String houses(Activity list) {
+    static String houses(Activity list) {
         SignIn.waitFor(() -> PublishHouseTest.rows((ListView) list.findViewById(R.id.listView)).contains("王府井公寓"));
         return PublishHouseTest.rows((ListView) list.findViewById(R.id.listView));
     }
 
     /** Taps the row of this house in the landlord's list and returns the screen it opens. */
-    private static Activity open(Activity list, String tid) {
+    static Activity open(Activity list, String tid) {
         ListView rows = (ListView) list.findViewById(R.id.listView);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             Object house = rows.getAdapter().getItem(i);
