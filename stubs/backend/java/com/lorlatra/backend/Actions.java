@@ -813,6 +813,7 @@ final class Actions {
                 throw refused("接收人不存在");
             }
             st.proposals.computeIfAbsent(str(to, "id"), k -> new ArrayList<>()).add(str(h, "id"));
+            st.log("recommendations").add(obj("tid", str(h, "id"), "receiver_id", str(to, "id")));
             // type 7: the recommendation row (Main_MsgRecommend_Provider), whose tap opens the house
             st.addMessage(str(to, "id"), "好友推荐", str(u, "nickname") + "向你推荐了" + str(h, "title"),
                     obj("tid", str(h, "id"), "torch_img", str(h, "img"), "msg_type", 7, "nick_name", str(u, "nickname"),
@@ -1118,7 +1119,11 @@ final class Actions {
             for (JsonObject b : st.bespeaks.values()) {
                 if (str(b, "torch_id").equals(str(h, "id"))) {
                     JsonObject v = st.tenantView(b);
-                    v.addProperty("is_recommend_enable", 1); // the steward may recommend the house to each
+                    boolean sent = false; // once recommended to this customer, not offered again
+                    for (JsonObject x : st.log("recommendations")) {
+                        sent |= str(x, "tid").equals(str(h, "id")) && str(x, "receiver_id").equals(str(b, "tenant_id"));
+                    }
+                    v.addProperty("is_recommend_enable", sent ? 0 : 1);
                     list.add(v);
                 }
             }
@@ -1541,6 +1546,14 @@ final class Actions {
         v.addProperty("contract_url", "http://127.0.0.1:" + BackendServer.PORT + "/contract.action?user_id=" + str(u, "id")
                 + "&user_token=" + str(u, "token") + "&type=10&id=" + str(b, "torch_bespeak_id"));
         v.addProperty("status", num(b, "rent_status"));
+        JsonObject rated = null; // the tenant's comment on this lease, as the rented house shows it
+        for (JsonObject c : st.log("comments")) {
+            rated = str(c, "uid").equals(str(u, "id")) && str(c, "oid").equals(str(b, "torch_bespeak_id")) ? c : rated;
+        }
+        v.addProperty("is_comment", rated == null ? "0" : "1");
+        for (String k : new String[]{"comment_summary", "comment_comfort", "comment_service", "comment_cp_ratio"}) {
+            v.addProperty(k, str(rated, k));
+        }
         return v;
     }
 
@@ -1713,7 +1726,7 @@ final class Actions {
             for (JsonObject b : bespeaksOf(r.user())) {
                 if (num(b, "deposit_status") > 0) {
                     JsonObject h = st.houses.get(str(b, "torch_id"));
-                    // paid back to the debit card of the lease's loan application (bank code, holder, number)
+                    // paid back to the debit card of the lease's loan application (bank, holder, number)
                     JsonObject loan = st.loans.get(str(b, "torch_bespeak_id"));
                     JsonObject card = loan == null ? new JsonObject() : loan.getAsJsonObject("loanApply");
                     out.add(obj("community_name", str(h, "community_name"), "local_name", str(h, "local_name"),

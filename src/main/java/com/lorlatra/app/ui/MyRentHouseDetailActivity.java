@@ -532,7 +532,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
         intent.putExtra(
                 "url",
                 String.format(
-                        "%s/contractImg.action?id=%d",
+                        "%scontractImg.action?id=%d",
                         Logger.isEnabled() ? TorchApplication.getInstance().getString(
                                 R.string.exp_app_host) : defAppHost,
                         ValueUtil.nullToZero(orderId)));

@@ -68,7 +68,7 @@ public class DepositTest {
         Leases.call(cb -> TorchRemoteService.getInstance().deleteContract(bespeakId, Leases.HOUSE, "2025-06-30", cb));
         LoanVerifyInfoDetailModel card = new LoanVerifyInfoDetailModel(); // the debit card of the lease's loan application
         card.setBespeak_id(bespeakId);
-        card.setCard_bank("CMB");
+        card.setCard_bank("招商银行"); // the bank's name, as the loan form sends it
         card.setCard_name("张三");
         card.setCard_no("6225880137005123");
         LoanVerifyInfoModel loan = new LoanVerifyInfoModel();
@@ -84,6 +84,7 @@ public class DepositTest {
         assertEquals(MyDepositCashActivity.class, cash.getClass());
         MyDepositModel deposit = (MyDepositModel) cash.getIntent().getSerializableExtra("deposit_model");
         assertEquals(deposit.getCard_no(), Leases.text(cash, R.id.tv_bank_number));
+        assertEquals("招商银行", Leases.text(cash, R.id.tv_account_bank));
         cash.findViewById(R.id.btn_confirm_pay).performClick();
         SignIn.waitFor(cash::isFinishing);
         assertTrue(cash.isFinishing());

@@ -26,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -148,6 +151,13 @@ public class LandlordListTest {
         View sent = row.findViewById(R.id.btn_contact_them2);
         SignIn.waitFor(() -> sent.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, sent.getVisibility());
+        // reopened, the customer's row still says 已推荐 and offers 推荐 no more
+        Activity again = AppRunner.start(find.getIntent());
+        ListView reopened = (ListView) again.findViewById(R.id.listview_tenant);
+        SignIn.waitFor(() -> PublishHouseTest.rows(reopened).contains(tenant));
+        List<String> texts = Arrays.asList(PublishHouseTest.rows(reopened).split("\n"));
+        assertTrue(texts.contains("已推荐"));
+        assertFalse(texts.contains("推荐"));
 
         // The customer finds the recommendation among their messages.
         UserManager.getInstance().logout();

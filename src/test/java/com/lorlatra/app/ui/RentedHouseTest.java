@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,12 +58,16 @@ public class RentedHouseTest {
         Leases.fresh();
     }
 
-    /** A paid, moved-into 12-month lease of the house that began the given months ago. */
     private static int lease(String house, int monthsAgo) {
+        return lease(house, monthsAgo, 2);
+    }
+
+    /** A paid, moved-into 12-month lease of the house that began the given months ago (sign mode 3: offline). */
+    private static int lease(String house, int monthsAgo, int signMode) {
         int bespeakId = Leases.book(house);
         String start = LocalDate.now().minusMonths(monthsAgo).toString();
         Leases.call(cb -> TorchRemoteService.getInstance().commitApply("" + bespeakId, start, "12", "张三", 1,
-                Leases.ID_NO, 2, null, cb));
+                Leases.ID_NO, signMode, null, cb));
         BackendServer.markPaid(Leases.orderId(bespeakId));
         Leases.call(cb -> TorchRemoteService.getInstance().agreeCheckIn("" + bespeakId, cb));
         return bespeakId;
@@ -91,9 +96,9 @@ public class RentedHouseTest {
     }
 
     @Test
-    public void aRentedHouseOpensFromTheListWithItsDetail() {
+    public void aRentedHouseOpensFromTheListWithItsDetail() throws Exception {
         SignIn.signIn(Leases.TENANT);
-        lease(Leases.HOUSE, 2);
+        lease(Leases.HOUSE, 2, 3);
         Activity list = rentedList();
         assertEquals(MyRentHouseActivity.class, list.getClass());
         assertTrue(Leases.shows(list, "王府井  王府井公寓"));
@@ -106,6 +111,17 @@ public class RentedHouseTest {
         String rows = AppRunner.visibleTexts(log.getAdapter().getView(log.getAdapter().getCount() - 1, null, log));
         assertTrue(rows, rows.contains("已入住"));
         assertEquals("王府井  王府井公寓", Leases.text(detail, R.id.txt_house_address));
+
+        // 合同 of the offline lease opens the backend's contract page of that lease (no photo yet)
+        assertTrue(detail.findViewById(R.id.navibar_right_txt_btn).isShown());
+        detail.findViewById(R.id.navibar_right_txt_btn).performClick();
+        Activity contract = AppRunner.follow(detail, 500);
+        assertEquals(WebActivity.class, contract.getClass());
+        String url = shadowOf((WebView) contract.findViewById(R.id.webview_layout)).getLastLoadedUrl();
+        try (InputStream page = new URL(url).openStream()) {
+            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("尚未上传合同"));
+        }
     }
 
     @Test
@@ -222,6 +238,8 @@ public class RentedHouseTest {
             assertTrue(html, html.contains("承租方（乙方）：张三"));
         }
         SignIn.waitFor(() -> houses.findViewById(R.id.btn_edit) != null);
+        assertTrue(Leases.shows(houses, "采光很好")); // the lease's comment, not 暂无评价
+        assertFalse(houses.findViewById(R.id.no_comment_notice).isShown());
         assertEquals("联系房东", Leases.text(houses, R.id.btn_connect));
         assertTrue(Leases.shows(houses, "王府井公寓2栋1单元602"));
 
