@@ -1185,8 +1185,16 @@ final class Actions {
             b.addProperty("deposit_status", 1);
             b.addProperty("deposit_id", st.newId());
             b.addProperty("pay_time", st.now());
-            // the check-in log (type 1): "0#" and the day the system would confirm it, until the tenant does
-            log(b, "已支付", "0#" + java.time.LocalDate.now().plusDays(7), 1);
+            if (num(b, "pay_type") == 2) {
+                // a month order's payment log (type 2): price#start#end#persons#days#days#amount#
+                // checked in (0/1)#days to the system's check-in#the fee a cancellation costs
+                log(b, "已支付", str(b, "price") + "#" + str(b, "start_date") + "#" + str(b, "end_date") + "#"
+                        + str(b, "person_num") + "#" + str(b, "day") + "#" + monthDays(b) + "#" + num(o, "amount")
+                        + "#0#7#" + monthFee(b, num(o, "amount")), 2);
+            } else {
+                // the check-in log (type 1): "0#" and the day the system would confirm it, until the tenant does
+                log(b, "已支付", "0#" + java.time.LocalDate.now().plusDays(7), 1);
+            }
             if (h != null) {
                 h.addProperty("status_new", 7);
                 st.refresh(h);
@@ -1205,6 +1213,22 @@ final class Actions {
             endLease(b, h);
         }
         return true;
+    }
+
+    private static java.time.LocalDate day(JsonObject b, String k) {
+        String d = str(b, k);
+        return d.matches("\\d{4}-\\d{2}-\\d{2}.*") ? java.time.LocalDate.parse(d.substring(0, 10)) : java.time.LocalDate.now();
+    }
+
+    /** The days a month order runs, from its start to its end date. */
+    private static long monthDays(JsonObject b) {
+        return java.time.temporal.ChronoUnit.DAYS.between(day(b, "start_date"), day(b, "end_date"));
+    }
+
+    /** Cancelling a paid month order: free more than a day before the stay begins, else 7 days' rent (at most the paid). */
+    private static int monthFee(JsonObject b, int paid) {
+        boolean early = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), day(b, "start_date")) >= 2;
+        return early ? 0 : Math.min(paid, Math.round(num(b, "price") * 7 / 30f));
     }
 
     private void endLease(JsonObject b, JsonObject h) {
@@ -1427,11 +1451,21 @@ final class Actions {
             }
             b.addProperty("rent_status", 2);
             b.addProperty("checkin_time", st.now());
+            boolean logged = false;
             for (JsonElement l : b.getAsJsonArray("log_list")) {
                 if (num(l.getAsJsonObject(), "type") == 1) {
                     l.getAsJsonObject().addProperty("status", "已入住");
                     l.getAsJsonObject().addProperty("content", "1#" + st.now());
+                    logged = true;
                 }
+                String[] fields = str(l.getAsJsonObject(), "content").split("#");
+                if (num(l.getAsJsonObject(), "type") == 2 && fields.length >= 9) { // a month order's: checked in
+                    fields[7] = "1";
+                    l.getAsJsonObject().addProperty("content", String.join("#", fields));
+                }
+            }
+            if (!logged) { // a month order: its check-in log now
+                log(b, "已入住", "1#" + st.now(), 1);
             }
             JsonObject h = st.houses.get(str(b, "torch_id"));
             if (h != null) {
@@ -1581,9 +1615,22 @@ final class Actions {
 
     // ================================================================ payment, coupons, deposits, loans
 
-    private JsonObject couponView(JsonObject c, int amount) {
+    /** Whether a coupon is used: marked so, or taken by the charge of another order not cancelled (an earlier bill). */
+    private boolean spent(JsonObject c, JsonObject o) {
+        for (JsonObject x : st.orders.values()) {
+            if (x != o && !x.has("cancelled") && ids(str(x, "coupon_id")).contains(str(c, "id"))) {
+                return true;
+            }
+        }
+        return num(c, "is_use") != 0;
+    }
+
+    /** A coupon as the bill of order o (or none) offers it: used (is_use 1) once spent. */
+    private JsonObject couponView(JsonObject c, JsonObject o) {
         JsonObject v = c.deepCopy();
-        v.addProperty("selected", amount > 0 && num(c, "is_use") == 0 && amount >= num(c, "use_money") ? 1 : 0);
+        int amount = o == null ? 0 : num(o, "amount");
+        v.addProperty("is_use", spent(c, o) ? Math.max(num(c, "is_use"), 1) : 0);
+        v.addProperty("selected", amount > 0 && !spent(c, o) && amount >= num(c, "use_money") ? 1 : 0);
         return v;
     }
 
@@ -1624,10 +1671,9 @@ final class Actions {
         on("torchPay.action coupon_list", "CouponListResponseData", r -> {
             JsonObject u = r.user();
             JsonObject o = st.orders.get(r.s("orderId"));
-            int amount = o == null ? 0 : num(o, "amount");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : couponsOf(u)) {
-                list.add(couponView(c, amount));
+                list.add(couponView(c, o));
             }
             return r.page(list, r.i("page_num"), r.i("page_size"), false);
         });
@@ -1645,8 +1691,8 @@ final class Actions {
             JsonObject h = house(str(b, "torch_id"));
             JsonArray coupons = new JsonArray();
             for (JsonObject c : couponsOf(u)) {
-                if (num(c, "is_use") == 0) {
-                    coupons.add(couponView(c, num(o, "amount")));
+                if (!spent(c, o)) {
+                    coupons.add(couponView(c, o));
                 }
             }
             JsonObject bill = h.deepCopy();
@@ -1683,15 +1729,13 @@ final class Actions {
             List<String> used = new ArrayList<>();
             for (String id : ids(r.s("coupon_id"))) { // the coupons chosen, as "a,b"
                 JsonObject coupon = st.coupons.get(id);
-                if (coupon != null && str(coupon, "uid").equals(str(u, "id")) && num(coupon, "is_use") == 0
+                if (coupon != null && str(coupon, "uid").equals(str(u, "id")) && !spent(coupon, o) && !used.contains(id)
                         && num(o, "amount") >= num(coupon, "use_money")) {
                     amount -= num(coupon, "money");
                     used.add(id);
                 }
             }
-            if (!used.isEmpty()) {
-                o.addProperty("coupon_id", String.join(",", used));
-            }
+            o.addProperty("coupon_id", String.join(",", used)); // this charge's coupons, none once charged without
             // The charge the payment page takes; paid only once a test's own call marked the order paid.
             return obj("id", "ch_" + str(o, "orderId"), "object", "charge", "order_no", str(o, "orderNo"),
                     "orderId", str(o, "orderId"), "amount", amount * 100, "currency", "cny",
@@ -1701,10 +1745,25 @@ final class Actions {
         on("torchPay240.action cancle_order", "ResponseData", r -> {
             JsonObject u = r.user();
             JsonObject o = st.orders.get(r.s("orderId"));
-            if (o == null || !str(o, "uid").equals(str(u, "id")) || st.paid.contains(str(o, "orderId"))) {
+            JsonObject b = o == null ? null : st.bespeaks.get(str(o, "oid"));
+            // a paid month order may be cancelled until moved into (rent_status 1), for its fee
+            boolean month = b != null && str(o, "kind").equals("rent") && num(b, "pay_type") == 2 && num(b, "rent_status") == 1;
+            if (o == null || !str(o, "uid").equals(str(u, "id")) || st.paid.contains(str(o, "orderId")) && !month) {
                 throw refused("订单不存在或已支付");
             }
             o.addProperty("cancelled", 1);
+            if (month) {
+                int paid = num(o, "amount"), fee = monthFee(b, paid);
+                b.addProperty("status", 4);
+                b.addProperty("rent_status", 3);
+                b.addProperty("cancel_time", st.now());
+                log(b, "已退订", paid + "#" + fee + "#" + (paid - fee), 4); // paid#fee#refunded
+                JsonObject h = st.houses.get(str(b, "torch_id"));
+                if (h != null) {
+                    h.addProperty("status_new", 2);
+                    st.refresh(h);
+                }
+            }
             return null;
         });
         on("torchPay240.action deposit_list", "MyDepositResponseData", r -> {

@@ -3,6 +3,7 @@ package com.lorlatra.app.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -105,6 +106,21 @@ public class PayRentTest {
         SignIn.waitFor(() -> text(result, R.id.txt_house_info).length() > 0);
         assertTrue(text(result, R.id.txt_house_info).length() > 0);
         assertFalse(result.findViewById(R.id.btn_my_orders1).isShown());
+
+        // the coupons the charge took are used: the coupon screen (the app started again) marks both
+        Activity tabs = AppRunner.launch();
+        ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(3);
+        AppRunner.settle(500);
+        tabs.findViewById(R.id.my_data_10).performClick();
+        Activity coupons = AppRunner.follow(tabs, 1000);
+        assertTrue(Leases.shows(coupons, "[满1000元]可用"));
+        ListView rows = (ListView) coupons.findViewById(R.id.listViewMain);
+        int used = 0;
+        for (int i = 0; i < rows.getCount(); i++) {
+            View icon = rows.getAdapter().getView(i, null, rows).findViewById(R.id.img_coupon_status);
+            used += icon != null && icon.getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(2, used);
     }
 
     @Test
@@ -132,6 +148,7 @@ public class PayRentTest {
         Activity detail = AppRunner.follow(sent, 1500);
         SignIn.waitFor(() -> "马上支付".equals(text(detail, R.id.btn_comment))); // the detail's reply
         assertEquals("马上支付", text(detail, R.id.btn_comment));
+        assertFalse(detail.findViewById(R.id.btn_confirm_checkin_month).isShown());
         detail.findViewById(R.id.btn_comment).performClick();
         Activity bill = AppRunner.follow(detail, 1500);
         assertEquals(PayMonthRentActivity.class, bill.getClass());
@@ -143,6 +160,49 @@ public class PayRentTest {
         Activity result = AppRunner.follow(bill, 300);
         assertEquals(PayBillCompleteActivity.class, result.getClass());
         assertEquals("支付失败", text(result, R.id.textViewPayResult));
+
+        // paid (billing marks the order paid): the detail shows the paid month order, then its check-in
+        BackendServer.markPaid(JsonParser.parseString(page.getIntent().getStringExtra(
+                "com.pingplusplus.android.PaymentActivity.CHARGE")).getAsJsonObject().get("orderId").getAsString());
+        WXPayEntryActivity.setAnswerPaidForTest(true);
+        bill.findViewById(R.id.btn_pay_next).performClick();
+        Activity paid = AppRunner.follow(bill, 1500);
+        shadowOf(bill).receiveResult(paid.getIntent(), shadowOf(paid).getResultCode(), shadowOf(paid).getResultIntent());
+        AppRunner.follow(bill, 300);
+        SignIn.waitFor(() -> detail.findViewById(R.id.btn_confirm_checkin_month).isShown());
+        assertTrue(detail.findViewById(R.id.btn_cancel_order_month).isShown());
+        assertEquals("4800元(30天)", text(detail, R.id.txt_houseorder_info_1));
+        assertEquals("4800元", text(detail, R.id.txt_houseorder_info_7));
+        assertEquals("7天后自动确认入住", text(detail, R.id.txt_auto_checkin));
+        detail.findViewById(R.id.btn_confirm_checkin_month).performClick();
+        Leases.tapInDialog("确定");
+        SignIn.waitFor(() -> !detail.findViewById(R.id.btn_confirm_checkin_month).isShown());
+        assertFalse(detail.findViewById(R.id.btn_cancel_order_month).isShown());
+        assertFalse(detail.findViewById(R.id.txt_auto_checkin).isShown());
+    }
+
+    @Test
+    public void aSpecialLandlordsBillOpenedFromTheOrderIsChargedWhatItShows() {
+        SignIn.signIn(Leases.TENANT);
+        Leases.call(cb -> TorchRemoteService.getInstance().activateCoupon("NEW100", cb));
+        Leases.bookAndSign(); // house 5001, of 王房东 (特约房东)
+        Activity main = Leases.mainTabs();
+        ListView rows = BookingTest.list(BookingTest.ordersTab(main));
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Activity detail = AppRunner.follow(main, 1500);
+        SignIn.waitFor(() -> "支付房租".equals(text(detail, R.id.btn_comment))); // the detail's reply
+        detail.findViewById(R.id.btn_comment).performClick();
+        PayRentActivity bill = (PayRentActivity) AppRunner.follow(detail, 1500);
+        SignIn.waitFor(() -> text(bill, R.id.txt_bill_period).length() > 0); // the bill's reply
+        assertEquals("应付26000元整", text(bill, R.id.txt_bill_account));
+        bill.findViewById(R.id.btn_pay_type_bank).performClick();
+        bill.findViewById(R.id.btn_pay_next).performClick();
+        Activity confirm = AppRunner.follow(bill, 300);
+        confirm.findViewById(R.id.btn_pay_now).performClick();
+        Activity page = AppRunner.follow(confirm, 1500);
+        JsonObject charge = JsonParser.parseString(page.getIntent()
+                .getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getAsJsonObject();
+        assertEquals(2600000, charge.get("amount").getAsInt());
     }
 
     @Test

@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,27 @@ public class RentedHouseTest {
         String rows = AppRunner.visibleTexts(log.getAdapter().getView(log.getAdapter().getCount() - 1, null, log));
         assertTrue(rows, rows.contains("已入住"));
         assertEquals("王府井  王府井公寓", Leases.text(detail, R.id.txt_house_address));
+    }
+
+    @Test
+    public void aPaidMonthOrderIsCancelledForItsFee() {
+        SignIn.signIn(Leases.TENANT);
+        int bespeakId = Leases.book("5004"); // 4800 a month, let by the month
+        Leases.call(cb -> TorchRemoteService.getInstance().bookTorch("5004", "" + bespeakId, 30,
+                LocalDate.now().toString(), LocalDate.now().plusDays(30).toString(), "张三", Leases.TENANT,
+                Leases.ID_NO, 1, "4800", 4800, cb));
+        BackendServer.markPaid(Leases.orderId(bespeakId));
+        Activity detail = openFirstRow(rentedList());
+        SignIn.waitFor(() -> detail.findViewById(R.id.btn_cancel_order_month).isShown());
+        detail.findViewById(R.id.btn_cancel_order_month).performClick();
+        assertTrue(BookingTest.dialogShows("取消订单将扣除手续费1120元，确定取消吗？")); // 7 days' rent on the first day
+        Leases.tapInDialog("确定");
+        SignIn.waitFor(() -> !detail.findViewById(R.id.btn_cancel_order_month).isShown());
+        assertFalse(detail.findViewById(R.id.btn_confirm_checkin_month).isShown());
+        ListView log = (ListView) detail.findViewById(R.id.list_rent_history);
+        log.performItemClick(null, 1, 1);
+        assertEquals("1120元", Leases.text(detail, R.id.txt_houseorder_cancel_2));
+        assertEquals("3680元", Leases.text(detail, R.id.txt_houseorder_cancel_3));
     }
 
     @Test
