@@ -125,6 +125,27 @@ public class RentedHouseTest {
     }
 
     @Test
+    public void aPaidMonthOrderIsCancelledForItsFee() {
+        SignIn.signIn(Leases.TENANT);
+        int bespeakId = Leases.book("5004"); // 4800 a month, let by the month
+        Leases.call(cb -> TorchRemoteService.getInstance().bookTorch("5004", "" + bespeakId, 30,
+                LocalDate.now().toString(), LocalDate.now().plusDays(30).toString(), "张三", Leases.TENANT,
+                Leases.ID_NO, 1, "4800", 4800, cb));
+        BackendServer.markPaid(Leases.orderId(bespeakId));
+        Activity detail = openFirstRow(rentedList());
+        SignIn.waitFor(() -> detail.findViewById(R.id.btn_cancel_order_month).isShown());
+        detail.findViewById(R.id.btn_cancel_order_month).performClick();
+        assertTrue(BookingTest.dialogShows("取消订单将扣除手续费1120元，确定取消吗？")); // 7 days' rent on the first day
+        Leases.tapInDialog("确定");
+        SignIn.waitFor(() -> !detail.findViewById(R.id.btn_cancel_order_month).isShown());
+        assertFalse(detail.findViewById(R.id.btn_confirm_checkin_month).isShown());
+        ListView log = (ListView) detail.findViewById(R.id.list_rent_history);
+        log.performItemClick(null, 1, 1);
+        assertEquals("1120元", Leases.text(detail, R.id.txt_houseorder_cancel_2));
+        assertEquals("3680元", Leases.text(detail, R.id.txt_houseorder_cancel_3));
+    }
+
+    @Test
     public void endingALeaseAfterClaimingRentBreakCoverShowsItEndedInTheList() throws Exception {
         SignIn.signIn(Leases.TENANT);
         lease(LOAN_HOUSE, 11);
