@@ -2,6 +2,7 @@ package com.lorlatra.app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -88,6 +89,7 @@ public class EnterpriseCertTest {
         assertEquals(COMPANY + "的小伙伴", text(result, R.id.txt_company_name));
         SignIn.waitFor(company::isSelected); // the Me tab's 公司 badge lights up
         assertTrue(company.isSelected());
+        assertEquals(0xFF4E9A32, ((GradientDrawable) company.getBackground().getCurrent()).getColor().getDefaultColor());
 
         // the profile's organizing screen shows the certified company
         Activity again = AppRunner.start(organize.getIntent());
