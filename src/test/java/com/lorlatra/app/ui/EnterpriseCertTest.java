@@ -44,6 +44,10 @@ public class EnterpriseCertTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String hint(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getHint().toString();
+    }
+
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -118,6 +122,10 @@ public class EnterpriseCertTest {
         office.findViewById(R.id.btn_submit_company_info).performClick();
         Activity hr = AppRunner.follow(office, 1000);
         assertEquals(EnterpriseCertHRActivity.class, hr.getClass());
+        assertEquals("请输入你的职位", hint(hr, R.id.edittext_job));
+        assertEquals("请输入公司全称", hint(hr, R.id.edittext_company_name));
+        assertEquals("请输入行政人事负责人姓名", hint(hr, R.id.edittext_company_hr));
+        assertEquals("请输入行政人事负责人电话", hint(hr, R.id.edittext_company_phone));
         type(hr, R.id.edittext_job, "设计师");
         type(hr, R.id.edittext_company_name, "新公司");
         type(hr, R.id.edittext_company_hr, "王经理");
