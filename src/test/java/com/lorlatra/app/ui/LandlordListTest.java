@@ -138,6 +138,7 @@ public class LandlordListTest {
         assertEquals(FindTenantActivity.class, find.getClass());
         ListView tenants = (ListView) find.findViewById(R.id.listview_tenant);
         SignIn.waitFor(() -> PublishHouseTest.rows(tenants).contains(tenant));
+        assertEquals(View.GONE, find.findViewById(R.id.null_notification).getVisibility()); // no 暂无数据 under rows
         View row = null;
         for (int i = 0; i < tenants.getAdapter().getCount(); i++) {
             View v = tenants.getAdapter().getView(i, null, tenants);

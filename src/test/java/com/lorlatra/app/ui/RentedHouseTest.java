@@ -98,6 +98,7 @@ public class RentedHouseTest {
         assertEquals(MyRentHouseActivity.class, list.getClass());
         assertTrue(Leases.shows(list, "王府井  王府井公寓"));
         assertTrue(Leases.shows(list, "租住中"));
+        assertEquals(View.GONE, list.findViewById(R.id.layout_none).getVisibility()); // no 暂无数据 under rows
 
         Activity detail = openFirstRow(list);
         assertEquals(MyRentHouseDetailActivity.class, detail.getClass());
