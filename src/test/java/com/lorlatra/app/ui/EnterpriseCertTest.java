@@ -2,6 +2,7 @@ package com.lorlatra.app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,6 +42,10 @@ public class EnterpriseCertTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String hint(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getHint().toString();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -88,6 +93,7 @@ public class EnterpriseCertTest {
         assertEquals(COMPANY + "的小伙伴", text(result, R.id.txt_company_name));
         SignIn.waitFor(company::isSelected); // the Me tab's 公司 badge lights up
         assertTrue(company.isSelected());
+        assertEquals(0xFF4E9A32, ((GradientDrawable) company.getBackground().getCurrent()).getColor().getDefaultColor());
 
         // the profile's organizing screen shows the certified company
         Activity again = AppRunner.start(organize.getIntent());
@@ -116,6 +122,10 @@ public class EnterpriseCertTest {
         office.findViewById(R.id.btn_submit_company_info).performClick();
         Activity hr = AppRunner.follow(office, 1000);
         assertEquals(EnterpriseCertHRActivity.class, hr.getClass());
+        assertEquals("请输入你的职位", hint(hr, R.id.edittext_job));
+        assertEquals("请输入公司全称", hint(hr, R.id.edittext_company_name));
+        assertEquals("请输入行政人事负责人姓名", hint(hr, R.id.edittext_company_hr));
+        assertEquals("请输入行政人事负责人电话", hint(hr, R.id.edittext_company_phone));
         type(hr, R.id.edittext_job, "设计师");
         type(hr, R.id.edittext_company_name, "新公司");
         type(hr, R.id.edittext_company_hr, "王经理");
