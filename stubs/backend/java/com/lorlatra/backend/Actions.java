@@ -1192,10 +1192,10 @@ final class Actions {
             b.addProperty("pay_time", st.now());
             if (num(b, "pay_type") == 2) {
                 // a month order's payment log (type 2): price#start#end#persons#days#days#amount#
-                // checked in (0/1)#days to the system's check-in#the fee a cancellation costs
+                // checked in (0/1)#days to the system's check-in#the fee a cancellation costs, with its 元
                 log(b, "已支付", str(b, "price") + "#" + str(b, "start_date") + "#" + str(b, "end_date") + "#"
                         + str(b, "person_num") + "#" + str(b, "day") + "#" + monthDays(b) + "#" + num(o, "amount")
-                        + "#0#7#" + monthFee(b, num(o, "amount")), 2);
+                        + "#0#7#" + monthFee(b, num(o, "amount")) + "元", 2);
             } else {
                 // the check-in log (type 1): "0#" and the day the system would confirm it, until the tenant does
                 log(b, "已支付", "0#" + java.time.LocalDate.now().plusDays(7), 1);
@@ -1785,13 +1785,17 @@ final class Actions {
             for (JsonObject b : bespeaksOf(r.user())) {
                 if (num(b, "deposit_status") > 0) {
                     JsonObject h = st.houses.get(str(b, "torch_id"));
-                    // paid back to the debit card of the lease's loan application (bank, holder, number)
+                    // paid back to the debit card of the lease's loan application (bank code, holder, number)
                     JsonObject loan = st.loans.get(str(b, "torch_bespeak_id"));
                     JsonObject card = loan == null ? new JsonObject() : loan.getAsJsonObject("loanApply");
+                    String bank = str(card, "card_bank"); // the loan form names the bank; its code goes out
+                    for (Map.Entry<String, String> e : com.lorlatra.app.util.RequestCodes.getBankMap().entrySet()) {
+                        bank = e.getValue().equals(bank) ? e.getKey() : bank;
+                    }
                     out.add(obj("community_name", str(h, "community_name"), "local_name", str(h, "local_name"),
                             "deposit_money", num(h, "deposit_money"), "bespeak_id", num(b, "torch_bespeak_id"),
                             "status", num(b, "deposit_status"), "deposit_id", num(b, "deposit_id"),
-                            "status_str", names[num(b, "deposit_status")], "card_bank", str(card, "card_bank"),
+                            "status_str", names[num(b, "deposit_status")], "card_bank", bank,
                             "card_name", str(card, "card_name"), "card_no", str(card, "card_no")));
                 }
             }

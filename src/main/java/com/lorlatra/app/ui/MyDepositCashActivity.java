@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.lorlatra.app.R;
 import com.lorlatra.app.app.HouseDataManager;
 import com.lorlatra.app.database.MyDepositModel;
+import com.lorlatra.app.util.RequestCodes;
 import com.lorlatra.app.util.ValueUtil;
 
 /**
@@ -69,7 +70,7 @@ public class MyDepositCashActivity extends BaseActivity implements HouseDataMana
             // shown.
             this.moneyText.setText("" + ValueUtil.parseInteger(this.depositModel.getDeposit_money()));
             payeeNameText.setText(ValueUtil.nullToEmpty(this.depositModel.getCard_name()));
-            bankNameText.setText(ValueUtil.nullToEmpty(this.depositModel.getCard_bank()));
+            bankNameText.setText((CharSequence) RequestCodes.getBankMap().get(ValueUtil.nullToEmpty(this.depositModel.getCard_bank())));
             bankNumberText.setText(ValueUtil.nullToEmpty(this.depositModel.getCard_no()));
         }
     }
