@@ -998,6 +998,14 @@ final class Actions {
             JsonObject h = ownHouse(r, r.need("torch_id"), r.user()).deepCopy();
             h.add("square_now", h.get("square"));
             h.addProperty("career_tenant", num(h, "identity") == 4 ? 1 : 0); // a sub-landlord (二房东) shows the qualification
+            // the bit masks the config editor reads: equipment 微波炉 8, 热水器 16, 无线网 64, 抽油烟机 128, 燃气灶 256; furniture 橱柜 512
+            String[] bits = {"microwave", "wmater_heater", "", "wifi", "range_hood", "gas_stove"};
+            int equipment = 0;
+            for (int i = 0; i < bits.length; i++) {
+                equipment |= num(h, bits[i]) > 0 ? 8 << i : 0;
+            }
+            h.addProperty("equipment", equipment);
+            h.addProperty("furniture", num(h, "cupboard") > 0 ? 512 : 0);
             return h;
         });
         on("house240.action houseDetailAudit", "HouseDetailAuditResponseData",
@@ -1313,7 +1321,8 @@ final class Actions {
         on("order240.action bespeakList", "HouseReserveItemResponseData", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject b : bespeaksOf(r.user())) {
-                if (num(b, "rent_status") < 2) {
+                // a paid month order is on 我租的房, with its own check-in and cancellation
+                if (num(b, "rent_status") < 2 && !(num(b, "pay_type") == 2 && num(b, "rent_status") == 1)) {
                     list.add(st.bespeakView(b));
                 }
             }
@@ -1539,7 +1548,12 @@ final class Actions {
             }
             c.addProperty("user_name", str(u, "nickname"));
             c.addProperty("create_time", st.now());
-            c.addProperty("oid", r.s("oid"));
+            String oid = r.s("oid");
+            for (JsonObject b : bespeaksOf(u)) { // one naming no lease (oid -1 from 我租的房) is on this user's lease of the house
+                oid = !st.bespeaks.containsKey(oid) && str(b, "torch_id").equals(str(h, "id")) && num(b, "rent_status") > 0
+                        ? str(b, "torch_bespeak_id") : oid;
+            }
+            c.addProperty("oid", oid);
             c.addProperty("comment_summary", r.need("comment_summary"));
             for (String k : new String[]{"comment_comfort", "comment_cp_ratio", "comment_service"}) {
                 c.addProperty(k, r.i(k));
@@ -1647,6 +1661,13 @@ final class Actions {
         return v;
     }
 
+    /** Whether the charge of order o takes coupons: not a move-out settlement, nor a 特约房东's house (bills show none). */
+    private boolean takesCoupons(JsonObject o) {
+        JsonObject b = st.bespeaks.get(str(o, "oid"));
+        JsonObject h = b == null ? null : st.houses.get(str(b, "torch_id"));
+        return !str(o, "kind").equals("balance") && !"特约房东".equals(str(h, "user_identity"));
+    }
+
     private List<JsonObject> couponsOf(JsonObject u) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : st.coupons.values()) {
@@ -1703,8 +1724,8 @@ final class Actions {
             }
             JsonObject h = house(str(b, "torch_id"));
             JsonArray coupons = new JsonArray();
-            for (JsonObject c : couponsOf(u)) {
-                if (!spent(c, o)) {
+            for (JsonObject c : couponsOf(u)) { // those the charge would take, as the bill adds up all it lists
+                if (!spent(c, o) && takesCoupons(o) && num(o, "amount") >= num(c, "use_money")) {
                     coupons.add(couponView(c, o));
                 }
             }
@@ -1743,7 +1764,7 @@ final class Actions {
             for (String id : ids(r.s("coupon_id"))) { // the coupons chosen, as "a,b"
                 JsonObject coupon = st.coupons.get(id);
                 if (coupon != null && str(coupon, "uid").equals(str(u, "id")) && !spent(coupon, o) && !used.contains(id)
-                        && num(o, "amount") >= num(coupon, "use_money")) {
+                        && num(o, "amount") >= num(coupon, "use_money") && takesCoupons(o)) {
                     amount -= num(coupon, "money");
                     used.add(id);
                 }
@@ -1973,7 +1994,8 @@ final class Actions {
             }
             for (JsonObject b : bespeaksOf(u)) {
                 int s = num(b, "status");
-                pending += (s == 1 || s == 3 || s == 7 || s == 25) && num(b, "rent_status") < 2 ? 1 : 0;
+                pending += (s == 1 || s == 3 || s == 7 || s == 25) && num(b, "rent_status") < 2 // as 清单 lists them
+                        && !(num(b, "pay_type") == 2 && num(b, "rent_status") == 1) ? 1 : 0;
             }
             return obj("msg_num", unread, "order_num", pending);
         });

@@ -148,6 +148,7 @@ public class UserManager extends Observable {
         SharedPrefUtil.saveString(prefs, KEY_UID, "");
         SharedPrefUtil.saveString(prefs, KEY_TOKEN, "");
         unreadCount = 0;
+        HouseDataManager.getInstance().setPendingCount(0);
         if (signedIn) {
             notifyChanged(ObserverTypeModel.OBSERVER_TYPE_LOGIN);
         }

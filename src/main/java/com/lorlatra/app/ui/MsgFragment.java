@@ -550,6 +550,9 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
             userId = UserManager.getInstance().getUserId();
             fetchSystemMessage();
         } else {
+            messages.clear();
+            messageAdapter.notifyDataSetChanged();
+            updateClearButton();
             showEmptyView(1);
         }
     }

@@ -70,8 +70,8 @@ public class PayComfirmActivity extends BaseActivity {
     }
 
     /**
-     * Builds the pay request from the bill and the coupons of the discount it shows, then asks
-     * the server for a charge before starting the payment screen.
+     * Builds the pay request from the bill and every stored user coupon, then asks the server for
+     * a charge before starting the payment screen.
      */
     private void bindNavBar() {
         trackEvent("pay_confirm");
@@ -81,7 +81,7 @@ public class PayComfirmActivity extends BaseActivity {
         TorchPayRequestModel payModel = new TorchPayRequestModel();
         payModel.setBody(bill.getBill_name());
         payModel.setChannel(payType + "");
-        // "-1" is the value sent when the bill shows no discount.
+        // "-1" is the value sent when the user holds no coupons.
         payModel.setCoupon_id("-1");
         StringBuilder sb = new StringBuilder();
         // Coupon ids are joined with commas, for example ids 5 and 9 give "5,9".
@@ -92,7 +92,7 @@ public class PayComfirmActivity extends BaseActivity {
             }
             sb.append(couponModel.getId());
         }
-        if (sb.length() > 0 && couponMoney > 0) {
+        if (sb.length() > 0) {
             payModel.setCoupon_id(sb.toString());
         }
         payModel.setOrderId(bill.getOrderId());

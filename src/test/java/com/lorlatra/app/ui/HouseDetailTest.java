@@ -11,6 +11,7 @@ import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
 import com.lorlatra.app.app.UserManager;
+import com.lorlatra.app.database.HouseConfigureModel;
 import com.lorlatra.app.service.TorchRemoteService;
 import com.lorlatra.app.service.model.PublishHouseDetailResponseData;
 import com.lorlatra.app.service.model.PublishHouseDetailStatusResponseData;
@@ -170,6 +171,10 @@ public class HouseDetailTest {
         // His house 5002 (no configuration) was the last one the publishing screens loaded.
         AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), PublishHouseDetailActivity.class).putExtra("tid", "5002"));
         waitFor(() -> !BookingTest.dialogShows("加载数据中.."));
+        HouseConfigureModel kitchen = new HouseConfigureModel(); // 5001 gets a microwave and a cupboard
+        kitchen.setMicrowave(1);
+        kitchen.setCupboard(1);
+        Leases.call(cb -> TorchRemoteService.getInstance().saveConfigure(kitchen, "5001", cb));
         // From the start: "rent out", his list, house 5001 (床、衣柜、洗衣机).
         Activity tabs = Leases.mainTabs();
         tabs.findViewById(R.id.btnRent).performClick();
@@ -184,6 +189,8 @@ public class HouseDetailTest {
         ListView rows = (ListView) config.findViewById(R.id.listview_house_config);
         assertTrue(rows.getAdapter().getView(2, null, rows).findViewById(R.id.checkbox_house_config).isSelected()); // 床
         assertFalse(rows.getAdapter().getView(5, null, rows).findViewById(R.id.checkbox_house_config).isSelected()); // 书桌
+        assertTrue(rows.getAdapter().getView(20, null, rows).findViewById(R.id.checkbox_house_config).isSelected()); // 橱柜
+        assertTrue(rows.getAdapter().getView(21, null, rows).findViewById(R.id.checkbox_house_config).isSelected()); // 微波炉
 
         // 书桌 ticked and saved, then the property card's text: both on this house, then its publishing detail.
         rows.performItemClick(null, 5, 5);
@@ -202,6 +209,8 @@ public class HouseDetailTest {
         assertEquals(Integer.valueOf(1), house.getData().getBooktable_num());
         assertEquals(Integer.valueOf(1), house.getData().getWardrobe_num());
         assertEquals(Integer.valueOf(1), house.getData().getWashing_num());
+        assertEquals(Integer.valueOf(1), house.getData().getMicrowave());
+        assertEquals(Integer.valueOf(1), house.getData().getCupboard());
         PublishHouseDetailStatusResponseData status = (PublishHouseDetailStatusResponseData) Leases.call(
                 cb -> TorchRemoteService.getInstance().editHouseBrief("5001", 0, cb));
         assertEquals(Integer.valueOf(1), status.getData().getCertify_over());

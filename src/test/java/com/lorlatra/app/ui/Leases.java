@@ -71,7 +71,11 @@ final class Leases {
 
     /** Books HOUSE and asks to sign it online; the stand-in confirms and opens the rent bill. */
     static int bookAndSign() {
-        int bespeakId = book(HOUSE);
+        return bookAndSign(HOUSE);
+    }
+
+    static int bookAndSign(String house) {
+        int bespeakId = book(house);
         call(cb -> TorchRemoteService.getInstance().commitApply("" + bespeakId, "2025-01-01", "12", "张三", 1,
                 ID_NO, 2, null, cb));
         return bespeakId;

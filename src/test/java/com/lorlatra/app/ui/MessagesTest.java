@@ -173,6 +173,7 @@ public class MessagesTest {
     @Test
     public void aPushedMessageIsKeptShownAndReloadsTheOpenList() {
         bookingForTheLandlord();
+        Leases.book("5003"); // an order of his own, which the 清单 badge counts
         Activity tabs = messagesTab();
         // The landlord recommends the house to himself: a second message waits on the backend.
         String me = UserManager.getInstance().getUserId();
@@ -207,13 +208,20 @@ public class MessagesTest {
         assertEquals(MyHouseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, unreadOnBackend()); // the pushed one was marked read, the booking's not
 
-        // signing out in the settings hides the badge
+        // signing out in the settings hides the badges and leaves none of the user's rows nor the trash button
         SignIn.waitFor(() -> "消息\n1\n".equals(AppRunner.visibleTexts(tab(tabs))));
+        View orders = ((ViewGroup) tabs.findViewById(R.id.sliding_tabs)).getChildAt(2);
+        assertEquals("清单\n1\n", AppRunner.visibleTexts(orders));
         ((ViewGroup) tabs.findViewById(R.id.sliding_tabs)).getChildAt(3).performClick();
         AppRunner.settle(500);
         SignInTest.me(tabs).findViewById(R.id.navibar_right_btn).performClick();
         AppRunner.follow(tabs, 500).findViewById(R.id.btn_logout).performClick();
         assertEquals("消息\n", AppRunner.visibleTexts(tab(tabs)));
+        tab(tabs).performClick();
+        AppRunner.settle(500);
+        assertEquals(0, messageRows(tabs));
+        assertEquals(View.INVISIBLE, messagesView(tabs).findViewById(R.id.navibar_right_btn).getVisibility());
+        assertEquals("清单\n", AppRunner.visibleTexts(orders));
     }
 
     @Test

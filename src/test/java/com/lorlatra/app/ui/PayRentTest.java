@@ -49,12 +49,12 @@ public class PayRentTest {
         WXPayEntryActivity.setAnswerPaidForTest(false);
     }
 
-    /** Signed in with coupons NEW100 and RENT300 and a signed house, the confirmation message opens the bill. */
+    /** Signed in with coupons NEW100 and RENT300 and a signed house of a 个人房东, the confirmation message opens the bill. */
     private static PayRentActivity openBill() {
         SignIn.signIn(Leases.TENANT);
         Leases.call(cb -> TorchRemoteService.getInstance().activateCoupon("NEW100", cb));
         Leases.call(cb -> TorchRemoteService.getInstance().activateCoupon("RENT300", cb));
-        Leases.bookAndSign();
+        Leases.bookAndSign("5003");
         Activity tabs = Leases.mainTabs();
         ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(1);
         ListView messages = (ListView) tabs.findViewById(R.id.main_msg_listview);

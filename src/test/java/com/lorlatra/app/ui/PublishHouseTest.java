@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -241,7 +242,11 @@ public class PublishHouseTest {
         Leases.tapInDialog("确定");
         assertEquals(Leases.text(qualification, R.id.btnStartTime).substring(0, 4) + "\n", label); // the year the date gets
         addPhoto(qualification, R.id.gridView1, "deed.png");
-        ((GridView) qualification.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        GridView deeds = (GridView) qualification.findViewById(R.id.gridView1);
+        AppRunner.settle(500);
+        View add = deeds.getChildAt(1);
+        assertTrue(add.getBottom() + " " + deeds.getChildAt(0).getBottom() + " " + deeds.getHeight(), add.getBottom() <= deeds.getHeight()); // the add tile beside the photo shows whole
+        deeds.performItemClick(null, 0, 0);
         Activity preview = AppRunner.follow(qualification, 500);
         assertEquals(PreviewImageActivity.class, preview.getClass());
         assertTrue(Leases.shows(preview, "房屋所有权证明"));

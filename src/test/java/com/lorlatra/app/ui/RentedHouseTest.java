@@ -13,9 +13,11 @@ import android.widget.RatingBar;
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
+import com.lorlatra.app.app.HouseDataManager;
 import com.lorlatra.app.app.UserManager;
 import com.lorlatra.app.service.TorchRemoteService;
 import com.lorlatra.app.service.model.HouseCommentResponseData;
+import com.lorlatra.app.service.model.HouseReserveItemResponseData;
 import com.lorlatra.app.widget.wheel.WheelView;
 import com.lorlatra.backend.BackendServer;
 
@@ -133,6 +135,9 @@ public class RentedHouseTest {
                 LocalDate.now().toString(), LocalDate.now().plusDays(30).toString(), "张三", Leases.TENANT,
                 Leases.ID_NO, 1, "4800", 4800, cb));
         BackendServer.markPaid(Leases.orderId(bespeakId));
+        HouseReserveItemResponseData orders = (HouseReserveItemResponseData) Leases.call(
+                cb -> TorchRemoteService.getInstance().getBespeakList("1", "20", cb));
+        assertTrue(orders.getData() == null || orders.getData().isEmpty()); // off 清单 once paid
         Activity detail = openFirstRow(rentedList());
         SignIn.waitFor(() -> detail.findViewById(R.id.btn_cancel_order_month).isShown());
         detail.findViewById(R.id.btn_cancel_order_month).performClick();
@@ -199,16 +204,22 @@ public class RentedHouseTest {
     }
 
     @Test
-    public void aMoveOutDateLaterThanTheEarliestIsKept() {
+    public void aMoveOutDateLaterThanTheEarliestIsKeptAndItsSettlementChargedAsShown() {
         SignIn.signIn(Leases.TENANT);
-        Activity detail = openDetail(lease(LOAN_HOUSE, 2));
+        Leases.call(cb -> TorchRemoteService.getInstance().activateCoupon("RENT300", cb));
+        int bespeakId = lease(LOAN_HOUSE, 2);
+        // the lease's bill, seen before, left its coupon with the app
+        AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), PayRentActivity.class)
+                .putExtra("oid", bespeakId).putExtra("tid", LOAN_HOUSE));
+        SignIn.waitFor(() -> !HouseDataManager.getInstance().getUserCoupons().isEmpty());
+        Activity detail = openDetail(bespeakId);
         SignIn.waitFor(() -> detail.findViewById(R.id.txt_cancel_ensure).isShown());
         detail.findViewById(R.id.navibar_right_btn).performClick();
         AppRunner.settle(500);
         detail.findViewById(R.id.btn_finish_contract).performClick();
         Leases.tapInDialog("继续退租");
         AppRunner.settle(1500);
-        LocalDate last = LocalDate.now().minusMonths(2).plusMonths(12).minusDays(1); // the lease's last day
+        LocalDate last = LocalDate.now().minusMonths(2).plusMonths(11); // a month before the lease's end
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(last.getYear() - LocalDate.now().getYear());
         ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(last.getMonthValue() - 1);
@@ -217,6 +228,21 @@ public class RentedHouseTest {
         Leases.tapInDialog("确认退租");
         Intent balance = shadowOf(detail).getNextStartedActivity();
         assertEquals(last.toString(), balance.getStringExtra("cancel_end_date"));
+
+        // its settlement, one month's rent, is charged as shown: no coupon comes off it
+        Activity confirm = AppRunner.start(balance);
+        SignIn.waitFor(() -> Leases.text(confirm, R.id.tv_zero_total_money).length() > 0);
+        confirm.findViewById(R.id.btn_confirm_pay).performClick();
+        Activity settlement = AppRunner.start(shadowOf(confirm).getNextStartedActivity());
+        assertEquals(PayRentActivity.class, settlement.getClass());
+        SignIn.waitFor(() -> Leases.text(settlement, R.id.tv_total_pay).length() > 0);
+        settlement.findViewById(R.id.btn_pay_type_bank).performClick();
+        settlement.findViewById(R.id.btn_pay_next).performClick();
+        SignIn.waitFor(() -> shadowOf(settlement).peekNextStartedActivity() != null); // the charge's reply
+        String charge = shadowOf(settlement).getNextStartedActivity()
+                .getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE");
+        assertEquals("7200", Leases.text(settlement, R.id.tv_total_pay));
+        assertTrue(charge, charge.contains("\"amount\":720000"));
     }
 
     @Test
@@ -233,9 +259,9 @@ public class RentedHouseTest {
     @Test
     public void theCommentsOnARentedHouseAreListedAndANewOneSaved() throws Exception {
         SignIn.signIn(Leases.TENANT);
-        int bespeakId = lease(Leases.HOUSE, 2);
+        lease(Leases.HOUSE, 2);
         Leases.call(cb -> TorchRemoteService.getInstance().saveComment(-1, 4, 4, 4, "采光很好", Leases.HOUSE,
-                "" + bespeakId, cb));
+                "-1", cb)); // as 我租的房 rates it, naming no lease
         UserManager.getInstance().logout();
 
         // "rented houses" signed out: signing in (its own job) leads on to the rented houses' pager
