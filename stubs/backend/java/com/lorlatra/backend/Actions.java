@@ -1160,6 +1160,11 @@ final class Actions {
         return list;
     }
 
+    /** Whether 清单 lists the booking: not moved out, nor a paid month order (on 我租的房, with its own check-in and cancellation). */
+    private static boolean onOrderList(JsonObject b) {
+        return num(b, "rent_status") < 2 && !(num(b, "pay_type") == 2 && num(b, "rent_status") == 1);
+    }
+
     /** The payment order of a booking: the first rent (pay_num months and the deposit) or a set total. */
     private JsonObject newOrder(JsonObject b, String kind, int amount) {
         String id = st.newId();
@@ -1321,8 +1326,7 @@ final class Actions {
         on("order240.action bespeakList", "HouseReserveItemResponseData", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject b : bespeaksOf(r.user())) {
-                // a paid month order is on 我租的房, with its own check-in and cancellation
-                if (num(b, "rent_status") < 2 && !(num(b, "pay_type") == 2 && num(b, "rent_status") == 1)) {
+                if (onOrderList(b)) {
                     list.add(st.bespeakView(b));
                 }
             }
@@ -1994,8 +1998,7 @@ final class Actions {
             }
             for (JsonObject b : bespeaksOf(u)) {
                 int s = num(b, "status");
-                pending += (s == 1 || s == 3 || s == 7 || s == 25) && num(b, "rent_status") < 2 // as 清单 lists them
-                        && !(num(b, "pay_type") == 2 && num(b, "rent_status") == 1) ? 1 : 0;
+                pending += (s == 1 || s == 3 || s == 7 || s == 25) && onOrderList(b) ? 1 : 0;
             }
             return obj("msg_num", unread, "order_num", pending);
         });

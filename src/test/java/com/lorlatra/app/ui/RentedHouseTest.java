@@ -92,6 +92,14 @@ public class RentedHouseTest {
         return AppRunner.follow(list, 1500);
     }
 
+    /** The backend's page the screen's web view last loaded. */
+    private static String page(Activity web) throws Exception {
+        String url = shadowOf((WebView) web.findViewById(R.id.webview_layout)).getLastLoadedUrl();
+        try (InputStream page = new URL(url).openStream()) {
+            return new String(page.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     private static Activity openDetail(int bespeakId) {
         return AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MyRentHouseDetailActivity.class)
                 .putExtra("oid", bespeakId).putExtra("ordered", 1));
@@ -120,11 +128,8 @@ public class RentedHouseTest {
         detail.findViewById(R.id.navibar_right_txt_btn).performClick();
         Activity contract = AppRunner.follow(detail, 500);
         assertEquals(WebActivity.class, contract.getClass());
-        String url = shadowOf((WebView) contract.findViewById(R.id.webview_layout)).getLastLoadedUrl();
-        try (InputStream page = new URL(url).openStream()) {
-            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("尚未上传合同"));
-        }
+        String html = page(contract);
+        assertTrue(html, html.contains("尚未上传合同"));
     }
 
     @Test
@@ -280,11 +285,8 @@ public class RentedHouseTest {
         houses.findViewById(R.id.btn_contract).performClick();
         Activity contract = AppRunner.follow(houses, 500);
         assertEquals(ViewContractActivity.class, contract.getClass());
-        String url = shadowOf((WebView) contract.findViewById(R.id.webview_layout)).getLastLoadedUrl();
-        try (InputStream page = new URL(url).openStream()) {
-            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("承租方（乙方）：张三"));
-        }
+        String html = page(contract);
+        assertTrue(html, html.contains("承租方（乙方）：张三"));
         SignIn.waitFor(() -> houses.findViewById(R.id.btn_edit) != null);
         assertTrue(Leases.shows(houses, "采光很好")); // the lease's comment, not 暂无评价
         assertFalse(houses.findViewById(R.id.no_comment_notice).isShown());
