@@ -1190,6 +1190,12 @@ final class Actions {
     /** Billing: a test's own call marks an order paid, which the payment webhook would do. */
     boolean markPaid(String orderId) {
         JsonObject o = st.orders.get(orderId);
+        JsonObject apply = st.applies.get(orderId);
+        if (o == null && apply != null) { // a credit-card rent order (torch_pay's charge of an application)
+            st.paid.add(orderId);
+            apply.addProperty("status", 3);
+            return true;
+        }
         if (o == null) {
             return false;
         }
@@ -1200,8 +1206,10 @@ final class Actions {
         if (b != null && str(o, "kind").equals("rent")) {
             b.addProperty("status", 25);
             b.addProperty("rent_status", 1);
-            b.addProperty("deposit_status", 1);
-            b.addProperty("deposit_id", st.newId());
+            if (num(b, "pay_type") != 2) { // a month order is charged its days' rent and holds no deposit
+                b.addProperty("deposit_status", 1);
+                b.addProperty("deposit_id", st.newId());
+            }
             b.addProperty("pay_time", st.now());
             if (num(b, "pay_type") == 2) {
                 // a month order's payment log (type 2): price#start#end#persons#days#days#amount#
@@ -1251,7 +1259,9 @@ final class Actions {
 
     private void endLease(JsonObject b, JsonObject h) {
         b.addProperty("rent_status", 3);
-        b.addProperty("deposit_status", 2);
+        if (num(b, "deposit_status") == 1) { // 托管中 becomes 可提现; one under review or paid out stays
+            b.addProperty("deposit_status", 2);
+        }
         b.addProperty("cancel_time", st.now());
         log(b, "已退租", "0#" + str(b, "cancel_end_date"), 6);
         if (h != null) {
@@ -1744,7 +1754,8 @@ final class Actions {
             bill.addProperty("server_fee", 0);
             bill.addProperty("is_half", 0);
             bill.addProperty("room_no", str(h, "room_no"));
-            bill.addProperty("bill_name", str(o, "kind").equals("rent") ? "首期房租及押金" : "退租结算款");
+            bill.addProperty("bill_name", !str(o, "kind").equals("rent") ? "退租结算款"
+                    : num(b, "pay_type") == 2 ? "房租" : "首期房租及押金");
             bill.addProperty("nextBillDate", str(b, "end_date"));
             bill.add("mUserCoupon", coupons);
             return bill;

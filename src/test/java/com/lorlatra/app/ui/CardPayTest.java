@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonParser;
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
@@ -69,5 +70,10 @@ public class CardPayTest {
         Activity result = AppRunner.follow(order, 500);
         assertEquals(CreditPayCompleteActivity.class, result.getClass());
         assertEquals("您未能成功支付望京花园的房租", text(result, R.id.textViewHouseInformation));
+
+        // paid (billing marks the charge's order paid): the orders list shows it paid
+        assertTrue(BackendServer.markPaid(JsonParser.parseString(page.getIntent().getStringExtra(
+                "com.pingplusplus.android.PaymentActivity.CHARGE")).getAsJsonObject().get("orderId").getAsString()));
+        assertTrue(Leases.shows(AppRunner.start(orders.getIntent()), "已支付"));
     }
 }

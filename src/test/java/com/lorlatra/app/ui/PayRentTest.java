@@ -153,6 +153,7 @@ public class PayRentTest {
         Activity bill = AppRunner.follow(detail, 1500);
         assertEquals(PayMonthRentActivity.class, bill.getClass());
         SignIn.waitFor(() -> text(bill, R.id.txt_rent_time).length() > 0); // the bill's reply
+        assertEquals("房租", text(bill, R.id.txt_bill_period)); // the days' rent, no deposit
         bill.findViewById(R.id.btn_pay_type_wechat).performClick();
         bill.findViewById(R.id.btn_pay_next).performClick();
         Activity page = AppRunner.follow(bill, 1500);

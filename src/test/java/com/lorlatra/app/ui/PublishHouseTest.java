@@ -268,6 +268,9 @@ public class PublishHouseTest {
         SignIn.waitFor(() -> !BookingTest.dialogShows("加载数据中.."));
         detail.findViewById(R.id.btn_add_edit_photo).performClick();
         Activity upload = AppRunner.follow(detail, 500);
+        for (int bar : new int[]{R.id.layout_delete_btns, R.id.layout_set_cover, R.id.layout_drop_menu_container}) {
+            assertFalse(upload.findViewById(bar).isShown()); // the edit bars wait for 编辑
+        }
         addPhoto(upload, R.id.gridview_allimage, "a.png");
         addPhoto(upload, R.id.gridview_allimage, "b.png");
         GridView grid = (GridView) upload.findViewById(R.id.gridview_allimage);
@@ -276,8 +279,15 @@ public class PublishHouseTest {
         ImageModel second = PublishHouseManager.getInstance().getTorchImageList().get(1);
         upload.findViewById(R.id.navibar_right_btn).performClick();
         AppRunner.settle(500);
+        assertTrue(upload.findViewById(R.id.menu_set_cover).isShown());
         upload.findViewById(R.id.menu_set_cover).performClick();
         grid.performItemClick(null, 1, 1);
+        AppRunner.settle(500);
+        View mark = grid.getChildAt(1).findViewById(R.id.img_select_mark);
+        View preview = grid.getChildAt(1).findViewById(R.id.img_house_preview);
+        assertFalse(grid.getChildAt(0).findViewById(R.id.img_select_mark).isShown());
+        assertTrue(mark.isShown() && mark.getWidth() > 0 && mark.getParent() == preview.getParent()
+                && mark.getBottom() <= preview.getBottom()); // the chosen photo is marked on its preview
         upload.findViewById(R.id.btn_set_house_cover).performClick();
         SignIn.waitFor(() -> second.getImg().equals(((HouseDetailAuditResponseData) Leases.call(
                 cb -> TorchRemoteService.getInstance().getHouseDetailAudit(tid, cb))).getData().getImg())); // saved

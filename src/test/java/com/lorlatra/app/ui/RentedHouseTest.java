@@ -4,20 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.lorlatra.app.AppRunner;
 import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
 import com.lorlatra.app.app.HouseDataManager;
 import com.lorlatra.app.app.UserManager;
+import com.lorlatra.app.database.MyDepositModel;
 import com.lorlatra.app.service.TorchRemoteService;
 import com.lorlatra.app.service.model.HouseCommentResponseData;
 import com.lorlatra.app.service.model.HouseReserveItemResponseData;
+import com.lorlatra.app.service.model.MyDepositResponseData;
 import com.lorlatra.app.widget.wheel.WheelView;
 import com.lorlatra.backend.BackendServer;
 
@@ -33,6 +37,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +105,11 @@ public class RentedHouseTest {
         }
     }
 
+    /** The user's deposits, as 我的押金 lists them. */
+    private static List<MyDepositModel> deposits() {
+        return ((MyDepositResponseData) Leases.call(cb -> TorchRemoteService.getInstance().getDepositList(cb))).getData();
+    }
+
     private static Activity openDetail(int bespeakId) {
         return AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MyRentHouseDetailActivity.class)
                 .putExtra("oid", bespeakId).putExtra("ordered", 1));
@@ -114,6 +124,7 @@ public class RentedHouseTest {
         assertTrue(Leases.shows(list, "王府井  王府井公寓"));
         assertTrue(Leases.shows(list, "租住中"));
         assertEquals(View.GONE, list.findViewById(R.id.layout_none).getVisibility()); // no 暂无数据 under rows
+        assertEquals("网络连接失败，点击重试", ((TextView) ((ViewGroup) list.findViewById(R.id.layout_no_network)).getChildAt(0)).getText());
 
         Activity detail = openFirstRow(list);
         assertEquals(MyRentHouseDetailActivity.class, detail.getClass());
@@ -154,6 +165,7 @@ public class RentedHouseTest {
         log.performItemClick(null, 1, 1);
         assertEquals("1120元", Leases.text(detail, R.id.txt_houseorder_cancel_2));
         assertEquals("3680元", Leases.text(detail, R.id.txt_houseorder_cancel_3));
+        assertTrue(deposits().isEmpty()); // a month order holds no deposit
     }
 
     @Test
@@ -206,6 +218,7 @@ public class RentedHouseTest {
         SignIn.waitFor(balance::isFinishing);
         assertTrue(balance.isFinishing());
         assertTrue(Leases.shows(list, "曾住过"));
+        assertEquals("提现信息审核中", deposits().get(0).getStatus_str()); // the cover's refund, not 可提现 again
     }
 
     @Test
@@ -259,6 +272,16 @@ public class RentedHouseTest {
         assertEquals("申请断租保障", Leases.text(detail, R.id.txt_cancel_ensure));
         detail.findViewById(R.id.txt_cancel_ensure).performClick();
         assertTrue(Leases.shows(detail, "住满6个月后才能申请断租保障"));
+    }
+
+    @Test
+    public void aDetailThatFailsToLoadOffersARetry() {
+        View opening = View.inflate(RuntimeEnvironment.getApplication(), R.layout.activity_my_rent_house_detail, null);
+        assertEquals(View.GONE, opening.findViewById(R.id.layout_no_network).getVisibility()); // until a load fails
+        SignIn.signIn(Leases.TENANT);
+        View retry = openDetail(999999).findViewById(R.id.layout_no_network); // no lease of this user
+        SignIn.waitFor(retry::isShown);
+        assertEquals("网络连接失败，点击重试\n", AppRunner.visibleTexts(retry));
     }
 
     @Test
