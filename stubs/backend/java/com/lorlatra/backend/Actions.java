@@ -1206,10 +1206,6 @@ final class Actions {
         if (b != null && str(o, "kind").equals("rent")) {
             b.addProperty("status", 25);
             b.addProperty("rent_status", 1);
-            if (num(b, "pay_type") != 2) { // a month order is charged its days' rent and holds no deposit
-                b.addProperty("deposit_status", 1);
-                b.addProperty("deposit_id", st.newId());
-            }
             b.addProperty("pay_time", st.now());
             if (num(b, "pay_type") == 2) {
                 // a month order's payment log (type 2): price#start#end#persons#days#days#amount#
@@ -1217,7 +1213,9 @@ final class Actions {
                 log(b, "已支付", str(b, "price") + "#" + str(b, "start_date") + "#" + str(b, "end_date") + "#"
                         + str(b, "person_num") + "#" + str(b, "day") + "#" + monthDays(b) + "#" + num(o, "amount")
                         + "#0#7#" + monthFee(b, num(o, "amount")) + "元", 2);
-            } else {
+            } else { // a lease's first rent holds its deposit; a month order is charged its days' rent only
+                b.addProperty("deposit_status", 1);
+                b.addProperty("deposit_id", st.newId());
                 // the check-in log (type 1): "0#" and the day the system would confirm it, until the tenant does
                 log(b, "已支付", "0#" + java.time.LocalDate.now().plusDays(7), 1);
             }
