@@ -87,7 +87,7 @@ public class CreditCardOrderAdapter extends BaseAdapter {
         }
 
         //订单的状态
-        if (!TextUtils.isEmpty(orders.get(position).getStatus() + "")) {
+        if (orders.get(position).getStatus() != null) {
             // The status is unboxed here. Values outside 1 to 6 leave the status text and colour
             // from the previous use of the row.
             switch (orders.get(position).getStatus()) {
