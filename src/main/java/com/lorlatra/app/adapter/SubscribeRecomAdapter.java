@@ -100,8 +100,10 @@ public class SubscribeRecomAdapter extends BaseAdapter {
                 image = FileUrlHelper.getFileUrl(context, model.getUser_img());
                 Picasso.with(context).load(image).placeholder(R.drawable.default_img_bg).into(viewHolder.avatarView);
             }else{
-                // With no avatar URL, only the border is cleared and any earlier image stays in
-                // place.
+                // With no avatar URL, any pending load is cancelled, the placeholder is shown and
+                // the border is cleared.
+                Picasso.with(context).cancelRequest(viewHolder.avatarView);
+                viewHolder.avatarView.setImageResource(R.drawable.default_img_bg);
                 viewHolder.avatarView.setBorderWidth(0);
             }
             if (!TextUtils.isEmpty(model.getUser_nick())) {
