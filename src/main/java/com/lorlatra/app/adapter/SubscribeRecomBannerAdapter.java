@@ -165,9 +165,11 @@ public class SubscribeRecomBannerAdapter extends BaseAdapter {
                     image = FileUrlHelper.getFileUrl(context, model.getUser_img());
                     Picasso.with(context).load(image).placeholder(R.drawable.default_img_bg).into(viewHolder.avatarView);
                 }else{
-                    // If there is no avatar URL, only the border is removed. The image already in
-                    // a recycled view is not reset.
+                    // If there is no avatar URL, the border is removed and the image from a recycled
+                    // view is replaced with the default.
                     viewHolder.avatarView.setBorderWidth(0);
+                    Picasso.with(context).cancelRequest(viewHolder.avatarView);
+                    viewHolder.avatarView.setImageResource(R.drawable.default_img_bg);
                 }
                 if (!TextUtils.isEmpty(model.getUser_nick())) {
                     viewHolder.landlordNameView.setText(model.getUser_nick());
