@@ -84,12 +84,13 @@ public class LoanVerifyManager {
                         // apply_no can be read without a typed model.
                         String s = gson.toJson(responseData.getData());
                         JSONObject jsonObject = new JSONObject(s);
-                        // A missing or non-string apply_no throws, is only printed, and neither
-                        // onSuccess nor onFail is called.
+                        // A missing or non-string apply_no throws, is printed, and is reported
+                        // through onFail.
                         String applyNo = (String) jsonObject.get("apply_no");
                         callback.onSuccess(resultCode, applyNo);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onFail(resultCode, e.getMessage());
                     }
                 }
                 super.onResult(resultCode, result);
