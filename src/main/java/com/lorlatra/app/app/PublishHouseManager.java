@@ -81,8 +81,12 @@ public class PublishHouseManager {
 		failedUploadCount = 0;
 		final List<ImageModel> uploadedImages = new ArrayList<ImageModel>();
 		String userId = UserManager.getInstance().getUserId();
-		// A path whose file does not exist gets no upload, yet images.size() is still the total
-		// that the completion checks compare against.
+		// A path whose file does not exist gets no upload and is counted as failed up front, so
+		// the completion checks against images.size() can still be reached.
+		for (ImageModel image : images) {
+			if (!new File(image.getLocalfile()).exists())
+				failedUploadCount = failedUploadCount + 1;
+		}
 		for (ImageModel image : images) {
 			File imagefile = new File(image.getLocalfile());
 			if (imagefile.exists()) {
@@ -133,6 +137,9 @@ public class PublishHouseManager {
 						});
 			}
 		}
+		// When no file exists no upload calls back, so the batch is reported as failed here.
+		if (failedUploadCount == images.size() && callback != null)
+			callback.onFailure(1001, TorchRemoteService.initHttpClient().getStatusMessage(1001));
 	}
 
 	public static interface ImagesBatchCallback {
@@ -745,7 +752,7 @@ public class PublishHouseManager {
 			public void onResultWithMessage(int status, String msg,
 					ResponseData resp) {
 				if (callback != null) {
-					callback.onFailure(status, resp.getMsg());
+					callback.onFailure(status, msg);
 				}
 				super.onResultWithMessage(status, msg, resp);
 			}
@@ -783,7 +790,7 @@ public class PublishHouseManager {
 			public void onResultWithMessage(int status, String msg,
 					ResponseData resp) {
 				if (callback != null) {
-					callback.onFailure(status, resp.getMsg());
+					callback.onFailure(status, msg);
 				}
 				super.onResultWithMessage(status, msg, resp);
 			}
