@@ -1120,8 +1120,8 @@ public class DBHelper {
 
     public CreditCardOrderInfoModel getCreditPayOrderDetail(){
         List<CreditCardOrderInfoModel> builderList = creditCardOrderInfoModelDao.loadAll();
-        // Returns the first row loaded. With no rows, get(0) throws IndexOutOfBoundsException.
-        CreditCardOrderInfoModel creditCardOrderInfoModel = builderList.get(0);
+        // Returns the first row loaded. With no rows, null is returned.
+        CreditCardOrderInfoModel creditCardOrderInfoModel = builderList.isEmpty() ? null : builderList.get(0);
         return  creditCardOrderInfoModel;
     }
 
@@ -1144,8 +1144,8 @@ public class DBHelper {
 
     public LoanVerifyInfoModel getLoanVerifyInfoDetail(){
         List<LoanVerifyInfoModel> builderList = loanVerifyInfoModelDao.loadAll();
-        // get(0) throws when no row has been saved, so callers need a saved record first.
-        LoanVerifyInfoModel loanVerifyInfoModel = builderList.get(0);
+        // Returns null when no row has been saved.
+        LoanVerifyInfoModel loanVerifyInfoModel = builderList.isEmpty() ? null : builderList.get(0);
         return loanVerifyInfoModel;
     }
 
