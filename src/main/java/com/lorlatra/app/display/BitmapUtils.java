@@ -59,7 +59,7 @@ public class BitmapUtils {
 			// The first pass uses the caller's quality; if that output is over 200 KB, re-encoding
 			// restarts at 100 and steps down by 10.
 			int options = 100;
-			while (output.toByteArray().length / 1024 > 200) { // 循环判断如果压缩后图片是否大于200kb,大于继续压缩
+			while (output.toByteArray().length / 1024 > 200 && options >= 0) { // 循环判断如果压缩后图片是否大于200kb,大于继续压缩
 				output.reset();// 重置output即清空output
 				image.compress(Bitmap.CompressFormat.JPEG, options, output);// 这里压缩options%，把压缩后的数据存放到output中
 				options -= 10;// 每次都减少10
