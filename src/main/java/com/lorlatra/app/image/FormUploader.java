@@ -5,6 +5,7 @@ import android.os.Build;
 import com.lorlatra.app.exception.HttpErrorException;
 import com.lorlatra.app.model.FormFile;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -111,23 +112,26 @@ public class FormUploader {
         // 直到文件上传完毕服务器返回200说明成功，否则都是失败的
         if (code == 200 || code == 201) { // 服务器请求成功
             is = conn.getInputStream();
-            StringBuilder builder = new StringBuilder();
+            ByteArrayOutputStream builder = new ByteArrayOutputStream();
             int ch;
-            // Reads one byte at a time and casts each to char, so bytes above 127 do not come out
-            // as their UTF-8 characters.
+            // Reads one byte at a time and collects the bytes, then decodes them as UTF-8.
             while ((ch = is.read()) != -1) {
-                builder.append((char) ch);
+                builder.write(ch);
             }
+            is.close();
             outStream.close();
             conn.disconnect();
-            return builder.toString();
+            return builder.toString("UTF-8");
         } else if (code == 400 || code == 401 || code == 404 || code == 500) {
             // 异常
-            is = conn.getInputStream();
+            is = conn.getErrorStream();
             StringBuilder builder = new StringBuilder();
             int ch;
-            while ((ch = is.read()) != -1) {
+            while (is != null && (ch = is.read()) != -1) {
                 builder.append((char) ch);
+            }
+            if (is != null) {
+                is.close();
             }
             outStream.close();
             conn.disconnect();
