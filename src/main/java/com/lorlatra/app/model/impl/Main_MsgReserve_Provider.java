@@ -80,6 +80,7 @@ public class Main_MsgReserve_Provider implements ItemViewRenderer {
 
             // 特殊情况下的
             if (msgType >= 55 && msgType <= 64 && !(msgType == 63)) {
+                holder.mainmyusertv2.setVisibility(View.VISIBLE);
                 if (msgType == 58) {
                     holder.mainmyusertv2.setText("");
                 } else if (msgType == 64) {
