@@ -2537,9 +2537,11 @@ public class TorchRemoteService extends RemoteService {
 
         @Override
         public void onResult(int statusCode, ResponseData data) {
-            // No null check: a null data throws here and the caller's callback is never reached.
-            UserHttpModel user = ((UserResponseData) data).getData();
-            DBHelper.getInstance().updateUser(user);
+            // Null data skips storage but still notifies the caller.
+            if (data != null) {
+                UserHttpModel user = ((UserResponseData) data).getData();
+                DBHelper.getInstance().updateUser(user);
+            }
             super.onResult(statusCode, data);
         }
     }
@@ -2615,9 +2617,11 @@ public class TorchRemoteService extends RemoteService {
 
         @Override
         public void onResult(int statusCode, ResponseData data) {
-            // Same as the other user handlers: null data throws before the caller is notified.
-            UserHttpModel user = ((UserResponseData) data).getData();
-            DBHelper.getInstance().updateUser(user);
+            // Same as the other user handlers: null data skips storage but still notifies the caller.
+            if (data != null) {
+                UserHttpModel user = ((UserResponseData) data).getData();
+                DBHelper.getInstance().updateUser(user);
+            }
             super.onResult(statusCode, data);
         }
     }
@@ -2632,9 +2636,11 @@ public class TorchRemoteService extends RemoteService {
 
         @Override
         public void onResult(int statusCode, ResponseData data) {
-            // Null data throws before the caller is notified.
-            UserHttpModel user = ((UserResponseData) data).getData();
-            DBHelper.getInstance().updateUser(user);
+            // Null data skips storage but still notifies the caller.
+            if (data != null) {
+                UserHttpModel user = ((UserResponseData) data).getData();
+                DBHelper.getInstance().updateUser(user);
+            }
             super.onResult(statusCode, data);
         }
     }
@@ -2649,21 +2655,22 @@ public class TorchRemoteService extends RemoteService {
 
         @Override
         public void onResult(int statusCode, ResponseData data) {
-            // No null check on data here, unlike the similar handlers, so a null result throws before
-            // the caller hears of it.
-            UserResponseData response = (UserResponseData) data;
-            UserModel user = ((UserResponseData) data).getData();
-            DBHelper.getInstance().updateUser(user);
-            // One TagModel per tag name, all replaced for the user at once.
-            List<String> tags = response.getData().getTags();
-            List<TagModel> modelList = new ArrayList<TagModel>();
-            for (String tag : tags) {
-                TagModel tagModel = new TagModel();
-                tagModel.setUid(user.getId());
-                tagModel.setName(tag);
-                modelList.add(tagModel);
+            // Null data skips storage but still notifies the caller, like the similar handlers.
+            if (data != null) {
+                UserResponseData response = (UserResponseData) data;
+                UserModel user = ((UserResponseData) data).getData();
+                DBHelper.getInstance().updateUser(user);
+                // One TagModel per tag name, all replaced for the user at once.
+                List<String> tags = response.getData().getTags();
+                List<TagModel> modelList = new ArrayList<TagModel>();
+                for (String tag : tags) {
+                    TagModel tagModel = new TagModel();
+                    tagModel.setUid(user.getId());
+                    tagModel.setName(tag);
+                    modelList.add(tagModel);
+                }
+                DBHelper.getInstance().updateUserTag(user.getId(), modelList);
             }
-            DBHelper.getInstance().updateUserTag(user.getId(), modelList);
             super.onResult(statusCode, data);
         }
     }
