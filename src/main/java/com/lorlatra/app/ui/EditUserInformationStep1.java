@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.Selection;
@@ -262,6 +263,18 @@ public class EditUserInformationStep1 extends ABaseActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo_uri", photoUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoUri = savedInstanceState.getParcelable("photo_uri");
+    }
+
     /**
      * Codes 1 and 2 are the camera and gallery requests and are handled only on RESULT_OK. Code
      * 10001 is the return from step two, handled for any result: the form is reloaded from the
@@ -415,6 +428,11 @@ public class EditUserInformationStep1 extends ABaseActivity {
         } else if (getGender() == 0) {
             showTip("请选择性别方便对方称呼你");
         } else {
+            // Without a loaded profile the form starts an empty one, so it is saved as entered.
+            if (this.userInformation == null) {
+                this.userInformation = new UserInformationModel();
+                this.userInformation.setUid(UserManager.getInstance().getUserId());
+            }
             showLoading("上传头像中..", false);
             if (!TextUtils.isEmpty(imagePath))
             {
@@ -594,14 +612,14 @@ public class EditUserInformationStep1 extends ABaseActivity {
             {
                 hasChanges = true;
             }
-            if (getGender() != 0 && this.userInformation.getGender() != getGender())
+            if (getGender() != 0 && ValueUtil.nullToZero(this.userInformation.getGender()) != getGender())
             {
                 hasChanges = true;
             }
-            if (getAgeRange() != 0 && this.userInformation.getYear() != getAgeRange()) {
+            if (getAgeRange() != 0 && ValueUtil.nullToZero(this.userInformation.getYear()) != getAgeRange()) {
                 hasChanges = true;
             }
-            if (getEducation() != 0 && this.userInformation.getDegree() != getEducation()) {
+            if (getEducation() != 0 && ValueUtil.nullToZero(this.userInformation.getDegree()) != getEducation()) {
                 hasChanges = true;
             }
 
@@ -647,14 +665,14 @@ public class EditUserInformationStep1 extends ABaseActivity {
             {
                 hasChanges = true;
             }
-            if (getGender() != 0 && this.userInformation.getGender() != getGender())
+            if (getGender() != 0 && ValueUtil.nullToZero(this.userInformation.getGender()) != getGender())
             {
                 hasChanges = true;
             }
-            if (getAgeRange() != 0 && this.userInformation.getYear() != getAgeRange()) {
+            if (getAgeRange() != 0 && ValueUtil.nullToZero(this.userInformation.getYear()) != getAgeRange()) {
                 hasChanges = true;
             }
-            if (getEducation() != 0 && this.userInformation.getDegree() != getEducation()) {
+            if (getEducation() != 0 && ValueUtil.nullToZero(this.userInformation.getDegree()) != getEducation()) {
                 hasChanges = true;
             }
 
@@ -788,9 +806,9 @@ public class EditUserInformationStep1 extends ABaseActivity {
             if (this.imagePath != null
                     && (this.imagePath.endsWith(".png") || this.imagePath.endsWith(".PNG")
                     || this.imagePath.endsWith(".jpg") || this.imagePath.endsWith(".JPG"))) {
-                // Recycles the bitmap currently in the avatar before decoding a new one, so two
-                // full images are not held in memory at once.
-                recycleImage(this.avatarView, true);
+                // Detaches the bitmap currently in the avatar before decoding a new one; it is not
+                // recycled, since it may be shared with the image loader's cache.
+                recycleImage(this.avatarView, false);
                 Bitmap bitmap1 = BitmapFactory.decodeFile(imagePath, createDecodeOptions(2));
                 // Quality shrinks with file size using integer division. For example, 500 KB gives
                 // 500 / 200 = 2, so quality is 50, while 399 KB gives 1, so quality stays 100. The
@@ -800,19 +818,20 @@ public class EditUserInformationStep1 extends ABaseActivity {
                 if (photoSize > 200) {
                     quality = 100 / (photoSize / 200);
                 }
+                // Rotation is read from the original file, because that is where the orientation
+                // data is; the compressed copy is written upright.
+                int rotation = ImageRotationUtils.getRotationDegree(imagePath);
+                if (rotation != 0) {
+                    bitmap1 = ImageRotationUtils.rotateBitmap(rotation, bitmap1);
+                }
                 BitmapUtils.compressBitmapToFile(bitmap1, quality, StoragePaths.uploadPicturePath + "head.jpg");
                 if ((bitmap1 != null) && (!bitmap1.isRecycled())) {
                     bitmap1.recycle();
                 }
                 // The compressed file is decoded again, so the preview matches what will be
-                // uploaded. Rotation is read from the original file, because that is where the
-                // orientation data is.
+                // uploaded.
                 Bitmap bitmap = BitmapFactory.decodeFile(StoragePaths.uploadPicturePath + "head.jpg",
                         createDecodeOptions(2));
-                int rotation = ImageRotationUtils.getRotationDegree(imagePath);
-                if (rotation != 0) {
-                    bitmap = ImageRotationUtils.rotateBitmap(rotation, bitmap);
-                }
                 imageUrls = new ArrayList<String>();
                 imageUrls.add("2130837563");
                 imageUrls.add("file:///" + StoragePaths.uploadPicturePath + "head.jpg");
