@@ -469,7 +469,7 @@ public class EditUserInformationStep2 extends ABaseActivity {
 		// A marital choice that differs from the stored value counts as a change, even if
 		// hasChanges was never set by a click.
 		if (getSelectedMarital() != 0) {
-			if (userInformation.getMarital() != getSelectedMarital()) {
+			if (ValueUtil.nullToZero(userInformation.getMarital()).intValue() != getSelectedMarital()) {
 				hasChanges = true;
 			}
 		}
@@ -507,7 +507,7 @@ public class EditUserInformationStep2 extends ABaseActivity {
 	private void exitWithConfirm() {
 		// user information may still be loading
 		if (userInformation != null && getSelectedMarital() != 0) {
-			if (userInformation.getMarital() != getSelectedMarital()) {
+			if (ValueUtil.nullToZero(userInformation.getMarital()).intValue() != getSelectedMarital()) {
 				hasChanges = true;
 			}
 		}
@@ -571,8 +571,10 @@ public class EditUserInformationStep2 extends ABaseActivity {
 
 							// The local record is updated only after the server accepted the save,
 							// so the database mirrors what was sent.
-							userInformation.setMarital(EditUserInformationStep2.this.getSelectedMarital());
-							userInformation.setTags(selectedTags);
+							if (userInformation != null) {
+								userInformation.setMarital(EditUserInformationStep2.this.getSelectedMarital());
+								userInformation.setTags(selectedTags);
+							}
 
 							if (industry != null) {
 								user.setIndustry_id(industry.getId());
@@ -581,13 +583,17 @@ public class EditUserInformationStep2 extends ABaseActivity {
 								// The industry fields change only when an industry was picked or
 								// loaded in this screen. Otherwise the stored values stay as they
 								// were.
-								userInformation.setIndustry_id(ValueUtil.parseInteger(industry.getId()));
+								if (userInformation != null) {
+									userInformation.setIndustry_id(ValueUtil.parseInteger(industry.getId()));
+								}
 							}
 
 							// Writes the record before opening the next screen, so the reload done
 							// on return with request 10001 reads the saved values.
-							DBHelper.getInstance().updateUserInformation(
-									userInformation);
+							if (userInformation != null) {
+								DBHelper.getInstance().updateUserInformation(
+										userInformation);
+							}
 							Intent intent = new Intent(EditUserInformationStep2.this,
 									MyOrganizingDataActivity.class);
 							startActivityForResult(intent, 10001);
