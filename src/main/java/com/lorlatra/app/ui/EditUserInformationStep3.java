@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -174,6 +175,18 @@ public class EditUserInformationStep3 extends ABaseActivity {
 	@Override
 	protected void onPageLeave() {
 		
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photo_uri", photoUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		photoUri = savedInstanceState.getParcelable("photo_uri");
 	}
 
 	@Override
@@ -461,20 +474,20 @@ public class EditUserInformationStep3 extends ABaseActivity {
 				// stays 100.
 				quality = 100 / (size / 200);
 			}
+			// 旋转图片
+			int degree = ImageRotationUtils.getRotationDegree(imagePath);
+			if (degree != 0) {
+				bitmap = ImageRotationUtils.rotateBitmap(degree, bitmap);
+			}
 			// 压缩图片
 			BitmapUtils.compressBitmapToFile(bitmap, quality,
 					StoragePaths.uploadPicturePath + "head.jpg");
 			if (bitmap != null && !bitmap.isRecycled()) {
 				bitmap.recycle();
 			}
-			// 旋转图片
 			Bitmap bm2 = BitmapFactory.decodeFile(
 					StoragePaths.uploadPicturePath + "head.jpg",
 					createSampleOptions(2));
-			int degree = ImageRotationUtils.getRotationDegree(imagePath);
-			if (degree != 0) {
-				bm2 = ImageRotationUtils.rotateBitmap(degree, bm2);
-			}
 
 			photoPaths = new ArrayList<String>();
 			photoPaths.add("2130837563");
