@@ -83,7 +83,7 @@ public class FindTenantActivity extends BaseActivity {
 	};
 
 	/**
-	 * Ends every refresh, loading and load-more indicator; called on each success path.
+	 * Ends every refresh, loading and load-more indicator; called whenever a load ends.
 	 */
 	private void onShareContentSet() {
 		tenantList.stopRefresh();
@@ -261,7 +261,7 @@ public class FindTenantActivity extends BaseActivity {
 						}
 
 						// Failure keeps the current items and only updates empty-view visibility.
-						tenantList.finishLoading();
+						onShareContentSet();
 						dismissLoading();
 
 						bindNavBar();
@@ -359,10 +359,13 @@ public class FindTenantActivity extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 
+						// Does nothing when no user is logged in.
+						if (UserManager.getInstance().getUser2() == null) {
+							return;
+						}
+
 						showLoadingOnUi("请稍后", true);
 
-						// Assumes a logged-in user; getUser2() is dereferenced without a null
-						// check.
 						HouseDataManager.getInstance().proposeTorch(
 								UserManager.getInstance().getUser2().getId(),
 								currentUserId, item.getUid(),
