@@ -20,6 +20,7 @@ import com.lorlatra.app.app.HouseDataManager;
 import com.lorlatra.app.app.PublishHouseManager;
 import com.lorlatra.app.database.HousePayPriceModel;
 import com.lorlatra.app.util.ActivityAnimUtil;
+import com.lorlatra.app.util.ValueUtil;
 import com.lorlatra.app.widget.dialog.DialogAnimation;
 import com.lorlatra.app.widget.dialog.DialogBuilder;
 import com.lorlatra.app.widget.wheel.WheelView;
@@ -128,8 +129,14 @@ public class HouseRentPriceActivity extends BaseActivity
 			{
 				if (TextUtils.isDigitsOnly(priceInput.getText()))
 				{
-					rentPrice = Integer.valueOf(priceInput.getText()
-							.toString());
+					try
+					{
+						rentPrice = Integer.valueOf(priceInput.getText()
+								.toString());
+					} catch (NumberFormatException e)
+					{
+						rentPrice = -1;
+					}
 				}
 			}
 
@@ -185,12 +192,13 @@ public class HouseRentPriceActivity extends BaseActivity
 			this.getVersionName();
 		} else if (view.getId() == R.id.btn_select_payment_period)
 		{
-			// A rent of -1 tells the picker that no valid number has been entered yet.
+			// A rent of -1 tells the picker that no valid number has been entered yet; one too long
+			// for an int parses as 0.
 			int rentPrice = -1;
 			if (!TextUtils.isEmpty(priceInput.getText())
 					&& TextUtils.isDigitsOnly(priceInput.getText()))
 			{
-				rentPrice = Integer.valueOf(priceInput.getText().toString());
+				rentPrice = ValueUtil.parseInteger(priceInput.getText().toString());
 			}
 			Intent i = new Intent(this, PaymentPeriodActivity.class);
 			i.putExtra("index", paymentPeriodIndex);
@@ -205,7 +213,7 @@ public class HouseRentPriceActivity extends BaseActivity
 			if (!TextUtils.isEmpty(priceInput.getText())
 					&& TextUtils.isDigitsOnly(priceInput.getText()))
 			{
-				rentPrice = Integer.valueOf(priceInput.getText().toString());
+				rentPrice = ValueUtil.parseInteger(priceInput.getText().toString());
 			}
 			Intent i = new Intent(this, PayDepositActivity.class);
 			i.putExtra("index", depositIndex);
@@ -238,7 +246,15 @@ public class HouseRentPriceActivity extends BaseActivity
 		if (!TextUtils.isEmpty(priceInput.getText())
 				&& TextUtils.isDigitsOnly(priceInput.getText()))
 		{
-			int price = Integer.valueOf(priceInput.getText().toString());
+			int price;
+			try
+			{
+				price = Integer.valueOf(priceInput.getText().toString());
+			} catch (NumberFormatException e)
+			{
+				showStyledToast("请填写你期望的租金");
+				return;
+			}
 			if (price <= 0)
 			{
 				showStyledToast("价格不能为0");
@@ -576,9 +592,9 @@ public class HouseRentPriceActivity extends BaseActivity
 		month.setViewAdapter(new StringWheelAdapter(this, monthsx, curMonth));
 		month.addChangingListener(listener);
 
-		String yearsx[] = {"2015", "2016"};
-		
 		int curYear = calendar.get(Calendar.YEAR);
+		String yearsx[] = {String.valueOf(curYear), String.valueOf(curYear + 1)};
+		
 		year.setViewAdapter(new StringWheelAdapter(this, yearsx, 0));
 		year.addChangingListener(listener);
 
