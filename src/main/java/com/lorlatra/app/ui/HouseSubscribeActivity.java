@@ -112,20 +112,23 @@ public class HouseSubscribeActivity extends ABaseActivity {
 	private String selectedBedroom;
 	private String prevBedroom;
 	private String originalRegionText;
+	// true once a list picker was used while edits were pending
+	private boolean listEdited = false;
 	SearchHouseParams searchHouseParams;
 
 	// 1 while a subscription exists, 0 otherwise
 	private int subscribeState = 0;
 
 	/**
-	 * Background threads post 0x001 here after rebuilding localNames, so the wheel adapter is
-	 * swapped on the main thread.
+	 * Background threads post 0x001 here with a rebuilt list of local names, so localNames and
+	 * the wheel adapter are swapped on the main thread.
 	 */
 	public Handler messageHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 0x001:
+					localNames = (List<String>) msg.obj;
 					updateLocalWheel();
 					break;
 			}
@@ -210,6 +213,7 @@ public class HouseSubscribeActivity extends ABaseActivity {
 				if (!TextUtils.isEmpty(regionText.getText())) {
 					if (!submitButton.isEnabled()) {
 						originalRegionText = ValueUtil.nullToEmpty(regionText.getText().toString());
+						listEdited = false;
 					}
 				}
 				if (paramsLoaded) {
@@ -332,7 +336,9 @@ public class HouseSubscribeActivity extends ABaseActivity {
 	protected void loadExtras() {
 		cityCode = ValueUtil.nullToEmpty(HouseDataManager.getInstance().getCityId());
 		loadCachedParams();
-		fetchSubscribeDetail();
+		if (paramsLoaded) {
+			fetchSubscribeDetail();
+		}
 	}
 
 	@Override
@@ -410,7 +416,7 @@ public class HouseSubscribeActivity extends ABaseActivity {
 						}
 						selectedPrice = data[position];
 						if (!submitButton.isEnabled()) {
-							if (!prevPrice.equals(selectedPrice)) {
+							if (!selectedPrice.equals(prevPrice)) {
 								submitButton.setEnabled(true);
 							}
 						}
@@ -421,7 +427,7 @@ public class HouseSubscribeActivity extends ABaseActivity {
 						}
 						selectedPayType = data[position];
 						if (!submitButton.isEnabled()) {
-							if (!prevPayType.equals(selectedPayType)) {
+							if (!selectedPayType.equals(prevPayType)) {
 								submitButton.setEnabled(true);
 							}
 						}
@@ -432,7 +438,7 @@ public class HouseSubscribeActivity extends ABaseActivity {
 						}
 						selectedRentType = data[position];
 						if (!submitButton.isEnabled()) {
-							if (!prevRentType.equals(selectedRentType)) {
+							if (!selectedRentType.equals(prevRentType)) {
 								submitButton.setEnabled(true);
 							}
 						}
@@ -450,11 +456,14 @@ public class HouseSubscribeActivity extends ABaseActivity {
 						}
 						selectedBedroom = data[position];
 						if (!submitButton.isEnabled()) {
-							if (!prevBedroom.equals(selectedBedroom)) {
+							if (!selectedBedroom.equals(prevBedroom)) {
 								submitButton.setEnabled(true);
 							}
 						}
 						break;
+				}
+				if (submitButton.isEnabled()) {
+					listEdited = true;
 				}
 				textView.setSelected(true);
 			}
@@ -510,7 +519,7 @@ public class HouseSubscribeActivity extends ABaseActivity {
 							if (!originalRegionText.equals(regionText.getText().toString())) {
 								submitButton.setEnabled(true);
 							} else {
-								submitButton.setEnabled(false);
+								submitButton.setEnabled(listEdited);
 							}
 						}
 					}
@@ -566,13 +575,13 @@ public class HouseSubscribeActivity extends ABaseActivity {
 
 	private void loadLocalsAsync(final String regionId) {
 		if (!TextUtils.isEmpty(regionId)) {
-			// buildLocalList runs off the main thread and rewrites localNames, which
-			// updateLocalWheel later reads on the main thread.
+			// The local names are collected off the main thread into a new list, which the
+			// handler assigns to localNames on the main thread.
 			new Thread(new Runnable() {
 				public void run() {
-					buildLocalList(regionId);
 					Message msg = new Message();
 					msg.what = 0x001;
+					msg.obj = collectLocalNames(regionId);
 					messageHandler.sendMessage(msg);
 				}
 			}).start();
@@ -607,7 +616,7 @@ public class HouseSubscribeActivity extends ABaseActivity {
 				}
 				// This branch only reads searchParams, which keeps its earlier value if the
 				// response had no data.
-				if (type == 3) {
+				if (type == 3 && searchParams != null) {
 					String region = findRegionNameInList(searchParams.getRegionlist(), regionId+"");
 					String local = findLocalNameInList(searchParams.getLocallist(), localId+"");
 					if (TextUtils.isEmpty(region)) {
@@ -620,7 +629,7 @@ public class HouseSubscribeActivity extends ABaseActivity {
 							regionText.append("   " + local);
 						}
 					}
-				} else {
+				} else if (searchParams != null) {
 					regionList = searchParams.getRegionlist();
 					localList = searchParams.getLocallist();
 					buildRegionList();
@@ -629,12 +638,18 @@ public class HouseSubscribeActivity extends ABaseActivity {
 					paramsLoaded = true;
 				}
 				hideProgress();
+				if (type != 3) {
+					fetchSubscribeDetail();
+				}
 			}
 
 			@Override
 			public void onFailure(int errorType, String errorMessage) {
 				showToast(errorMessage);
 				hideProgress();
+				if (type != 3) {
+					fetchSubscribeDetail();
+				}
 			}
 		});
 	}
@@ -691,6 +706,20 @@ public class HouseSubscribeActivity extends ABaseActivity {
 				localNames.add("不限");
 			}
 		}
+	}
+
+	private List<String> collectLocalNames(String regionId) {
+		List<String> names = new ArrayList<>();
+		if (localList != null) {
+			for (SearchHouseParamsLocal local : localList) {
+				if (local.getRegion_id().equals(regionId)) {
+					names.add(local.getName());
+				}
+			}
+		} else {
+			names.add("不限");
+		}
+		return names;
 	}
 
 	private void buildRegionList() {
@@ -968,9 +997,7 @@ public class HouseSubscribeActivity extends ABaseActivity {
 							// the button enabled, so the current conditions can be subscribed
 							// again.
 							if (saveSubscribeResponseData.getData().getIs_success() == 1) {
-								if (!TextUtils.isEmpty(saveSubscribeResponseData.getData().getSubscribe_id())) {
-									subscribeId = saveSubscribeResponseData.getData().getSubscribe_id();
-								}
+								subscribeId = null;
 								submitButton.setText("按以上条件订阅房源");
 								setRightButton("", 0, 0);
 								subscribeState = 0;
