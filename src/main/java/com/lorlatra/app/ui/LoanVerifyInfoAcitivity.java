@@ -591,6 +591,9 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 
 				this.startActivityForResult(pIntent, 3);
 				break;
+			case R.id.rl_select_certificate_style:
+				showOptionPicker(1);
+				break;
 			case R.id.rl_select_marriage:
 				showOptionPicker(2);
 				break;
