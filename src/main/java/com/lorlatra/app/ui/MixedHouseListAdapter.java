@@ -171,8 +171,8 @@ public class MixedHouseListAdapter extends BaseAdapter {
 
         houseViewHolder.price.setText(house.getPrice());
 
-        // Without a user image, no new load is started. A recycled avatar view can keep the
-        // previous image, and only its border is cleared.
+        // Without a user image, no new load is started. Any pending load is cancelled, the
+        // placeholder is shown and the border is cleared.
         if (!TextUtils.isEmpty(house.getUser_img())) {
             String userImageUrl = FileUrlHelper.getFileUrl(context, house.getUser_img());
             Picasso
@@ -181,6 +181,8 @@ public class MixedHouseListAdapter extends BaseAdapter {
                     .placeholder(R.drawable.default_img_bg)
                     .into(houseViewHolder.avatar);
         } else {
+            Picasso.with(context).cancelRequest(houseViewHolder.avatar);
+            houseViewHolder.avatar.setImageResource(R.drawable.default_img_bg);
             houseViewHolder.avatar.setBorderWidth(0);
         }
         if (!TextUtils.isEmpty(house.getUser_nick())) {
