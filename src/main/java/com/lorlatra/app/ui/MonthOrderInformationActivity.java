@@ -308,7 +308,7 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 		case R.id.layoutEndDate:// 选择离开日期
 			// The end picker derives its range from startDate. Opening it before a start is
 			// confirmed would dereference a null startDate in setupEndWheels/updateEndWheels.
-			if (startMonthWheel == null
+			if (startMonthWheel == null || startDate == null
 					|| TextUtils.isEmpty(startDateView.getText().toString())) {
 				this.showTip("请先选择入住时间");
 			} else {
@@ -789,6 +789,9 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 							orderInfo = data.getData();
 							bindOrderInfo(orderInfo);
 						}
+						if (orderInfo == null) {
+							submitButton.setEnabled(false);
+						}
 						dismissLoading();
 					}
 
@@ -932,7 +935,7 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 		recordEvent("ssub_apply");// 提交
 		if (TextUtils.isEmpty(startDateView.getText().toString())) {
 			showTip("请选择入住日期");
-		} else if (TextUtils.isEmpty(endDateView.getText().toString())) {
+		} else if (TextUtils.isEmpty(endDateView.getText().toString()) || rentDays < 1) {
 			showTip("请选择离开日期");
 		} else if (peopleCount < 1) {
 			showTip("请选择入住人数");
