@@ -314,13 +314,17 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
                 switch (action) {
                     case 0: {
                         messages.clear();
-                        messages.addAll(rs.getData());
+                        if (rs.getData() != null) {
+                            messages.addAll(rs.getData());
+                        }
                         break;
                     }
 
                     case 2: {
                         messages.clear();
-                        messages.addAll(rs.getData());
+                        if (rs.getData() != null) {
+                            messages.addAll(rs.getData());
+                        }
                         break;
                     }
 
@@ -370,6 +374,9 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
             @Override
             public void onFailure(int code, String message) {
                 dismissLoading();
+                if (action == 1) {
+                    page--;
+                }
                 showStyledToast(message);
                 stopListLoading();
                 updateEmptyState();
@@ -421,6 +428,7 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
             showLoadingOnUi("加载中", true);
             // The first page uses action 0 and mode 2, so it replaces the list and sets paging
             // from the total, just like a refresh.
+            page = 1;
             loadMessages(1, 0, 2);
             loadSystemMsgStatus();
         } else {
@@ -515,8 +523,7 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
 
     public void loadPageByAction(final int action) {
         if (action == 1) {
-            // The page is raised before the request and is not lowered if the request fails, so a
-            // failed load-more skips that page next time.
+            // The page is raised before the request and lowered again if the request fails.
             page = page + 1;
             loadMessages(page, 1, action);
         }
