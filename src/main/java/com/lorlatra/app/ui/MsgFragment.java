@@ -480,9 +480,10 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
                     case 0:
                     case 2:
                         messages.clear();
-                        // A null data list on a replace load would throw here; only the append
-                        // branch checks for null.
-                        messages.addAll(data.getData());
+                        // A null data list on a replace load leaves the list empty.
+                        if (data.getData() != null) {
+                            messages.addAll(data.getData());
+                        }
                         break;
                     case 1:
                         // On an append, load-more stays enabled while a page brings at least one
@@ -545,6 +546,7 @@ public class MsgFragment extends BaseFragment implements UserManager.ResultCallb
             emptyView.setVisibility(View.GONE);
             showLoading("加载中", true);
             // Page 1, loadType 0 (replace), callbackType 2 (paging decided from the total).
+            pageNo = 1;
             fetchMessages(1, 0, 2);
             // The user signed in now, not the one of the tab's start, asks for the system messages.
             userId = UserManager.getInstance().getUserId();
