@@ -172,7 +172,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
                     startActivity(intent3);
                 } else {
                     Intent intent = new Intent(context, VerifyPhoneFirstActivity.class);
-                    startActivityForResult(intent, 2002);
+                    startActivityForResult(intent, 2005);
                     // This event is only tracked on the not-logged-in path, unlike the other
                     // entries, which track after opening their screen.
                     trackEvent("cent_colect");
@@ -518,7 +518,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
                 } else if (requestCode == 2001) {
                     Intent intent2 = new Intent(context, My_MyLookHouse_Activity.class);
                     startActivity(intent2);
-                } else if (requestCode == 2002) {
+                } else if (requestCode == 2005) {
                     Intent intent3 = new Intent(context, My_MyCollect_Activity.class);
                     startActivity(intent3);
                 } else if (requestCode == 2011) {
