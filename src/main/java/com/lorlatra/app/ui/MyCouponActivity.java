@@ -180,9 +180,8 @@ public class MyCouponActivity extends ABaseActivity implements
 
                     @Override
                     public void onFailure(int resultCode, String message) {
-                        dismissLoading();
-                        // A failed request leaves the list's refresh state running, because
-                        // finishRefresh is only called on success.
+                        finishRefresh();
+                        // A failed request also ends the list's refreshing or loading-more state.
                         pageIndex--;
                     }
                 });
