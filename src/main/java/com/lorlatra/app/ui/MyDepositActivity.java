@@ -162,6 +162,7 @@ public class MyDepositActivity extends BaseActivity implements View.OnClickListe
                         deposits.clear();
                         deposits.addAll(data.getData());
                         adapter.notifyDataSetChanged();
+                        bindNavBar();
                         break;
                     case 0:
                         if (data.getData() == null || data.getData().size() == 0) {
@@ -182,8 +183,7 @@ public class MyDepositActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(int statusCode, String message) {
-                MyDepositActivity.this.dismissLoading();
-                listView.updateFooter();
+                onShareContentSet();
                 bindNavBar();
             }
         });
