@@ -57,6 +57,7 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
                 case 0:
                     bindNavBar();
                     listView.setPullLoadEnable(false);
+                    pageNum = 1;
                     loadRentList(0);
                     break;
                 // Message 99 expects msg.obj to be non-null, because toString() is called on it
@@ -504,6 +505,7 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
                             listView.setVisibility(View.VISIBLE);
                             adapter.a();
                             adapter.a(data.getData());
+                            getVersionName();
                             // Here the count is taken from the adapter after replacing its rows,
                             // so for a refresh it equals the page size. Load-more stays on while
                             // that count is below the total.
@@ -522,6 +524,10 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onFailure(int code, String msg) {
                 dismissLoading();
+                if (type == 1 && pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
+                onShareContentSet();
                 showStyledToast(msg);
                 // Any failure shows the no-network layout and hides the empty view. Tapping that
                 // layout posts message 0 to retry from the first page.
