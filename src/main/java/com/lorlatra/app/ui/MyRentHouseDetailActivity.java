@@ -365,12 +365,13 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
 
     @Override
     public boolean onKeyDown(int keyCod, KeyEvent event) {
-        // Any key closes the screen and is consumed. Only Back also returns to the main tab.
+        // Back returns to the main tab when needed, closes the screen and is consumed.
         if (keyCod == KeyEvent.KEYCODE_BACK) {
             returnToMainTab();
+            finish();
+            return true;
         }
-        finish();
-        return true;
+        return super.onKeyDown(keyCod, event);
 
     }
 
