@@ -202,11 +202,9 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 						listView.setPullLoadEnable(false);
 					}
 
-					// The empty views are only updated when the list is empty; after a load that
-					// brings rows back they keep whatever state they were left in.
-					if (houses == null || houses.size() == 0) {
-						bindNavBar();
-					}
+					// The empty views are updated after every load, so they hide again once rows
+					// come back.
+					bindNavBar();
 					adapter.refreshList();
 				} else {
 					dismissLoading();
@@ -221,6 +219,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 			public void onFailure(int statusCode, String message) {
 				dismissLoading();
 				page--;
+				finishLoading();
 			}
 
 		});
