@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -378,12 +379,25 @@ public class My_MyData_Activity extends BaseActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("image_uri", imageUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		imageUri = savedInstanceState.getParcelable("image_uri");
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		// Codes 1 and 2 (camera and gallery) are handled whatever the resultCode is. A cancelled
-		// pick returns null data and exits early.
+		// Codes 1 and 2 (camera and gallery) are handled only when the resultCode is RESULT_OK.
+		// A pick that returns null data exits early.
 		if (1 == requestCode || 2 == requestCode) {
-			processPickedImage(requestCode, data);
+			if (resultCode == RESULT_OK)
+				processPickedImage(requestCode, data);
 		} else {
 			switch (requestCode) {
 			
@@ -413,10 +427,11 @@ public class My_MyData_Activity extends BaseActivity {
 					String oldtag = joinTagNames(tags);
 					tags.clear(); 
 					String tagList = data.getStringExtra("tag");
-					// The result is a comma-joined string. An empty string still splits into one
-					// element, so one blank tag is added and tags.size() is never 0 here.
+					// The result is a comma-joined string. Blank pieces are skipped, so an empty
+					// string leaves tags empty.
 					for (String s: tagList.split(",")){
-						tags.add(new TagModel(null, s.trim(), user.getId()));
+						if (s.trim().length() > 0)
+							tags.add(new TagModel(null, s.trim(), user != null ? user.getId() : null));
 					}
 					if(tags.size()>0){
 						labelContent.setVisibility(View.VISIBLE);
@@ -535,7 +550,7 @@ public class My_MyData_Activity extends BaseActivity {
 			showStyledToast("称呼不能为空");
 		}else if(tags==null||tags.size()==0){
 			showStyledToast("我的标签不能为空");
-		}else if (TextUtils.isEmpty(user.getIndustry_id())){
+		}else if (user == null || TextUtils.isEmpty(user.getIndustry_id())){
 			showStyledToast("所属行业不能为空");
 		}else if(TextUtils.isEmpty(signatureContent.getText())){
 			showStyledToast("个性签名不能为空");
@@ -688,9 +703,9 @@ public class My_MyData_Activity extends BaseActivity {
 					&& (headPath.endsWith(".png") || headPath.endsWith(".PNG")
 							|| headPath.endsWith(".jpg") || headPath
 								.endsWith(".JPG"))) {
-				// The current avatar bitmap is recycled before a new one is decoded, to cut peak
-				// memory.
-				recycleImage(headImage, true);
+				// The current avatar drawable is detached before a new one is decoded. Its bitmap
+				// may belong to the image loader, so it is not recycled here.
+				recycleImage(headImage, false);
 				
 				Bitmap bmp = BitmapFactory.decodeFile(headPath,
 						createBitmapOptions(2));
@@ -707,6 +722,12 @@ public class My_MyData_Activity extends BaseActivity {
 					// gives 100 / 1 = 100.
 					init_quality = 100 / (srcLen / maxLen);
 				}
+				// The rotation is read from the original file's EXIF data and applied before
+				// head.jpg is written, because the re-encoded copy does not carry it.
+				int degree = ImageRotationUtils.getRotationDegree(headPath);
+				if (degree!= 0) {
+					bmp = ImageRotationUtils.rotateBitmap(degree, bmp);
+				}
 				BitmapUtils.compressBitmapToFile(bmp,init_quality, StoragePaths.uploadPicturePath + "head.jpg");
 				if(bmp!=null&&!bmp.isRecycled()){
 					bmp.recycle();
@@ -715,12 +736,6 @@ public class My_MyData_Activity extends BaseActivity {
 				// uploaded.
 				bmp = BitmapFactory.decodeFile(StoragePaths.uploadPicturePath + "head.jpg",
 						createBitmapOptions(2));
-				// The rotation is read from the original file's EXIF data, because the re-encoded
-				// head.jpg may not carry it.
-				int degree = ImageRotationUtils.getRotationDegree(headPath);
-				if (degree!= 0) {
-					bmp = ImageRotationUtils.rotateBitmap(degree, bmp);
-				}
 				headImages = new ArrayList<String>();
 				headImages.add("2130837563");
 				headImages.add("file:///" + StoragePaths.uploadPicturePath + "head.jpg");
