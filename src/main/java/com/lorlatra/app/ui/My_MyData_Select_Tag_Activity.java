@@ -106,14 +106,17 @@ public class My_MyData_Select_Tag_Activity extends BaseActivity {
     }
 
     /**
-     * Splits on "," and trims each piece, so "a, b" becomes ["a", "b"]. An empty string yields one
-     * empty entry.
+     * Splits on "," and trims each piece, so "a, b" becomes ["a", "b"]. Empty pieces are skipped, so
+     * an empty string yields an empty list.
      */
     private List<String> parseTags(String tags){
         List<String> tagList = new ArrayList<String>();
         String[] tagArray = tags.split(",");
         for(String tag:tagArray){
-            tagList.add(tag.trim());
+            String trimmed = tag.trim();
+            if(trimmed.length() > 0){
+                tagList.add(trimmed);
+            }
         }
         return tagList;
     }
