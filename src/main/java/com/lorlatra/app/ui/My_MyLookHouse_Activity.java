@@ -91,10 +91,12 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 				pageIndex = 1;
 				// 获取来源列表
 				if (houseList.size() == 0) {
-					// The first page is fetched only while the list is empty; if rows are already
-					// held, message 0 just rebinds them.
+					// The first page is fetched as a first load while the list is empty; if rows
+					// are already held, message 0 rebinds them and refreshes page 1.
 					listView.setPullLoadEnable(false);
 					loadHouses(pageIndex, 0);
+				} else {
+					loadHouses(pageIndex, 2);
 				}
 
 				break;
@@ -199,6 +201,9 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 
 				// The list view puts one row above the data, plus one more when hasHeader is set;
 				// with a header, position 2 maps to houseList index 0.
+				if (position - 1 - index < 0 || position - 1 - index >= houseList.size()) {
+					return;
+				}
 				final HouseReserveItemModel houseReserve = houseList.get(position - 1 - index);
 				// Selection is kept on the model as an Integer: null or 0 is unselected, anything
 				// above 0 is selected, so a tap flips between 0 and 1.
@@ -301,7 +306,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 			// 无网络布局点击刷新
 			Message msg = handler.obtainMessage();
 			// Tapping the no-network layout replays the initial load through message 0, which
-			// fetches page 1 only if the list is still empty.
+			// fetches page 1 as a first load or, with rows held, as a refresh.
 			msg.what = 0;
 			handler.sendMessage(msg);
 			break;
@@ -413,6 +418,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 							houseList.clear();
 							houseList.addAll(responseData.getData());
 							adapter.notifyDataSetChanged();
+							updateNullNotification();
 
 							// 通知刷新完毕
 
