@@ -185,8 +185,12 @@ public class NoticeResultActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onSuccess(final int statusCode, final String resultDesc, final LivingAreaResponseData responseData) {
-        // The server list replaces the cache; a null data field here would make getCount throw.
+        // The server list replaces the cache; a null data field becomes an empty list so getCount
+        // never sees null.
         livingAreas = responseData.getData();
+        if (livingAreas == null) {
+            livingAreas = new ArrayList<LivingAreaModel>();
+        }
         adapter.notifyDataSetChanged();
     }
 
