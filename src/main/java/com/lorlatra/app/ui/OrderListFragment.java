@@ -392,10 +392,12 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
                 if (mode == 1) {
                     OrderListFragment.this.page--;
                 }
-                noNetworkLayout.setVisibility(View.VISIBLE);
-                listView.stopLoadMore();
-                listView.setPullLoadEnable(false);
-                refreshEmptyState();
+                if (noNetworkLayout != null) {
+                    noNetworkLayout.setVisibility(View.VISIBLE);
+                    resetListState();
+                    listView.setPullLoadEnable(false);
+                    refreshEmptyState();
+                }
             }
 
         });
@@ -722,7 +724,11 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
                 // List positions include one leading row ahead of the data, plus one more when
                 // hasHeader is set, so position 1 maps to houseItems index 0 when hasHeader is
                 // false and position 2 maps to it when hasHeader is true.
-                HouseReserveItemModel model = houseItems.get(position - 1 - (hasHeader ? 1 : 0));
+                int index = position - 1 - (hasHeader ? 1 : 0);
+                if (index < 0 || index >= houseItems.size()) {
+                    return;
+                }
+                HouseReserveItemModel model = houseItems.get(index);
                 model.setSelected((model.getSelected() != null && model.getSelected() > 0) ? 0 : 1);
                 updateDeleteButtonState();
                 if (adapter != null) {
