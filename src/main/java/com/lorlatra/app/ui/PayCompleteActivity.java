@@ -49,9 +49,10 @@ public class PayCompleteActivity extends BaseActivity {
         finish();
         Intent intent = new Intent(PayCompleteActivity.this,
                 MyRentHouseDetailActivity.class);
-        // bill is read without a null check, so pressing back after the extras were missing or
-        // bill_model was null would fail here.
-        intent.putExtra("oid", bill.getOid());
+        // The order id is passed only when a bill was given to this screen.
+        if (bill != null) {
+            intent.putExtra("oid", bill.getOid());
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
