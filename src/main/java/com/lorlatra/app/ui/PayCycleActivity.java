@@ -596,9 +596,9 @@ public class PayCycleActivity extends ABaseActivity implements HouseDataManager.
                 bundle.putSerializable("rent_item",rentItem);
             }
             intent.putExtras(bundle);
-            // Reads from bespeakDetail, so this branch needs the detail callback to have run
-            // first.
-            intent.putExtra("user_identity", bespeakDetail.getUser_identity());
+            // Reads from bespeakDetail once the detail callback has run, and otherwise from the
+            // launch extra.
+            intent.putExtra("user_identity", bespeakDetail != null ? bespeakDetail.getUser_identity() : userIdentity);
             startActivityForResult(intent,1002);
         } else if (btnPayType3.isSelected()) {
          //0息月付(分期免息 按月付房租)
