@@ -343,8 +343,12 @@ public class PayMonthRentActivity extends BaseActivity implements HouseDataManag
         requestModel.setOrderNo(torchBill.getOrderNo());
         requestModel.setParentOrderId(torchBill.getParentOrderId());
         requestModel.setParentOrderNo(torchBill.getParentOrderNo());
-        // The amount sent is the total shown on screen: price / 30 x days, truncated.
-        requestModel.setPrice(Math.floor(torchBill.getPrice() / 30 * ValueUtil.parseInteger(torchBill.getDays())));
+        // The amount sent is the total shown on screen: the day-rate total for a half month,
+        // otherwise price / 30 x days, truncated.
+        if (isHalf >= 1 && bestDays < 30)
+            requestModel.setPrice((double) (bestDays * dayMoneyHalf));
+        else
+            requestModel.setPrice(Math.floor(torchBill.getPrice() / 30 * ValueUtil.parseInteger(torchBill.getDays())));
         requestModel.setSubject(ValueUtil.nullToEmpty(torchBill.getTitle()));
         requestModel.setTid(torchBill.getTid());
 
