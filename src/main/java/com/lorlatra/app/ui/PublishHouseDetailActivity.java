@@ -335,9 +335,12 @@ public class PublishHouseDetailActivity extends ABaseActivity implements Observe
      * Publishing runs only after the user acknowledges the warning.
      */
     public void tryPublish(final int isPublish) {
+        if (detailStatus == null) {
+            return;
+        }
         if (ValueUtil.nullToZero(detailStatus.getInfo_over()) == 0) {
             showTip("房屋信息未填写");
-        } else if (ValueUtil.nullToZero(publishDetail.getCareer_tenant()) == 1
+        } else if (publishDetail != null && ValueUtil.nullToZero(publishDetail.getCareer_tenant()) == 1
                 && ValueUtil.nullToZero(detailStatus.getCertify_over()) == 0) {
             showTip("资质信息未填写");
         } else if (ValueUtil.nullToZero(detailStatus.getRent_over()) == 0) {
@@ -384,7 +387,7 @@ public class PublishHouseDetailActivity extends ABaseActivity implements Observe
      */
     private void confirmExit() {
         // Ask before leaving only when every required section is complete but not yet published
-        if (ValueUtil.nullToZero(detailStatus.getInfo_over()) == 1
+        if (detailStatus != null && ValueUtil.nullToZero(detailStatus.getInfo_over()) == 1
                 && ValueUtil.nullToZero(detailStatus.getRent_over()) == 1
                 && ValueUtil.nullToZero(detailStatus.getImg_over()) == 1
                 && (ValueUtil.nullToZero(UserManager.getInstance().getUser2().getIs_landlord()) != 1
@@ -467,9 +470,11 @@ public class PublishHouseDetailActivity extends ABaseActivity implements Observe
                             }
                             careerTenant = ValueUtil.nullToZero(publishDetail.getCareer_tenant());
                             identify = ValueUtil.nullToZero(publishDetail.getIdentity());
-                            updateHouseItems(detailStatus.getInfo_over(), detailStatus.getRent_over(),
-                                    detailStatus.getCertify_over(), detailStatus.getMore_over(),
-                                    detailStatus.getTorch_img_list(), detailStatus.getStep());
+                            if (detailStatus != null) {
+                                updateHouseItems(detailStatus.getInfo_over(), detailStatus.getRent_over(),
+                                        detailStatus.getCertify_over(), detailStatus.getMore_over(),
+                                        detailStatus.getTorch_img_list(), detailStatus.getStep());
+                            }
                         }
                         // Marks the cache stale before requesting the detail again.
                         PublishHouseManager.getInstance().markNeedRefresh();
@@ -497,9 +502,11 @@ public class PublishHouseDetailActivity extends ABaseActivity implements Observe
                                             }
                                             careerTenant = ValueUtil.nullToZero(publishDetail.getCareer_tenant());
                                             identify = ValueUtil.nullToZero(publishDetail.getIdentity());
-                                            updateHouseItems(detailStatus.getInfo_over(), detailStatus.getRent_over(),
-                                                    detailStatus.getCertify_over(), detailStatus.getMore_over(),
-                                                    detailStatus.getTorch_img_list(), detailStatus.getStep());
+                                            if (detailStatus != null) {
+                                                updateHouseItems(detailStatus.getInfo_over(), detailStatus.getRent_over(),
+                                                        detailStatus.getCertify_over(), detailStatus.getMore_over(),
+                                                        detailStatus.getTorch_img_list(), detailStatus.getStep());
+                                            }
                                         }
                                         dismissLoading();
                                     }
