@@ -575,7 +575,7 @@ public class PublishHouseEditHouseInformationActivity extends ABaseActivity {
                 }
             }
             String person_num = houseDetail.getPerson_num();
-            if (ValueUtil.parseInteger(person_num) > 0 && person_num != person_num) {
+            if (layoutPeople.getVisibility() == View.VISIBLE && ValueUtil.parseInteger(person_num) > 0 && ValueUtil.parseInteger(person_num) != personCount) {
                 changed = true;
             }
             String floor_now = houseDetail.getFloor_now();//当前层
