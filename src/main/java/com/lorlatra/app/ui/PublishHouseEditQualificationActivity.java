@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -290,6 +291,18 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 	protected void releaseResources() {
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("capture_uri", captureUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		captureUri = savedInstanceState.getParcelable("capture_uri");
+	}
+
 	/**
 	 * Camera and gallery results are handled after a 200 ms delay on the main thread. Preview
 	 * results replace the group's list with the one PublishHouseManager holds, since the preview
@@ -299,6 +312,12 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 	protected boolean handleActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		// 1: camera capture, 2: gallery pick, 301: image preview
 		if (1 == requestCode || 2 == requestCode) {
+			if (resultCode != RESULT_OK) {
+				if (1 == requestCode && captureUri != null) {
+					getContentResolver().delete(captureUri, null, null);
+				}
+				return false;
+			}
 			delayHandler.postDelayed(new Runnable() {
 
 				@Override
@@ -916,10 +935,7 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 					} else if ("次卧".equals(room_name)) {
 						rentType = 2;
 					}
-					// The second assignment overrides the null-safe one with the raw getIdentity()
-					// value.
 					identityType = ValueUtil.nullToZero(houseDetail.getIdentity());
-					identityType = houseDetail.getIdentity();
 					fillForm(houseDetail);
 				}
 
