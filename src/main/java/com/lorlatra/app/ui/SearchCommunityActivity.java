@@ -236,7 +236,21 @@ public class SearchCommunityActivity extends ABaseActivity {
 
 	@Override
 	protected void releaseResources() {
+		stopLocating();
+	}
 
+	/**
+	 * 停止定位
+	 */
+	private void stopLocating() {
+		if (locationClient != null) {
+			if (locationListener != null) {
+				locationClient.unRegisterLocationListener(locationListener);
+				locationListener = null;
+			}
+			locationClient.stop();
+			locationClient = null;
+		}
 	}
 
 	@Override
@@ -683,12 +697,10 @@ public class SearchCommunityActivity extends ABaseActivity {
 								communityResults.clear();
 								resultAdapter.setKeyword("");
 								refreshResults();
-							} else if (filterKey.equals(current)) {// 搜索匹配输入框中的关键词
+							} else if (filterKey.equals(current.replace(" ", ""))) {// 搜索匹配输入框中的关键词
 
 								poiResults.clear();
 								communityResults.clear();
-
-								communityResults = result.getData();
 
 								// 按百度的搜索结果格式复制一份
 								if (result.getData() != null && result.getData().size() > 0) {
@@ -705,6 +717,7 @@ public class SearchCommunityActivity extends ABaseActivity {
 											poiInfo.location = new LatLng(Double.valueOf(searchResult.getLat()),
 													Double.valueOf(searchResult.getLon()));
 											poiResults.add(poiInfo);
+											communityResults.add(searchResult);
 										} catch (Exception e) {
 
 										}
@@ -732,6 +745,7 @@ public class SearchCommunityActivity extends ABaseActivity {
 	 */
 	private void startLocating() {
 		
+		stopLocating();
 		LocationClientOption option = new LocationClientOption();
 		// gps打开
 		option.setOpenGps(true);
@@ -772,9 +786,8 @@ public class SearchCommunityActivity extends ABaseActivity {
 					nearbyPoiResults.clear();
 					nearbyCommunities.clear();
 					
-					// This replaces the list object with the server's, so the copy in
+					// Each record is added together with its PoiInfo below, so the copy in
 					// refreshResults reads the new records.
-					nearbyCommunities = result.getData();
 
 					// 按百度的搜索结果格式复制一份
 					if (result.getData() != null) {
@@ -789,6 +802,7 @@ public class SearchCommunityActivity extends ABaseActivity {
 								poiInfo.location = new LatLng(Double.valueOf(searchResult.getLat()),
 										Double.valueOf(searchResult.getLon()));
 								nearbyPoiResults.add(poiInfo);
+								nearbyCommunities.add(searchResult);
 							} catch (Exception e) {
 
 							}
