@@ -450,8 +450,8 @@ public class SearchHouseActivity extends BaseActivity {
                     } else {
                         resetFilters(false);
                         // With no suggestions, the device position is used when the chosen city is
-                        // the one in the list; otherwise the city centre is used.
-                        if (HouseDataManager.getInstance().isCurrentCityInList()) {
+                        // the one in the list and a fix exists; otherwise the city centre is used.
+                        if (HouseDataManager.getInstance().isCurrentCityInList() && currentLatLng != null) {
                             selectCommunity(txtSearch.getText().toString(),
                                     text,
                                     currentLatLng.latitude + "",
@@ -972,6 +972,10 @@ public class SearchHouseActivity extends BaseActivity {
             SearchHouseHotLocal local = hotLocalParams.get(v - 1);
             searchCondition.regionId = local.getRegion_id();
             searchCondition.localId = local.getId();
+            searchCondition.pageNum = 1;
+            searchCondition.page_num_recomm = 0;
+            searchCondition.is_recomm = 0;
+            searchCondition.recomm_start = 0;
 
             setSearchActive(false);
             areaButton.setText(local.getName());
@@ -2841,6 +2845,12 @@ public class SearchHouseActivity extends BaseActivity {
         // Asks for updates every 1000 ms, but the receiver stops the client after the first
         // non-null fix.
         locationOption.setScanSpan(1000);
+        if (locationClient != null) {
+            if (locationReceiver != null) {
+                locationClient.unRegisterLocationListener(locationReceiver);
+            }
+            locationClient.stop();
+        }
         locationReceiver = new LocationReceiver();
         locationClient = new LocationClient(this);
         locationClient.setLocOption(locationOption);
