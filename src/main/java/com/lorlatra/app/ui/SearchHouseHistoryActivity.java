@@ -207,6 +207,7 @@ public class SearchHouseHistoryActivity extends BaseActivity {
                         houseList.addAll(response.getData());
 
                         adapter.notifyDataSetChanged();
+                        updateEmptyView();
                         break;
                     default:
                         break;
@@ -219,8 +220,8 @@ public class SearchHouseHistoryActivity extends BaseActivity {
                 if (mode == LOADMORE) {
                     SearchHouseHistoryActivity.this.pageIndex--;
                 }
-                // The pull header is not reset on failure; only the load-more footer stops.
-                listView.stopLoadMore();
+                // The pull header and the load-more footer are both reset on failure.
+                stopListLoading();
 
                 dismissLoading();
                 // 更新界面界面
