@@ -1,5 +1,6 @@
 package com.lorlatra.app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -82,7 +83,11 @@ public class SysMessageInfoActivity extends BaseActivity implements
                 if (url.endsWith(".mp4")) {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setDataAndType(Uri.parse(url), "video/*");
-                    view.getContext().startActivity(i);
+                    try {
+                        view.getContext().startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        // no app on the device can play this video
+                    }
 
                 } else if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
@@ -131,6 +136,7 @@ public class SysMessageInfoActivity extends BaseActivity implements
                 public void onShareLoaded(GallaryShareModel model) {
                     if (model == null) {
                         button.setVisibility(View.GONE);
+                        UserManager.getInstance().loadArticleDetail(articleId, SysMessageInfoActivity.this);
                     } else {
                         shareModel = model;
                         shareModel.setArticle_id(articleId);
