@@ -111,6 +111,9 @@ public class SysMsgActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String message) {
+                if (requestType == 1 && pageIndex > 0) {
+                    pageIndex--;
+                }
                 dismissLoading();
                 stopLoading();
             }
