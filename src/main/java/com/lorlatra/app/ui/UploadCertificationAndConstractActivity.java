@@ -549,6 +549,18 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
      */
     private Uri cameraImageUri;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_image_uri", cameraImageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraImageUri = savedInstanceState.getParcelable("camera_image_uri");
+    }
+
     private void takePhoto(int type) {
 
         // The output file needs the upload directories to exist. If they cannot be created, the
@@ -892,8 +904,9 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The back key runs the same leave check as the nav bar's back button, and the event
-            // is still passed to super afterward.
+            // is consumed here.
             getVersionName();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
