@@ -58,6 +58,18 @@ public class UploadConstractActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("camera_uri", cameraUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		cameraUri = savedInstanceState.getParcelable("camera_uri");
+	}
+
+	@Override
 	protected void bindViews() {
 		photoLayout = (LinearLayout) findViewById(R.id.ll_upload_photo);
 		photoGrid = (ExpandableHeightGridView) findViewById(R.id.gridview_allimage);
@@ -550,9 +562,10 @@ public class UploadConstractActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
-			// Back also returns the photo list. The key event then still goes on to the
-			// superclass.
+			// Back also returns the photo list. The key event is consumed here, so the
+			// superclass does not finish the screen a second time.
 			onShareContentSet();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
