@@ -574,6 +574,18 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo_uri", photoUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoUri = savedInstanceState.getParcelable("photo_uri");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
@@ -616,10 +628,11 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back saves the photos as the result and finishes, then lets the default handling run
-        // too.
+        // Back saves the photos as the result and finishes; the event is consumed so the default
+        // handling does not finish a second time.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onShareContentSet();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
