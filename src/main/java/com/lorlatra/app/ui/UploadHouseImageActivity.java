@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -521,8 +522,26 @@ public class UploadHouseImageActivity extends BaseActivity implements OnItemClic
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("image_uri", imageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageUri = savedInstanceState.getParcelable("image_uri");
+    }
+
+    @Override
     protected void onActivityResult(final int requestCode, int resultCode, final Intent data) {
         if (1 == requestCode || 2 == requestCode) {
+            if (resultCode != RESULT_OK) {
+                if (1 == requestCode && imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
+                return;
+            }
             // Handling is deferred 200 ms on the main thread instead of running inside the result
             // callback.
             handler.postDelayed(new Runnable() {
