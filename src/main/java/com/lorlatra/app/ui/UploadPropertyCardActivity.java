@@ -78,8 +78,7 @@ public class UploadPropertyCardActivity extends BaseActivity {
 
     @Override
     public void onRightClick() {
-        // certificate is never assigned here, so the saved certificate value is whatever null this
-        // field holds.
+        // certificate is never assigned here, so the contact keeps the certificate it already holds.
         saveCertificate(certificate);
         showLoadingOnUi("保存信息中..", false);
     }
@@ -153,7 +152,9 @@ public class UploadPropertyCardActivity extends BaseActivity {
             }
         }
 
-        contactModel.setHouse_certificate(certificate);
+        if (certificate != null) {
+            contactModel.setHouse_certificate(certificate);
+        }
         contactModel.setHouse_certificate_descibe(description);
         PublishHouseManager.getInstance().setContact(contactModel);
 
