@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.Selection;
@@ -270,6 +271,18 @@ public class UserInformationActivity extends ABaseActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photo_uri", photoUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		photoUri = savedInstanceState.getParcelable("photo_uri");
+	}
+
+	@Override
 	protected boolean handleActivityResult(int requestCode, int resultCode,
 			Intent dataIntent) {
 		// Request code 1 is the camera (openCamera) and 2 is the gallery (openGallery). A
@@ -529,9 +542,9 @@ public class UserInformationActivity extends ABaseActivity {
 							|| imagePath.endsWith(".PNG")
 							|| imagePath.endsWith(".jpg")
 							|| imagePath.endsWith(".JPG"))) {
-				// The previous avatar bitmap is released before decoding the new one, to limit
-				// peak memory use.
-				recycleImageView(avatarImage, true);
+				// The previous avatar bitmap is detached before decoding the new one; it is not
+				// recycled, since it may be shared with the image loader's cache.
+				recycleImageView(avatarImage, false);
 				Bitmap image = BitmapFactory.decodeFile(
 						imagePath, createDecodeOptions(2));
 				// Quality scales down with file size in 200 KB steps, using integer division: 150
@@ -543,6 +556,14 @@ public class UserInformationActivity extends ABaseActivity {
 				} else {
 					scale = 100;
 				}
+				// The rotation is read from the original file, not from head.jpg, and applied
+				// before the compressed copy is written, so the uploaded copy stands upright.
+				int degree = ImageRotationUtils
+						.getRotationDegree(imagePath);
+				if (degree != 0) {
+					image = ImageRotationUtils.rotateBitmap(degree,
+							image);
+				}
 				BitmapUtils
 						.compressBitmapToFile(
 								image,
@@ -552,14 +573,6 @@ public class UserInformationActivity extends ABaseActivity {
 				}
 				image = BitmapFactory.decodeFile(StoragePaths.uploadPicturePath + "head.jpg",
 						createDecodeOptions(2));
-				// The rotation is read from the original file, not from head.jpg. It is applied to
-				// the bitmap shown on screen only, after the compressed copy has been written.
-				int degree = ImageRotationUtils
-						.getRotationDegree(imagePath);
-				if (degree != 0) {
-					image = ImageRotationUtils.rotateBitmap(degree,
-							image);
-				}
 				avatarSources = new ArrayList<String>();
 				avatarSources.add("2130837563");
 				avatarSources.add("file:///"
@@ -980,6 +993,10 @@ public class UserInformationActivity extends ABaseActivity {
 					|| userInformationModel.getDegree().intValue() != getEducation())) {
 				modified = true;
 			}
+			if (getMarriage() != 0 && (userInformationModel.getMarital() == null
+					|| userInformationModel.getMarital().intValue() != getMarriage())) {
+				modified = true;
+			}
 			if (modified) {
 				final ConfirmDialog confirmDialog = ConfirmDialog
 						.getInstance(UserInformationActivity.this);
@@ -1010,7 +1027,7 @@ public class UserInformationActivity extends ABaseActivity {
 
 	private void saveUserInformation() {
 		showLoading("请稍后..", false);
-		userModel.setNickname(userInformationModel.getNick_name());
+		userModel.setNickname(nickNameEdit.getText().toString());
 		// The selected tags are joined with commas. Their order follows HashMap iteration, not the
 		// order shown on screen.
 		selectedTags = "";
@@ -1026,7 +1043,7 @@ public class UserInformationActivity extends ABaseActivity {
 		}
 		// The industry id sent is the selected one, or userModel's when none is selected.
 		UserManager.getInstance().publishHouse(0,
-				userInformationModel.getPhoto(), nickNameEdit.getText()
+				userInformationModel != null ? userInformationModel.getPhoto() : null, nickNameEdit.getText()
 						.toString(), getGender(), getAge(),
 				getEducation(), getMarriage(), ValueUtil.parseInteger(
 						selectedIndustry != null ? selectedIndustry.getId() : userModel.getIndustry_id()).intValue(),
@@ -1040,33 +1057,41 @@ public class UserInformationActivity extends ABaseActivity {
 						if (resultCode == 1) {
 							modified = false;
 							imagePath = "";
-							userInformationModel.setNick_name(nickNameEdit
-									.getText().toString());
-							userInformationModel.setGender(getGender());
-							userInformationModel.setYear(getAge());
-							userInformationModel.setDegree(getEducation());
-							userInformationModel
-									.setMarital(getMarriage());
-							userInformationModel.setTags(selectedTags);
+							if (userInformationModel != null) {
+								userInformationModel.setNick_name(nickNameEdit
+										.getText().toString());
+								userInformationModel.setGender(getGender());
+								userInformationModel.setYear(getAge());
+								userInformationModel.setDegree(getEducation());
+								userInformationModel
+										.setMarital(getMarriage());
+								userInformationModel.setTags(selectedTags);
+							}
 							if(selectedIndustry != null){
 								userModel.setIndustry_id(selectedIndustry.getId());
 								userModel.setIndustry_name(selectedIndustry.getName());
-								userInformationModel
-										.setIndustry_id(ValueUtil.parseInteger(
-												selectedIndustry.getId()));
+								if (userInformationModel != null) {
+									userInformationModel
+											.setIndustry_id(ValueUtil.parseInteger(
+													selectedIndustry.getId()));
+								}
 							}
 							// The extended info is written both before and after the user record,
 							// so the stored copy reflects the fields set above.
-							DBHelper.getInstance()
-									.updateUserInformation(
-											userInformationModel);
+							if (userInformationModel != null) {
+								DBHelper.getInstance()
+										.updateUserInformation(
+												userInformationModel);
+							}
 							UserManager.getInstance().setUser(
 									userModel);
 							DBHelper.getInstance()
 									.updateUser(userModel);
-							DBHelper.getInstance()
-									.updateUserInformation(
-											userInformationModel);
+							if (userInformationModel != null) {
+								DBHelper.getInstance()
+										.updateUserInformation(
+												userInformationModel);
+							}
 							finish();
 						}
 					}
