@@ -65,7 +65,7 @@ public class UserPublishHouseList2Activity extends BaseActivity {
             public void onItemClick(AdapterView<?> view, View itemView, int position, long id) {
 
                 int newPosition = position - 1;
-                if (newPosition < houseList.size()) {
+                if (newPosition >= 0 && newPosition < houseList.size()) {
                     HouseDetailModel detailModel = houseList.get(newPosition);
                     if (detailModel.getStatus_new() != null) {
                         if (detailModel.getStatus_new() == 3) {
@@ -232,6 +232,8 @@ public class UserPublishHouseList2Activity extends BaseActivity {
                                 } else {
                                     if (refresh) {
                                         showToast("无更多数据");
+                                    } else {
+                                        houseList.clear();
                                     }
                                 }
                                 if (responseData.getData().size() < pageSize) {
@@ -309,6 +311,7 @@ public class UserPublishHouseList2Activity extends BaseActivity {
                             }
                         } else {
                             showStyledToast(message);
+                            dismissLoading();
                         }
                     }
 
