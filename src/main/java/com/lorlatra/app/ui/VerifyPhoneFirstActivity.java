@@ -152,7 +152,7 @@ public class VerifyPhoneFirstActivity extends BaseActivity {
 		// Any OK or CANCELED result from the next step is forwarded and this screen closes, so the
 		// whole flow unwinds together. Other result codes keep this screen open.
 		if (resultCode == Activity.RESULT_OK) {
-			setResult(resultCode);
+			setResult(resultCode, data);
 			finish();
 		} else if (resultCode == Activity.RESULT_CANCELED) {
 			setResult(resultCode, data);
