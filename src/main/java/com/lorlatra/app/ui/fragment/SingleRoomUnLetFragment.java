@@ -49,7 +49,7 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
 
     private HouseReserveAdapter adapter;
 
-    private static String roomId;
+    private String roomId;
 
     private String hostId;
 
@@ -60,14 +60,14 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
     private int pageSize = 5;
 
     /**
-     * roomId is stored in a static field, not in the Bundle, so the latest call to newInstance
-     * sets it for every instance. houseId is not kept at all.
+     * roomId is stored in the Bundle and read back in initData, so each instance keeps its own.
+     * houseId is not kept at all.
      */
     public static SingleRoomUnLetFragment newInstance(String houseId, String rooId) {
         SingleRoomUnLetFragment uLetFragment = new SingleRoomUnLetFragment();
         Bundle bundle = new Bundle();
+        bundle.putString("roomId", rooId);
         uLetFragment.setArguments(bundle);
-        roomId = rooId;
         return uLetFragment;
     }
 
@@ -89,6 +89,9 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            roomId = getArguments().getString("roomId");
+        }
         // hostId stays null when there is no user, and it is still passed to reserveHouse in that
         // case.
         if (UserManager.getInstance().getUser2() != null){
@@ -218,6 +221,7 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
                             adapter.notifyDataSetChanged();
                             listView.resetLoadMore();
                             initAll();
+                            updateEmptyView();
                         } else {
                             initAll();
                             listView.setPullLoadEnable(false);
@@ -251,6 +255,7 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
                             reserveItems.addAll(response.getData());
                             adapter.notifyDataSetChanged();
                             initAll();
+                            updateEmptyView();
                         } else {
                             initAll();
                             // A refresh that returns nothing also clears the rows already on
@@ -275,6 +280,7 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
                 if (loadType == 1) {
                     SingleRoomUnLetFragment.this.pageIndex--;
                 }
+                listView.stopRefresh();
                 listView.resetLoadMore();
                 listView.setPullLoadEnable(false);
                 updateEmptyView();
