@@ -61,12 +61,12 @@ public class StoragePaths {
      * @return
      */
     public static File newPictureFile() {
-        // Only the single last directory is created here (mkdir, not mkdirs), and its result is
+        // The directory and any missing parents are created here (mkdirs), but its result is
         // ignored, so the returned file may sit in a missing directory.
         String pathString = uploadPicturePath;
         File pathFile = new File(pathString);
         if (!pathFile.exists()) {
-            pathFile.mkdir();
+            pathFile.mkdirs();
         }
         // Name comes from the millisecond clock, e.g. torch_1700000000000.jpg, so two calls within
         // the same millisecond yield the same file.
