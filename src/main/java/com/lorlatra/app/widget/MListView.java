@@ -168,7 +168,9 @@ public class MListView extends ListView implements AbsListView.OnScrollListener 
 			footer.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					startLoadMore();
+					if (!loadingMore) {
+						startLoadMore();
+					}
 				}
 			});
 		}
@@ -386,7 +388,7 @@ public class MListView extends ListView implements AbsListView.OnScrollListener 
             // Covers UP, CANCEL and any other action, all of which end the gesture.
             default:
             	lastTouchY = -1; // 手指抬起，重置y状态
-            	if (getFirstVisiblePosition() == 0) {
+            	if (getFirstVisiblePosition() == 0 && header.getVisiableHeight() > 0) {
             		if(pullRefreshEnabled && header.getVisiableHeight() > headerHeight){ // 下拉刷新使用
           				refreshing = true;
                     	header.setState(MListViewHeader.STATE_REFRESHING);
@@ -398,7 +400,7 @@ public class MListView extends ListView implements AbsListView.OnScrollListener 
                     resetHeaderHeight(); // 下拉刷新时无论使用与否，都将滑动部件重置
             	} else if (getLastVisiblePosition() == totalItemCount - 1) {
                 	// Same 50 px threshold that updateFooterHeight uses for READY.
-                	if (pullLoadEnabled && footer.getBottomMargin() > 50) { // 加载更多
+                	if (pullLoadEnabled && !loadingMore && footer.getBottomMargin() > 50) { // 加载更多
                 		startLoadMore();
                 	}
             		resetFooterHeight();
@@ -474,8 +476,8 @@ public class MListView extends ListView implements AbsListView.OnScrollListener 
     	// Sets the header state but not the refreshing flag, so finishRefresh will not collapse
     	// it; resetRefresh closes it.
     	header.setState(MListViewHeader.STATE_REFRESHING);
-    	// Opens the header from 0 to refreshDistance. It only moves the header if scrollDirection
-    	// is still 0.
+    	// Opens the header from 0 to refreshDistance.
+    	scrollDirection = 0;
     	scroller.startScroll(0, 0, 0, refreshDistance, 400);
         invalidate();
     }
@@ -486,7 +488,8 @@ public class MListView extends ListView implements AbsListView.OnScrollListener 
     	handler.postDelayed(new Runnable() {
     		@Override
     		public void run() {
-    			scroller.startScroll(90, 0, 0, -refreshDistance, 400);
+    			scrollDirection = 0;
+    			scroller.startScroll(0, header.getVisiableHeight(), 0, -header.getVisiableHeight(), 400);
     			header.setState(MListViewHeader.STATE_NORMAL);
     			invalidate();
     		}
