@@ -88,7 +88,9 @@ public class MUListView extends ListView implements AbsListView.OnScrollListener
 			footer.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					startLoadMore();
+					if (!loadingMore) {
+						startLoadMore();
+					}
 				}
 			});
 		}
@@ -163,7 +165,7 @@ public class MUListView extends ListView implements AbsListView.OnScrollListener
             	lastTouchY = -1; // 手指抬起，重置y状态
             	if (getLastVisiblePosition() == totalItemCount - 1) {
                 	// Same 50 px threshold that updateFooterHeight uses for READY.
-                	if (pullLoadEnabled && footer.getBottomMargin() > 50) { // 加载更多
+                	if (pullLoadEnabled && !loadingMore && footer.getBottomMargin() > 50) { // 加载更多
                 		startLoadMore();
                 	}
             		
