@@ -179,6 +179,9 @@ public class HouseReserveAdapter extends BaseAdapter implements View.OnClickList
             String userImg = FileUrlHelper.getFileUrl(context, house.getUser_img());
             Picasso.with(context).load(userImg).placeholder(R.drawable.default_img_bg)
                     .into(holder.avatarImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.avatarImage);
+            holder.avatarImage.setImageResource(R.drawable.default_img_bg);
         }
         //房东用户主推的姓名
         if (!TextUtils.isEmpty(house.getUser_nick())) {
