@@ -115,8 +115,8 @@ public class HouseListAdapter extends BaseAdapter {
 
         houseViewHolder.price.setText(house.getPrice());
 
-        // Without a user image, no new load is started and only the border is removed. A recycled
-        // avatar view can therefore still show the previous landlord's image.
+        // Without a user image, no new load is started. Any pending load is cancelled, the
+        // placeholder is shown and the border is cleared.
         if (!TextUtils.isEmpty(house.getUser_img())) {
             String userImageUrl = FileUrlHelper.getFileUrl(context, house.getUser_img());
             Picasso
@@ -125,6 +125,8 @@ public class HouseListAdapter extends BaseAdapter {
                     .placeholder(R.drawable.default_img_bg)
                     .into(houseViewHolder.avatar);
         } else {
+            Picasso.with(context).cancelRequest(houseViewHolder.avatar);
+            houseViewHolder.avatar.setImageResource(R.drawable.default_img_bg);
             houseViewHolder.avatar.setBorderWidth(0);
         }
         if (!TextUtils.isEmpty(house.getUser_nick())) {
