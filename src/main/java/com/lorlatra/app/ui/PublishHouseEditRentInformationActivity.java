@@ -178,13 +178,13 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
             intent.putExtra("index", payNum);
             // -1 tells the picker there is no usable rent: the field is empty or contains
             // non-digit characters.
-            intent.putExtra("money", !TextUtils.isEmpty(priceEdit.getText()) && TextUtils.isDigitsOnly(priceEdit.getText()) ? Integer.valueOf(priceEdit.getText().toString()) : -1);
+            intent.putExtra("money", !TextUtils.isEmpty(priceEdit.getText()) && TextUtils.isDigitsOnly(priceEdit.getText()) ? ValueUtil.parseInteger(priceEdit.getText().toString()) : -1);
             startActivityForResult(intent, 2006);
             new ActivityAnimUtil().slideUpIn(this);
         } else if(view.getId() == R.id.btn_select_pay_deposit) {
             Intent intent = new Intent(this, PayDepositActivity.class);
             intent.putExtra("index", depositNum);
-            intent.putExtra("money", !TextUtils.isEmpty(priceEdit.getText()) && TextUtils.isDigitsOnly(priceEdit.getText()) ? Integer.valueOf(priceEdit.getText().toString()) : -1);
+            intent.putExtra("money", !TextUtils.isEmpty(priceEdit.getText()) && TextUtils.isDigitsOnly(priceEdit.getText()) ? ValueUtil.parseInteger(priceEdit.getText().toString()) : -1);
             startActivityForResult(intent, 2007);
             new ActivityAnimUtil().slideUpIn(this);
         }
@@ -302,9 +302,9 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
         if(depositNum >= 0) {
             int priceMoney = 0;
             if (!TextUtils.isEmpty(priceEdit.getText())) {
-                // Non-digit text counts as rent 0, so the label shows "0元" amounts rather than
-                // throwing. Example: rent 2500 with depositNum 2 gives "5000元 (两个月房租)".
-                priceMoney = !TextUtils.isDigitsOnly(priceEdit.getText()) ? 0 : Integer.valueOf(priceEdit.getText().toString());
+                // Non-digit text, or digits too long for an int, count as rent 0, so the label
+                // shows "0元" amounts rather than throwing. Example: rent 2500 with depositNum 2 gives "5000元 (两个月房租)".
+                priceMoney = !TextUtils.isDigitsOnly(priceEdit.getText()) ? 0 : ValueUtil.parseInteger(priceEdit.getText().toString());
             }
             // Both the empty and the parsed branches yield a value of 0 or more, so this rent-less
             // branch is reached only if that parsing changes.
@@ -484,9 +484,15 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
         if(TextUtils.isEmpty(priceEdit.getText()) || !TextUtils.isDigitsOnly(priceEdit.getText())) {
             showTip("请填写你期望的租金");
         } else {
-            // isDigitsOnly admits any digit string, so a very long value overflows int parsing and
-            // throws NumberFormatException.
-            int priceValue = Integer.valueOf(priceEdit.getText().toString());
+            // isDigitsOnly admits any digit string; one too long for an int is refused like a
+            // missing rent.
+            int priceValue;
+            try {
+                priceValue = Integer.valueOf(priceEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                showTip("请填写你期望的租金");
+                return;
+            }
             if(priceValue <= 0) {
                 showTip("价格不能为0");
             } else {
