@@ -80,7 +80,7 @@ public class UserPublishHouseListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> view, View itemView, int position, long id) {
 
                 int newPosition = position - 1;
-                if (newPosition < houseList.size()) {
+                if (newPosition >= 0 && newPosition < houseList.size()) {
                     HouseDetailModel detailModel = houseList.get(newPosition);
                     if (detailModel.getStatus_new() != null) {
                         if (detailModel.getStatus_new() == 1) {
