@@ -464,7 +464,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
-			setResult(resultCode);
+			setResult(resultCode, data);
 			finish();
 		} else if (resultCode == Activity.RESULT_CANCELED) {
 			setResult(resultCode, data);
