@@ -1,5 +1,6 @@
 package com.lorlatra.app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -89,7 +90,11 @@ public class ViewContractActivity extends BaseActivity {
             if (url.endsWith(".mp4")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(url), "video/*");
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app on the device can play this video
+                }
                 bRet = true;
             } else if (url.startsWith("tel:") || url.startsWith("mail:")) {
                 bRet = true;
