@@ -73,6 +73,9 @@ public class LoanVerifyTest {
     }
 
     private static void fillPagesOneAndTwo(Activity loan) {
+        pick(loan, R.id.rl_select_certificate_style, 1, R.id.list);
+        assertEquals("军官证", text(loan, R.id.tv_certificate_style));
+        pick(loan, R.id.rl_select_certificate_style, 0, R.id.list);
         type(loan, R.id.et_name, "张三");
         loan.findViewById(R.id.btn_sex_man).performClick();
         type(loan, R.id.et_certificate_number, Leases.ID_NO);

@@ -131,6 +131,10 @@ public class PayRentTest {
                 MonthOrderInformationActivity.class).putExtra("tid", "5004").putExtra("oid", "" + bespeakId));
         SignIn.waitFor(() -> text(order, R.id.title).length() > 0); // the house's reply
         order.findViewById(R.id.layoutStartDate).performClick();
+        Leases.tapInDialog("取消");
+        order.findViewById(R.id.layoutEndDate).performClick(); // no start date picked yet
+        assertTrue(Leases.shows(order, "请先选择入住时间"));
+        order.findViewById(R.id.layoutStartDate).performClick();
         Leases.tapInDialog("确定");
         assertEquals(LocalDate.now().toString(), text(order, R.id.textViewStartDate));
         order.findViewById(R.id.layoutEndDate).performClick();

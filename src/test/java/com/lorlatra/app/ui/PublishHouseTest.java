@@ -154,6 +154,9 @@ public class PublishHouseTest {
         assertTrue(info.isFinishing());
 
         Activity rent = openSection(detail, 1);
+        type(rent, R.id.edit_house_price, "99999999999"); // too long for an int
+        rent.findViewById(R.id.btnOK).performClick();
+        assertTrue(Leases.shows(rent, "请填写你期望的租金"));
         type(rent, R.id.edit_house_price, "4700");
         rent.findViewById(R.id.btn_select_date).performClick();
         WheelView years = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.year);

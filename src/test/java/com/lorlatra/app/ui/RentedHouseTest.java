@@ -3,6 +3,7 @@ package com.lorlatra.app.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import com.lorlatra.app.service.model.HouseCommentResponseData;
 import com.lorlatra.app.service.model.HouseReserveItemResponseData;
 import com.lorlatra.app.service.model.MyDepositResponseData;
 import com.lorlatra.app.widget.wheel.WheelView;
+import com.lorlatra.app.wxapi.WXPayEntryActivity;
 import com.lorlatra.backend.BackendServer;
 
 import org.junit.Before;
@@ -63,6 +65,7 @@ public class RentedHouseTest {
     @Before
     public void fresh() {
         Leases.fresh();
+        WXPayEntryActivity.setAnswerPaidForTest(false);
     }
 
     private static int lease(String house, int monthsAgo) {
@@ -257,10 +260,20 @@ public class RentedHouseTest {
         settlement.findViewById(R.id.btn_pay_type_bank).performClick();
         settlement.findViewById(R.id.btn_pay_next).performClick();
         SignIn.waitFor(() -> shadowOf(settlement).peekNextStartedActivity() != null); // the charge's reply
-        String charge = shadowOf(settlement).getNextStartedActivity()
-                .getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE");
+        Intent page = shadowOf(settlement).getNextStartedActivity();
+        String charge = page.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE");
         assertEquals("7200", Leases.text(settlement, R.id.tv_total_pay));
         assertTrue(charge, charge.contains("\"amount\":720000"));
+
+        // paid, the settlement's complete screen (given no bill) leads back to the lease
+        WXPayEntryActivity.setAnswerPaidForTest(true);
+        Activity paid = AppRunner.start(page);
+        shadowOf(settlement).receiveResult(page, shadowOf(paid).getResultCode(), shadowOf(paid).getResultIntent());
+        Activity complete = AppRunner.start(shadowOf(settlement).getNextStartedActivity());
+        assertEquals(PayCompleteActivity.class, complete.getClass());
+        complete.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(MyRentHouseDetailActivity.class.getName(),
+                shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -92,6 +92,8 @@ public class SubscribeTest {
         assertFalse(submit.isEnabled());
         pick(subscribe, R.id.my_data_4, 1); // 整租 again
         assertFalse(submit.isEnabled());
+        pick(subscribe, R.id.my_data_3, 1); // a pay type, none picked before
+        assertTrue(submit.isEnabled());
         pick(subscribe, R.id.my_data_4, 2); // 分租
         assertTrue(submit.isEnabled());
     }
