@@ -92,7 +92,7 @@ public abstract class ABaseActivity extends Activity implements View.OnClickList
             initData();
             // The toast container is added after the content view, so it is drawn above the
             // content.
-            onShareContentSet();
+            initTopToastContainer();
             initNavibar();
             bindListeners();
 
@@ -439,7 +439,7 @@ public abstract class ABaseActivity extends Activity implements View.OnClickList
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        // Without the container, for example when onShareContentSet failed, the message falls back
+        // Without the container, for example when initTopToastContainer failed, the message falls back
         // to a plain toast.
         if (toastContainer != null) {
             toastContainer.bringToFront();
@@ -468,7 +468,7 @@ public abstract class ABaseActivity extends Activity implements View.OnClickList
     /**
      * 初始化顶部提示容器
      */
-    private void onShareContentSet() {
+    private void initTopToastContainer() {
         try {
             View menu = findViewById(R.id.main_top_menu);
             if (menu.getParent() != null && menu.getParent() instanceof RelativeLayout) {

@@ -118,7 +118,7 @@ public class AroundHousesActivity extends BaseActivity {
      * Exactly one category button is selected. The indices must match onClickEvent and bindNavBar:
      * 0 food, 1 market, 2 bank, 3 hospital.
      */
-    private void onShareContentSet(){
+    private void updateCategoryButtons(){
         foodButton.setSelected(this.selectedCategory == 0);
         marketButton.setSelected(this.selectedCategory == 1);
         bankButton.setSelected(this.selectedCategory == 2);
@@ -214,7 +214,7 @@ public class AroundHousesActivity extends BaseActivity {
         } else if(this.selectedCategory == 3){
             searchPois("医院", R.drawable.ic_marker_hospital);
         }
-        onShareContentSet();
+        updateCategoryButtons();
     }
 
     /**

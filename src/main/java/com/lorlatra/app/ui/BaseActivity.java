@@ -98,7 +98,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 
         // The private methods here are not overridden by same-named private methods in subclasses;
         // this always calls BaseActivity's own version.
-        onShareContentSet();
+        setUpPage();
 
         // Every connectivity broadcast re-checks the network, and that check shows the error
         // dialog when nothing is connected.
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
      * This is the single setup sequence. initContent must call setContentView, because every later
      * findViewById depends on it.
      */
-    private void onShareContentSet() {
+    private void setUpPage() {
 
         initContent();
         bindNavBar();

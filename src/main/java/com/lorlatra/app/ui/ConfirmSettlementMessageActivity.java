@@ -346,7 +346,7 @@ public class ConfirmSettlementMessageActivity extends ABaseActivity {
 	}
 
 	//显示贷款风险告知书弹窗
-	private void onShareContentSet(){
+	private void showRiskNoticeDialog(){
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.persional_consumption_loan_notify_message, null);
@@ -479,7 +479,7 @@ public class ConfirmSettlementMessageActivity extends ABaseActivity {
 									accountText.setText(ValueUtil.nullToZero(confirmInfo.getPrice()) + "元");
 									// The risk notice pops up once for each successful load, after
 									// the amounts are filled in.
-									onShareContentSet();
+									showRiskNoticeDialog();
 
 								}
 

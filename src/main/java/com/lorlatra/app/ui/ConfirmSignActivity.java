@@ -115,12 +115,12 @@ public class ConfirmSignActivity extends BaseActivity {
 			signaturePad.clear();
 			break;
 		case R.id.btnConfirm:
-			onShareContentSet();
+			uploadSignature();
 			break;
 		}
 	}
 
-	private void onShareContentSet() {
+	private void uploadSignature() {
 		// A bespeakId of 0 means no id was passed, and confirming then does nothing. initData
 		// reads 0 when the extra is missing.
 		if (bespeakId == 0) {

@@ -43,7 +43,7 @@ public class ConventPromptActivity extends BaseActivity implements HouseDataMana
 		imageUrl = FileUrlHelper.getFileUrl(context, houseDetail.getImg());
 		houseExtension = new HouseExtension();
 		// All three options are set to "0" and sent with every "other houses" query from
-		// onShareContentSet.
+		// queryOtherHouses.
 		houseExtension.setOption_decorate_enable("0");
 		houseExtension.setOption_distance_enable("0");
 		houseExtension.setOption_tags_enable("0");
@@ -124,7 +124,7 @@ public class ConventPromptActivity extends BaseActivity implements HouseDataMana
 
 		switch (v.getId()) {
 		case R.id.house_info_3:
-			onShareContentSet();
+			queryOtherHouses();
 			MobclickAgent.onEvent(
 					context, "other_house");// 友盟记录-你想看看其他房源？?
 			break;
@@ -151,7 +151,7 @@ public class ConventPromptActivity extends BaseActivity implements HouseDataMana
 		houseInfo2.setText(lease);
 	}
 
-	public void onShareContentSet() {
+	public void queryOtherHouses() {
 		
 			showLoadingOnUi(
 					"查询中", false);

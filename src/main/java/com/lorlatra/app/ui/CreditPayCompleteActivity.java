@@ -52,7 +52,7 @@ public class CreditPayCompleteActivity extends BaseActivity {
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
 		case R.id.btnNext:
-			onShareContentSet();
+			viewOrdersOrPayAgain();
 			break;
 		case R.id.btnCall:
 			Intent intent = new Intent(Intent.ACTION_CALL);
@@ -112,7 +112,7 @@ public class CreditPayCompleteActivity extends BaseActivity {
 		startActivity(intent);
 	}
 
-	private void onShareContentSet() {
+	private void viewOrdersOrPayAgain() {
 		if (payResult) {
 			setResult(8001);
 			finish();

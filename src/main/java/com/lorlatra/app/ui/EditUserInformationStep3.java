@@ -223,7 +223,7 @@ public class EditUserInformationStep3 extends ABaseActivity {
 								showTip("上传图片失败");
 							} else {
 								userCert.setBusiness_card(url);
-								onShareContentSet();
+								submitBusinessCard();
 							}
 							dismissLoading();
 						}
@@ -240,7 +240,7 @@ public class EditUserInformationStep3 extends ABaseActivity {
 	/**
 	 * 提交名片图片地址
 	 */
-	private void onShareContentSet() {
+	private void submitBusinessCard() {
 		if (userCert != null) {
 			showLoading("请稍后..", false);
 			UserManager.getInstance().updateBusinessCard(

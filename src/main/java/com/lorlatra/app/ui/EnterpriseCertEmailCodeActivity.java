@@ -66,7 +66,7 @@ public class EnterpriseCertEmailCodeActivity extends BaseActivity {
 	@Override
 	public void onClickEvent(View view) {
 		if (R.id.btn_submit_action == view.getId()) {
-			onShareContentSet();
+			submitJobAndEmailCode();
 		} else if (R.id.get_code == view.getId()) {
 			// Sends to the email passed in by the previous page; the field is null if the extra
 			// was missing.
@@ -124,7 +124,7 @@ public class EnterpriseCertEmailCodeActivity extends BaseActivity {
 	/**
 	 * 提交职位和邮件验证码
 	 */
-	public void onShareContentSet() {
+	public void submitJobAndEmailCode() {
 
 		String emailCode = emailCodeInput.getText().toString();
 		String mjob = jobInput.getText().toString();

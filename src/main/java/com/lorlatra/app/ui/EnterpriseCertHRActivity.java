@@ -67,7 +67,7 @@ public class EnterpriseCertHRActivity extends BaseActivity implements
 	@Override
 	public void onClickEvent(View view) {
 		if (view.getId() == R.id.btn_submit_company_info) {
-			onShareContentSet();
+			submitCompanyInfo();
 		}
 	}
 
@@ -108,7 +108,7 @@ public class EnterpriseCertHRActivity extends BaseActivity implements
 		}
 	}
 
-	private void onShareContentSet() {
+	private void submitCompanyInfo() {
 		String job = jobInput.getText().toString();
 		String companyName = companyNameInput.getText().toString();
 		String hrName = hrNameInput.getText().toString();

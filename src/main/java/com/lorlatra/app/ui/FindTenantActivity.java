@@ -85,7 +85,7 @@ public class FindTenantActivity extends BaseActivity {
 	/**
 	 * Ends every refresh, loading and load-more indicator; called whenever a load ends.
 	 */
-	private void onShareContentSet() {
+	private void finishListLoading() {
 		tenantList.stopRefresh();
 		tenantList.finishLoading();
 		tenantList.stopLoadMore();
@@ -182,7 +182,7 @@ public class FindTenantActivity extends BaseActivity {
 							if (data.getData() == null
 									|| data.getData().size() == 0) {
 
-								onShareContentSet();
+								finishListLoading();
 								tenantList.setPullLoadEnable(false);
 
 								bindNavBar();
@@ -202,7 +202,7 @@ public class FindTenantActivity extends BaseActivity {
 
 							if (data.getData() == null
 									|| data.getData().size() == 0) {
-								onShareContentSet();
+								finishListLoading();
 								tenantList.setPullLoadEnable(false);
 								return;
 							}
@@ -227,7 +227,7 @@ public class FindTenantActivity extends BaseActivity {
 									|| data.getData().size() == 0) {
 
 								// An empty refresh clears the old items so the empty view shows.
-								onShareContentSet();
+								finishListLoading();
 								tenants.clear();
 								adapter.notifyDataSetChanged();
 								tenantList.setPullLoadEnable(false);
@@ -246,7 +246,7 @@ public class FindTenantActivity extends BaseActivity {
 						default:
 							break;
 						}
-						onShareContentSet();
+						finishListLoading();
 					}
 
 					@Override
@@ -261,7 +261,7 @@ public class FindTenantActivity extends BaseActivity {
 						}
 
 						// Failure keeps the current items and only updates empty-view visibility.
-						onShareContentSet();
+						finishListLoading();
 						dismissLoading();
 
 						bindNavBar();

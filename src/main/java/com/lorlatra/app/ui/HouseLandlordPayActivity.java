@@ -66,20 +66,20 @@ public class HouseLandlordPayActivity extends BaseActivity implements
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
 		case R.id.btn_save_config:
-			onShareContentSet();
+			savePaySettings();
 			break;
 		}
 	}
 
 	@Override
 	public void onRightClick() {
-		onShareContentSet();
+		savePaySettings();
 	}
 
 	/**
 	 * 保存房东费用设置
 	 */
-	private void onShareContentSet() {
+	private void savePaySettings() {
 		// The second argument is 2 when isRent is true and 3 otherwise. The loading dialog is
 		// closed in onSuccess or onFailure.
 		PublishHouseManager.getInstance().savePayPrice(isRent, isRent ? 2 : 3,

@@ -31,7 +31,7 @@ public class HousePromptActivity extends BaseActivity {
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
 		case R.id.btnGoMain:
-			onShareContentSet();
+			goToMainTab();
 			break;
 		}
 	}
@@ -44,7 +44,7 @@ public class HousePromptActivity extends BaseActivity {
 	/**
 	 * 返回主页
 	 */
-	private void onShareContentSet() {
+	private void goToMainTab() {
 
 		Intent intent = new Intent(context, MainTabActivity.class);
 		// CLEAR_TOP drops the publishing screens stacked above an existing main tab screen.

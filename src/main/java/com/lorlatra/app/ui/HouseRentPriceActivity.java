@@ -107,13 +107,13 @@ public class HouseRentPriceActivity extends BaseActivity
 			@Override
 			public void afterTextChanged(Editable s)
 			{
-				onShareContentSet();
+				updateDepositLabel();
 			}
 		});
 
 	}
 
-	private void onShareContentSet()
+	private void updateDepositLabel()
 	{
 
 		// The deposit label is rebuilt whenever the rent text changes, so the amount shown always
@@ -362,7 +362,7 @@ public class HouseRentPriceActivity extends BaseActivity
 					&& (data.getDeposit_num() >= 1 || isValid))
 			{
 				depositIndex = data.getDeposit_num();
-				onShareContentSet();
+				updateDepositLabel();
 				depositButton.setSelected(true);
 			}
 

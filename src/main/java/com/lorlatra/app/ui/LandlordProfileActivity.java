@@ -89,7 +89,7 @@ public class LandlordProfileActivity extends BaseActivity implements
 	{
 		if (R.id.btn_phone_call == view.getId())
 		{
-			this.onShareContentSet();
+			this.callLandlord();
 		}
 	}
 
@@ -249,7 +249,7 @@ public class LandlordProfileActivity extends BaseActivity implements
 		this.dismissLoading();
 	}
 
-	public void onShareContentSet()
+	public void callLandlord()
 	{
 		// Without a phone number no call is requested, and a notice dialog is shown instead.
 		if (TextUtils.isEmpty(phoneNumber))

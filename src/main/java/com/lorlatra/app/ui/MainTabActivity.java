@@ -248,7 +248,7 @@ public class MainTabActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        onShareContentSet();
+        updateTabBadges();
     }
 
     @Override
@@ -285,7 +285,7 @@ public class MainTabActivity extends BaseActivity implements
 
     @Override
     public void onPageSelected(int position) {
-        onShareContentSet();
+        updateTabBadges();
     }
 
     @Override
@@ -326,7 +326,7 @@ public class MainTabActivity extends BaseActivity implements
         }
     }
 
-    public void onShareContentSet() {
+    public void updateTabBadges() {
         //更新订单数
         int pendingCount = HouseDataManager.getInstance().getPendingCount();
         if (ValueUtil.nullToZero(pendingCount) < 1) {
@@ -396,7 +396,7 @@ public class MainTabActivity extends BaseActivity implements
                         HouseDataManager.getInstance().setPendingCount(responseData.getData().getOrder_num());
                         UserManager.getInstance().setUnreadCount(responseData.getData().getMsg_num());
 
-                        onShareContentSet();
+                        updateTabBadges();
                     }
                 }
 

@@ -312,7 +312,7 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 					|| TextUtils.isEmpty(startDateView.getText().toString())) {
 				this.showTip("请先选择入住时间");
 			} else {
-				this.onShareContentSet();
+				this.showEndDatePicker();
 			}
 			break;
 		case R.id.btnMinusPeople:// 减小人数
@@ -440,7 +440,7 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 		this.attachContentView(shareContentView);
 	}
 
-	private void onShareContentSet() {
+	private void showEndDatePicker() {
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View shareContentView = inflater.inflate(
