@@ -189,7 +189,7 @@ public class HouseRentPriceActivity extends BaseActivity
 		} else if (view.getId() == R.id.btn_select_date)
 		{
 			// show calendar
-			this.getVersionName();
+			this.showDatePicker();
 		} else if (view.getId() == R.id.btn_select_payment_period)
 		{
 			// A rent of -1 tells the picker that no valid number has been entered yet; one too long
@@ -612,7 +612,7 @@ public class HouseRentPriceActivity extends BaseActivity
 		day.setCurrentItem(cday - 1);
 	}
 
-	private void getVersionName()
+	private void showDatePicker()
 	{
 		final LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -254,7 +254,7 @@ public class LandlordProfileActivity extends BaseActivity implements
 		// Without a phone number no call is requested, and a notice dialog is shown instead.
 		if (TextUtils.isEmpty(phoneNumber))
 		{
-			getVersionName();
+			showNoCallDialog();
 		} else
 		{
 			showLoadingOnUi("请稍候", true);
@@ -265,7 +265,7 @@ public class LandlordProfileActivity extends BaseActivity implements
 
 	}
 
-	private void getVersionName()
+	private void showNoCallDialog()
 	{
 		final ConfirmDialog builder = ConfirmDialog.getInstance(this);
 		builder

@@ -126,7 +126,7 @@ public class MainTabActivity extends BaseActivity implements
             TorchApplication.getInstance().showVersionNotification(this);
         }
 
-        getVersionName();
+        configureUmengAnalytics();
 
         configureUmengUpdate();
         PushManager.getInstance().registerPush();
@@ -161,7 +161,7 @@ public class MainTabActivity extends BaseActivity implements
         }
     }
 
-    private void getVersionName(){
+    private void configureUmengAnalytics(){
         MobclickAgent.setDebugMode(Logger.isEnabled());
         MobclickAgent.openActivityDurationTrack(false);
     }
