@@ -115,7 +115,7 @@ public class AroundHousesActivity extends BaseActivity {
     }
 
     /**
-     * Exactly one category button is selected. The indices must match onClickEvent and bindNavBar:
+     * Exactly one category button is selected. The indices must match onClickEvent and refreshMapForCategory:
      * 0 food, 1 market, 2 bank, 3 hospital.
      */
     private void updateCategoryButtons(){
@@ -130,19 +130,19 @@ public class AroundHousesActivity extends BaseActivity {
         switch (v.getId()){
             case R.id.btn_map_food:
                 selectedCategory = 0;
-                bindNavBar();
+                refreshMapForCategory();
                 break;
             case R.id.btn_map_market:
                 selectedCategory = 1;
-                bindNavBar();
+                refreshMapForCategory();
                 break;
             case R.id.btn_map_bank:
                 selectedCategory = 2;
-                bindNavBar();
+                refreshMapForCategory();
                 break;
             case R.id.btn_map_hospital:
                 selectedCategory = 3;
-                bindNavBar();
+                refreshMapForCategory();
                 break;
             case R.id.button_map_zoom_in:
                 if (baiduMap!=null) {
@@ -165,7 +165,7 @@ public class AroundHousesActivity extends BaseActivity {
     @Override
     protected void initData() {
         setTitleText("房源周边");
-        bindNavBar();
+        refreshMapForCategory();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class AroundHousesActivity extends BaseActivity {
      * Each call clears every overlay, re-adds the house marker and bubble, and then starts a new
      * search for the selected category. Old POI markers never pile up.
      */
-    private void bindNavBar(){
+    private void refreshMapForCategory(){
         if (baiduMap != null) {
             // clear() also removes the markers from the previous category before the new search
             // result arrives.

@@ -185,7 +185,7 @@ public class FindTenantActivity extends BaseActivity {
 								finishListLoading();
 								tenantList.setPullLoadEnable(false);
 
-								bindNavBar();
+								updateEmptyView();
 								return;
 							}
 							tenantList.setPullLoadEnable(true);
@@ -232,7 +232,7 @@ public class FindTenantActivity extends BaseActivity {
 								adapter.notifyDataSetChanged();
 								tenantList.setPullLoadEnable(false);
 
-								bindNavBar();
+								updateEmptyView();
 								return;
 							}
 							tenantList.setPullLoadEnable(true);
@@ -264,12 +264,12 @@ public class FindTenantActivity extends BaseActivity {
 						finishListLoading();
 						dismissLoading();
 
-						bindNavBar();
+						updateEmptyView();
 					}
 				});
 	}
 
-	private void bindNavBar() {
+	private void updateEmptyView() {
 		if (tenants.size() == 0) {
 			emptyView.setVisibility(View.VISIBLE);
 		} else {

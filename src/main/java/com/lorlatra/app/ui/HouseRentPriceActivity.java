@@ -227,7 +227,7 @@ public class HouseRentPriceActivity extends BaseActivity
 	private static final int PAY_PERIOD_REQCODE = 2006;
 	private static final int DEPOST_REQCODE = 2007;
 
-	private void bindNavBar()
+	private void savePriceAndOpenLandlordPay()
 	{
 		// The second argument is 1 when renting by room and 2 for the whole house.
 		PublishHouseManager.getInstance().savePayPrice(isRentByRoom,
@@ -300,7 +300,7 @@ public class HouseRentPriceActivity extends BaseActivity
 					PublishHouseManager.getInstance()
 							.getPayPrice(isRentByRoom).setDeposit_num(depositIndex);
 				}
-				bindNavBar();
+				savePriceAndOpenLandlordPay();
 
 			}
 		} else

@@ -41,7 +41,7 @@ public class LandlordProfileActivity extends BaseActivity implements
 	private String uid;
 	private String houseId, phoneNumber;
 
-	private void bindNavBar()
+	private void findProfileViews()
 	{
 		this.backgroundImage = (ImageView) this
 				.findViewById(R.id.img_profile_bg);
@@ -75,7 +75,7 @@ public class LandlordProfileActivity extends BaseActivity implements
 	@Override
 	protected void bindViews()
 	{
-		bindNavBar();
+		findProfileViews();
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class MainTabActivity extends BaseActivity implements
                 }
 
                 UserManager.getInstance().loadIndexDictionary(cacheTs, MainTabActivity.this, MainTabActivity.this);
-                bindNavBar();
+                refreshUserInfo();
             }
         }, 10000);
 
@@ -343,7 +343,7 @@ public class MainTabActivity extends BaseActivity implements
         }
     }
 
-    public void bindNavBar() {
+    public void refreshUserInfo() {
         UserManager.getInstance().refreshUserInfo(this);
     }
 
