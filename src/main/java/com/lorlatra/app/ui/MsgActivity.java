@@ -249,7 +249,7 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                onShareContentSet();
+                clearAllMessages();
             }
         });
     }
@@ -258,7 +258,7 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
      * Local rows are wiped before the server call returns, so the list empties at once even if the
      * remote delete fails. The delete callback only hides the loading indicator.
      */
-    public void onShareContentSet() {
+    public void clearAllMessages() {
         //清除本地消息数据
         DBHelper.getInstance().clearAllMsg();
         messages.clear();

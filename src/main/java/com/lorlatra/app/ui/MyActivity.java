@@ -209,7 +209,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
                 if (UserManager.getInstance().isLoggedIn()) {
                     // When the user is already logged in, the login button just re-renders the
                     // logged-in state.
-                    onShareContentSet();
+                    refreshLoginState();
                 } else {
                     Intent intent = new Intent(context, VerifyPhoneFirstActivity.class);
                     startActivityForResult(intent, 2000);
@@ -264,7 +264,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
         dismissLoading();
 
         titleText.setText("个人中心");
-        onShareContentSet();
+        refreshLoginState();
     }
 
     @Override
@@ -285,7 +285,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
      * Switches between the logged-out and logged-in layouts. When logged in, it reloads the user
      * and the cached index, requests a fresh index, and binds the cached values right away.
      */
-    public void onShareContentSet() {
+    public void refreshLoginState() {
         if (UserManager.getInstance().isLoggedIn()) {
             loginLayout.setVisibility(View.GONE);
             headLayout1.setVisibility(View.VISIBLE);
@@ -509,7 +509,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
             // Any other request code is a return from phone verification. The page is re-rendered
             // as logged in, and then the screen that originally triggered the login is opened.
             if (resultCode == RESULT_OK) {
-                onShareContentSet();
+                refreshLoginState();
 
                 /* 认证完毕后，页面跳转 */
                 if (requestCode == 2002) {

@@ -166,7 +166,7 @@ public class MyCouponActivity extends ABaseActivity implements
                             }
 
                             if (coupons == null || coupons.size() == 0) {
-                                onShareContentSet();
+                                onCouponsEmpty();
                             }
                             couponAdapter.setCoupons(coupons);
                         } else {
@@ -187,7 +187,7 @@ public class MyCouponActivity extends ABaseActivity implements
                 });
     }
 
-    private void onShareContentSet() {
+    private void onCouponsEmpty() {
 
     }
 

@@ -131,7 +131,7 @@ public class MyDepositActivity extends BaseActivity implements View.OnClickListe
      * Ends every loading indicator together: the dialog, the pull refresh, the footer and load
      * more.
      */
-    private void onShareContentSet() {
+    private void finishListLoading() {
         this.dismissLoading();
         this.listView.stopRefresh();
         this.listView.updateFooter();
@@ -152,7 +152,7 @@ public class MyDepositActivity extends BaseActivity implements View.OnClickListe
                         // A refresh that returns no rows clears the stale entries so the empty
                         // view can appear. The first load has no entries to clear.
                         if (data.getData() == null || data.getData().size() == 0) {
-                            onShareContentSet();
+                            finishListLoading();
                             deposits.clear();
                             adapter.notifyDataSetChanged();
                             bindNavBar();
@@ -166,7 +166,7 @@ public class MyDepositActivity extends BaseActivity implements View.OnClickListe
                         break;
                     case 0:
                         if (data.getData() == null || data.getData().size() == 0) {
-                            onShareContentSet();
+                            finishListLoading();
                             bindNavBar();
                             return;
                         }
@@ -178,12 +178,12 @@ public class MyDepositActivity extends BaseActivity implements View.OnClickListe
                     case 1:
                         break;
                 }
-                onShareContentSet();
+                finishListLoading();
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
-                onShareContentSet();
+                finishListLoading();
                 bindNavBar();
             }
         });

@@ -167,7 +167,7 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
      * This stops both the refresh and load-more indicators and updates the refresh time. Every
      * result branch calls it so no spinner is left running.
      */
-    private void onShareContentSet() {
+    private void finishListLoading() {
         listView.stopRefresh();
         listView.updateRefreshTime();
         listView.stopLoadMore();
@@ -455,7 +455,7 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
                         // An empty first page leaves the adapter untouched and lets getVersionName
                         // decide between the empty view and the list.
                         if (data.getData() == null || data.getData().size() == 0) {// 若第一次加载数据为空，显示无数据界面
-                            onShareContentSet();
+                            finishListLoading();
                             listView.setPullLoadEnable(false);
                             getVersionName();
                         } else {
@@ -470,7 +470,7 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
                             if (data.getPage() != null && data.getData().size() >= data.getPage().getTotle()) {
                                 listView.setPullLoadEnable(false);
                             }
-                            onShareContentSet();
+                            finishListLoading();
                         }
                         break;
                     case 1:// 上拉加载更多
@@ -478,7 +478,7 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
                         // value, but load-more is disabled, so it is not used again until a
                         // refresh resets it to 1.
                         if (data.getData() == null || data.getData().size() == 0) {// 若加载数据为空，显示提示
-                            onShareContentSet();
+                            finishListLoading();
                             listView.setPullLoadEnable(false);// 是否启用上拉加载更多
                             return;
                         } else {// 若下一页数据不空，加载数据
@@ -489,14 +489,14 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
                                 return;
                             }
                             adapter.a(data.getData());
-                            onShareContentSet();
+                            finishListLoading();
                         }
                         break;
                     case 2:
                         // A refresh that returns nothing empties the list, then lets
                         // getVersionName show the empty view.
                         if (data.getData() == null || data.getData().size() == 0) {
-                            onShareContentSet();
+                            finishListLoading();
                             adapter.a();
                             listView.setPullLoadEnable(false);
                             getVersionName();
@@ -512,11 +512,11 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
                             if (data.getPage() != null && adapter.getCount() >= data.getPage().getTotle()) {
                                 listView.setPullLoadEnable(false);
                             }
-                            onShareContentSet();
+                            finishListLoading();
                         }
                         break;
                     default:
-                        onShareContentSet();
+                        finishListLoading();
                         break;
                 }
             }
@@ -527,7 +527,7 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
                 if (type == 1 && pageNum > 1) {
                     pageNum = pageNum - 1;
                 }
-                onShareContentSet();
+                finishListLoading();
                 showStyledToast(msg);
                 // Any failure shows the no-network layout and hides the empty view. Tapping that
                 // layout posts message 0 to retry from the first page.

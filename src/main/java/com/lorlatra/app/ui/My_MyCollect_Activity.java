@@ -104,13 +104,13 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 			@Override
 			public void onRefresh() {
 				page = 1;
-				onShareContentSet();
+				loadFavorites();
 			}
 
 			@Override
 			public void onLoadMore() {
 				page++;
-				onShareContentSet();
+				loadFavorites();
 			}
 		});
 		emptyLayout = (RelativeLayout) findViewById(R.id.null_notification);
@@ -155,7 +155,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setOnItemLongClickListener(itemLongClickListener);
 		showLoadingOnUi("加载中", true);
-		onShareContentSet();
+		loadFavorites();
 	}
 
 	@Override
@@ -169,12 +169,12 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 		if (needRefresh) {
 			needRefresh = false;
 			page = 1;
-			onShareContentSet();
+			loadFavorites();
 		}
 		super.onResume();
 	}
 
-	private void onShareContentSet() {
+	private void loadFavorites() {
 		// The callbacks read the field page when they run, not the value sent, so a refresh or
 		// load-more started before a reply lands changes which branch is taken.
 		HouseDataManager.getInstance().fetchHouseFavorites(userId, page, new HouseDataManager.HouseFavCallback() {

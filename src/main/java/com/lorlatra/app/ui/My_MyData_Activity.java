@@ -194,7 +194,7 @@ public class My_MyData_Activity extends BaseActivity {
 		});
 		// user can be null, and then the fields keep their layout defaults.
 		if (user != null)
-			onShareContentSet();
+			bindUserInfo();
 
 	}
 
@@ -208,7 +208,7 @@ public class My_MyData_Activity extends BaseActivity {
 		handleBack();
 	}
 
-	public void onShareContentSet() {
+	public void bindUserInfo() {
 		
 		
 

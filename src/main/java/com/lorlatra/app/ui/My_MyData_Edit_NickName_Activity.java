@@ -50,10 +50,10 @@ public class My_MyData_Edit_NickName_Activity extends BaseActivity {
 
 	@Override
 	public void goBack() {
-		onShareContentSet();
+		returnNickname();
 	}
 
-	private void onShareContentSet() {
+	private void returnNickname() {
 		String s = nicknameInput.getText().toString();
 		Intent intent = new Intent();
 		intent.putExtra("nickname", s);
@@ -66,7 +66,7 @@ public class My_MyData_Edit_NickName_Activity extends BaseActivity {
 
 		// Back always returns the text, so an empty field sends "" to the caller.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			onShareContentSet();
+			returnNickname();
 		}
 		return false;
 

@@ -47,10 +47,10 @@ public class My_MyData_Edit_Signature_Activity extends BaseActivity {
 
 	@Override
 	public void goBack() {
-		onShareContentSet();
+		returnSignature();
 	}
 
-	private void onShareContentSet() {
+	private void returnSignature() {
 		String s = signatureInput.getText().toString();
 		Intent intent = new Intent();
 		intent.putExtra("signature", s);
@@ -62,7 +62,7 @@ public class My_MyData_Edit_Signature_Activity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			onShareContentSet();
+			returnSignature();
 		}
 		return false;
 

@@ -57,10 +57,10 @@ public class My_MyData_Select_Tag_Activity extends BaseActivity {
     public void goBack(){
         // Leaving the screen always returns the current selection with RESULT_OK, even if nothing
         // changed.
-        onShareContentSet();
+        returnSelectedTags();
     }
 
-    private void onShareContentSet() {
+    private void returnSelectedTags() {
         Intent tags = new Intent();
         tags.putExtra("tag", bindNavBar());
         setResult(RESULT_OK, tags);
@@ -71,7 +71,7 @@ public class My_MyData_Select_Tag_Activity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key returns the selection the same way the nav-bar back does.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            onShareContentSet();
+            returnSelectedTags();
         }
         return false;
     }

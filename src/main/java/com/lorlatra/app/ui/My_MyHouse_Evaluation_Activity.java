@@ -81,7 +81,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity implements  Obs
             commentList.setVisibility(View.GONE);
         }else{
             bindNavBar();
-            onShareContentSet();//加载评论列表
+            loadComments();//加载评论列表
         }
 
         int comfortInt = getIntent().getIntExtra("comfort", -1);
@@ -341,7 +341,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity implements  Obs
         });
     }
 
-    public void onShareContentSet() {
+    public void loadComments() {
         // Loads the history for tid. Failures leave the current list as it is.
         HouseDataManager.getInstance().fetchHouseComments(tid,new HouseDataManager.HouseCommentCallback() {
             @Override
@@ -364,7 +364,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity implements  Obs
     public void update(Observable observable, Object data) {
         // A type-2 notification from HouseDataManager reloads the history list.
         if (data != null && data instanceof ObserverTypeModel && ((ObserverTypeModel) data).mType == 2) {
-            onShareContentSet();
+            loadComments();
         }
     }
 }

@@ -258,7 +258,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 		HouseDataManager.getInstance().addObserver(this);
 	}
 
-	private void onShareContentSet() {
+	private void finishListLoading() {
 
 		listView.stopLoadMore();
 		listView.stopRefresh();
@@ -399,10 +399,10 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 						case 0:
 							// 加载第一页
 							if (responseData.getData() == null || responseData.getData().size() == 0) {
-								onShareContentSet();
+								finishListLoading();
 								listView.setPullLoadEnable(false);
 								updateNullNotification();
-								// An empty first page returns early, but onShareContentSet has
+								// An empty first page returns early, but finishListLoading has
 								// already stopped the refresh and load-more indicators.
 								return;
 							}
@@ -440,7 +440,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 							// 加载更多
 							// 为空
 							if (responseData.getData() == null || responseData.getData().size() == 0) {
-								onShareContentSet();
+								finishListLoading();
 								listView.setPullLoadEnable(false);
 								return;
 							}
@@ -468,7 +468,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 						case 2:
 							// 加载第一页
 							if (responseData.getData() == null || responseData.getData().size() == 0) {
-								onShareContentSet();
+								finishListLoading();
 								// Unlike mode 0, a refresh that returns nothing clears rows
 								// already shown, so deleted reservations disappear.
 								houseList.clear();
@@ -499,7 +499,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 							break;
 						}
 
-						onShareContentSet();
+						finishListLoading();
 					}
 
 					@Override

@@ -51,7 +51,7 @@ public class PayComfirmActivity extends BaseActivity {
 
     @Override
     protected void bindViews() {
-        onShareContentSet();
+        findViews();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PayComfirmActivity extends BaseActivity {
         startActivityForResult(intent, RequestCodes.PAY_REQUEST_CODE);
     }
 
-    private void onShareContentSet() {
+    private void findViews() {
         noticeHeaderView = (TextView) findViewById(R.id.txt_notice_header);
         payInfoTitleLayout = (LinearLayout) findViewById(R.id.layout_pay_info_title);
         payInfoLayout = (LinearLayout) findViewById(R.id.layout_pay_info);

@@ -78,7 +78,7 @@ public class PayCompleteActivity extends BaseActivity {
     @Override
     protected void bindViews() {
 
-        onShareContentSet();
+        findViews();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class PayCompleteActivity extends BaseActivity {
     }
 
 
-    private void onShareContentSet() {
+    private void findViews() {
         resultImageView = (ImageView) findViewById(R.id.img_pay_succ);
         resultTitleView = (TextView) findViewById(R.id.txt_pay_succ);
         houseInfoView = (TextView) findViewById(R.id.txt_house_info);

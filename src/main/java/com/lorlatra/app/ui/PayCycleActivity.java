@@ -294,7 +294,7 @@ public class PayCycleActivity extends ABaseActivity implements HouseDataManager.
                 break;
             case R.id.btn_call_landlord:
                 //拨打电话接口
-                onShareContentSet();
+                callLandlord();
                 break;
             default:
                 break;
@@ -314,7 +314,7 @@ public class PayCycleActivity extends ABaseActivity implements HouseDataManager.
     /**
      * 拨打房东电话
      */
-    public void onShareContentSet() {
+    public void callLandlord() {
         String phone = bespeakDetail.getUser_mobile();
         if (TextUtils.isEmpty(phone)) {
             showHangUpDialog();
