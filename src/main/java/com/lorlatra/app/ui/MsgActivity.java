@@ -277,7 +277,7 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
 
     @Override
     public void goBack() {
-        getVersionName();
+        goToMainTab();
     }
 
     @Override
@@ -285,16 +285,16 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
         // The return still goes to super, so the default back handling also runs after this
         // activity has finished itself.
         if (keyCode == event.KEYCODE_BACK) {
-            getVersionName();
+            goToMainTab();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     /**
-     * Despite its name, this returns to the main tab screen, clearing the activities above it, and
+     * This returns to the main tab screen, clearing the activities above it, and
      * closes this one.
      */
-    private void getVersionName() {
+    private void goToMainTab() {
         Intent intent = new Intent(this, MainTabActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

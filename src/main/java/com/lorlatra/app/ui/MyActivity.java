@@ -296,9 +296,9 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
             user = UserManager.getInstance().getUser2();
             userIndex = DBHelper.getInstance()
                     .getUserIndex(UserManager.getInstance().getUserId());
-            // The name is misleading: this asks UserManager to refresh the user index, and the
+            // This asks UserManager to refresh the user index, and the
             // result arrives through onSuccess.
-            getVersionName();
+            refreshUserIndex();
             bindNavBar();
             refreshIndexStatus();
         } else {
@@ -348,7 +348,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
         nickNameText.setText(value);
     }
 
-    public void getVersionName() {
+    public void refreshUserIndex() {
         UserManager.getInstance().refreshUserIndex(this);
     }
 
@@ -495,7 +495,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
                         }
                     }
                 }
-                getVersionName();
+                refreshUserIndex();
             } else if (resultCode == 1) {
                 if (!TextUtils.isEmpty(user.getPhoto())) {
                     String url = FileUrlHelper.getFileUrl(context, user.getPhoto());
@@ -562,7 +562,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
             // Observer types 6 and 4 trigger an index refresh. All other notifications are
             // ignored.
             if (item.mType == 6 || item.mType == 4) {
-                getVersionName();
+                refreshUserIndex();
             }
         }
     }

@@ -122,9 +122,9 @@ public class MyOrganizingDataActivity extends BaseActivity implements
     protected void initData() {
         setTitleText("完善资料");
         rightImageButton.setVisibility(View.INVISIBLE);
-        // Despite the name, this renders the certification state; it is also the refresh path
+        // This renders the certification state; it is also the refresh path
         // after cert updates.
-        getVersionName();
+        bindCertState();
         refreshCertInfo();
     }
 
@@ -134,7 +134,7 @@ public class MyOrganizingDataActivity extends BaseActivity implements
         UserManager.getInstance().deleteObserver(this);
     }
 
-    private void getVersionName() {
+    private void bindCertState() {
         if (UserManager.getInstance().getUser2() != null) {
             Integer isCareer = 0;// 职业认证状态
             Integer isAccreditation = 0;// 员工认证状态
@@ -265,7 +265,7 @@ public class MyOrganizingDataActivity extends BaseActivity implements
         // ignored.
         if (rType.equalsIgnoreCase("editCertificate")) {
             // 完善资料信息
-            getVersionName();
+            bindCertState();
         }
     }
 

@@ -452,12 +452,12 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
                 noNetworkLayout.setVisibility(View.GONE);
                 switch (type) {
                     case 0:// 第一页加载数据
-                        // An empty first page leaves the adapter untouched and lets getVersionName
+                        // An empty first page leaves the adapter untouched and lets updateEmptyView
                         // decide between the empty view and the list.
                         if (data.getData() == null || data.getData().size() == 0) {// 若第一次加载数据为空，显示无数据界面
                             finishListLoading();
                             listView.setPullLoadEnable(false);
-                            getVersionName();
+                            updateEmptyView();
                         } else {
                             listView.setPullLoadEnable(true);
                             listView.setVisibility(View.VISIBLE);
@@ -494,18 +494,18 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
                         break;
                     case 2:
                         // A refresh that returns nothing empties the list, then lets
-                        // getVersionName show the empty view.
+                        // updateEmptyView show the empty view.
                         if (data.getData() == null || data.getData().size() == 0) {
                             finishListLoading();
                             adapter.a();
                             listView.setPullLoadEnable(false);
-                            getVersionName();
+                            updateEmptyView();
                         } else {
                             listView.setPullLoadEnable(true);
                             listView.setVisibility(View.VISIBLE);
                             adapter.a();
                             adapter.a(data.getData());
-                            getVersionName();
+                            updateEmptyView();
                             // Here the count is taken from the adapter after replacing its rows,
                             // so for a refresh it equals the page size. Load-more stays on while
                             // that count is below the total.
@@ -537,7 +537,7 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
         });
     }
 
-    private void getVersionName() {
+    private void updateEmptyView() {
         // The empty view and the hidden right button appear only when an adapter exists and holds
         // no rows. Otherwise the empty view is hidden.
         if (adapter != null && adapter.getCount() < 1) {

@@ -227,7 +227,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 	}
 
 	/**
-	 * Shows the empty notice when there are no favorites; getVersionName toggles the second empty
+	 * Shows the empty notice when there are no favorites; updateNoneLayout toggles the second empty
 	 * view the same way.
 	 */
 	private void bindNavBar() {
@@ -238,7 +238,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 			emptyLayout.setVisibility(View.GONE);
 		}
 
-		getVersionName();
+		updateNoneLayout();
 	}
 
 	// 点击列表
@@ -545,7 +545,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 		}
 	}
 
-	private void getVersionName() {
+	private void updateNoneLayout() {
 		if (houses == null || houses.size() == 0) {
 			noneLayout.setVisibility(View.VISIBLE);
 		} else {

@@ -140,7 +140,7 @@ public class My_MyData_Activity extends BaseActivity {
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
 		case R.id.layout_head:
-			getVersionName();
+			showAvatarSourceDialog();
 			break;
 		case R.id.layout_nickname:
 			Intent nickname = new Intent(this,
@@ -310,7 +310,7 @@ public class My_MyData_Activity extends BaseActivity {
 
 	
 
-	private void getVersionName() {
+	private void showAvatarSourceDialog() {
 
 		List<String> lists = new ArrayList<String>();
 		lists.add("拍照");

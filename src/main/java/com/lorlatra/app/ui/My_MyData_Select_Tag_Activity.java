@@ -27,7 +27,7 @@ public class My_MyData_Select_Tag_Activity extends BaseActivity {
     protected void bindViews() {
         // Binds the 20 tag views. This must run before initData, which marks the views that are
         // already selected.
-        getVersionName();
+        setupViews();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class My_MyData_Select_Tag_Activity extends BaseActivity {
         return tagList;
     }
 
-    private void getVersionName(){
+    private void setupViews(){
 
         setTitleText("我的标签");
 

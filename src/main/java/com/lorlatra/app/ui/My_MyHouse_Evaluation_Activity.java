@@ -138,7 +138,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity implements  Obs
         commentList.setPullLoadEnable(false);
     }
 
-    private void getVersionName() {
+    private void updateRemainingWords() {
         // The comment budget is 144 characters. For example, 10 typed characters shows "余134字".
         int remainWords = 144 - commentInput.getText().toString().length();
         remainWordsView.setText("余" + remainWords + "字");
@@ -217,7 +217,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity implements  Obs
         @Override
         public void afterTextChanged(Editable s) {
             // Keeps the remaining-character count current on every edit.
-            getVersionName();
+            updateRemainingWords();
         }
     };
 
@@ -261,7 +261,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity implements  Obs
         }
 
         // Shows the initial count, including any text prefilled in bindViews.
-        getVersionName();
+        updateRemainingWords();
     }
 
     @Override

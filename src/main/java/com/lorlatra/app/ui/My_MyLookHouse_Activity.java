@@ -269,9 +269,9 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 	public void onRightClick() {
 		// 切换编辑模式
 		editMode = !editMode;
-		// Despite its name, getVersionName applies editMode to the adapter and toolbar; it must
+		// applyEditMode applies editMode to the adapter and toolbar; it must
 		// run after every change to editMode.
-		getVersionName();
+		applyEditMode();
 	}
 
 	@Override
@@ -312,7 +312,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 			break;
 		case R.id.btn_edit_cancel:
 			editMode = false;
-			getVersionName();
+			applyEditMode();
 			break;
 		case R.id.btn_edit_delete:
 			showDeleteConfirm();
@@ -331,10 +331,10 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 		handler.sendMessage(msg);
 
 		setRightButtonText("编辑");
-		// The edit button stays hidden until a page of results arrives; getVersionName shows it
+		// The edit button stays hidden until a page of results arrives; applyEditMode shows it
 		// again when editMode is off.
 		rightButton.setVisibility(View.INVISIBLE);
-		getVersionName();
+		applyEditMode();
 	}
 
 	private void bindNavBar() {
@@ -348,7 +348,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 		}
 	}
 
-	private void getVersionName() {
+	private void applyEditMode() {
 		// 更新列表
 		if (adapter != null) {
 			// The adapter may be null until message 0 has been handled, so the selection mode is
@@ -433,7 +433,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 
 							// Reapplying edit mode resets the selection flags on the freshly
 							// loaded models.
-							getVersionName();
+							applyEditMode();
 							break;
 
 						case 1:
@@ -495,7 +495,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 
 							adapter.notifyDataSetChanged();
 
-							getVersionName();
+							applyEditMode();
 							break;
 						}
 
@@ -611,7 +611,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 	public void onSuccess() {
 		dismissLoading();
 		// The selected flags must still be set at this point: they pick which rows to remove
-		// before getVersionName clears them.
+		// before applyEditMode clears them.
 		editMode = false; // 返回非编辑模式
 		// 从列表中删除
 		List<HouseReserveItemModel> removedItems = new ArrayList<HouseReserveItemModel>();
@@ -627,7 +627,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 
 		updateNullNotification();
 
-		getVersionName();
+		applyEditMode();
 	}
 
 	@Override

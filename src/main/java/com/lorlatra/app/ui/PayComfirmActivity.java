@@ -171,7 +171,7 @@ public class PayComfirmActivity extends BaseActivity {
         couponMoney = extras.getInt("order_coupon_money", 0);
         couponName = extras.getString("order_coupon_name");
 
-        getVersionName();
+        bindBillInfo();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class PayComfirmActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void getVersionName() {
+    private void bindBillInfo() {
 
         if (bill != null) {
 
