@@ -229,10 +229,10 @@ public class MsgActivity extends BaseActivity implements UserManager.ResultCallb
 
     @Override
     public void onRightClick() {
-        bindNavBar();
+        showClearConfirmDialog();
     }
 
-    private void bindNavBar() {
+    private void showClearConfirmDialog() {
         final ConfirmDialog dialog = ConfirmDialog.getInstance(context);
         dialog.withTitle("清空消息").withMessage("确定清空所有消息?").withDuration(300);
         dialog.withCancelText("取消");

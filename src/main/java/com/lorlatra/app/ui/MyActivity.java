@@ -299,7 +299,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
             // This asks UserManager to refresh the user index, and the
             // result arrives through onSuccess.
             refreshUserIndex();
-            bindNavBar();
+            bindUserInfo();
             refreshIndexStatus();
         } else {
             headLayout1.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
         }
     }
 
-    public void bindNavBar() {
+    public void bindUserInfo() {
         // A user type of 2 shows the service entry instead of the look-house entry. Every other
         // type, including an unparsable one, shows look-house.
         if (ValueUtil.parseInteger(user.getType()) != 2) {
@@ -541,7 +541,7 @@ public class MyActivity extends BaseActivity implements UserManager.ResultCallba
             userIndex = DBHelper.getInstance()
                     .getUserIndex(userid);
             if (userIndex != null) {
-                bindNavBar();
+                bindUserInfo();
                 refreshIndexStatus();
             }
         }

@@ -155,19 +155,19 @@ public class MyDepositActivity extends BaseActivity implements View.OnClickListe
                             finishListLoading();
                             deposits.clear();
                             adapter.notifyDataSetChanged();
-                            bindNavBar();
+                            updateEmptyView();
                             return;
                         }
                         listView.setVisibility(View.VISIBLE);
                         deposits.clear();
                         deposits.addAll(data.getData());
                         adapter.notifyDataSetChanged();
-                        bindNavBar();
+                        updateEmptyView();
                         break;
                     case 0:
                         if (data.getData() == null || data.getData().size() == 0) {
                             finishListLoading();
-                            bindNavBar();
+                            updateEmptyView();
                             return;
                         }
                         deposits.clear();
@@ -184,7 +184,7 @@ public class MyDepositActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(int statusCode, String message) {
                 finishListLoading();
-                bindNavBar();
+                updateEmptyView();
             }
         });
     }
@@ -192,7 +192,7 @@ public class MyDepositActivity extends BaseActivity implements View.OnClickListe
     /**
      * The empty view overlays the list, so the list itself stays visible in both branches.
      */
-    private void bindNavBar() {
+    private void updateEmptyView() {
         if (this.deposits.size() == 0) {
             this.emptyView.setVisibility(View.VISIBLE);
         } else {

@@ -40,7 +40,7 @@ public class MyOrganizingDataActivity extends BaseActivity implements
     private UserCertModel userCert;// 用户认证信息
     private UserIndexModel userIndex;// 用户认证信息
 
-    private void bindNavBar() {
+    private void findViews() {
 
         jobButton = (Button) findViewById(R.id.btn_verify_job);
         jobTitleText = (TextView) findViewById(R.id.txt_verify_job_title);
@@ -72,7 +72,7 @@ public class MyOrganizingDataActivity extends BaseActivity implements
     @Override
     protected void bindViews() {
 
-        bindNavBar();
+        findViews();
     }
 
     @Override

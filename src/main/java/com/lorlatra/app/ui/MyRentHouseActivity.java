@@ -55,7 +55,7 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
                 // Message 0 sets up the list and disables load-more, then loads with type 0.
                 // Load-more is enabled again only if the first page returns rows.
                 case 0:
-                    bindNavBar();
+                    setupListAdapter();
                     listView.setPullLoadEnable(false);
                     pageNum = 1;
                     loadRentList(0);
@@ -176,7 +176,7 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
     /**
      * 设置列表数据视图
      */
-    private void bindNavBar() {
+    private void setupListAdapter() {
         // The adapter is built only once. Later calls, such as a retry from the no-network layout,
         // reattach the same adapter instead of creating a new one.
         if (adapter == null) {

@@ -204,7 +204,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 
 					// The empty views are updated after every load, so they hide again once rows
 					// come back.
-					bindNavBar();
+					updateNullNotification();
 					adapter.refreshList();
 				} else {
 					dismissLoading();
@@ -230,7 +230,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 	 * Shows the empty notice when there are no favorites; updateNoneLayout toggles the second empty
 	 * view the same way.
 	 */
-	private void bindNavBar() {
+	private void updateNullNotification() {
 
 		if (houses.size() == 0) {
 			this.emptyLayout.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 							hideLoading();
 
 							if (items == null || items.size() == 0) {
-								bindNavBar();
+								updateNullNotification();
 							}
 						}
 

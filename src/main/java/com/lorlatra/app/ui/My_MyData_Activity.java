@@ -265,7 +265,7 @@ public class My_MyData_Activity extends BaseActivity {
 		return tagName;
 	}
 
-	public void bindNavBar() {
+	public void returnHeadPath() {
 
 		Intent intent1 = new Intent();
 		intent1.putExtra("head_path", headPath);
@@ -295,7 +295,7 @@ public class My_MyData_Activity extends BaseActivity {
 						DBHelper.getInstance().updateUserTag(My_MyData_Activity.this.user.getId(), tags);
 						DBHelper.getInstance().updateUser(My_MyData_Activity.this.user);
 						Toast.makeText(getBaseContext(), "保存资料成功", Toast.LENGTH_SHORT).show();
-						bindNavBar();
+						returnHeadPath();
 					}
 
 					@Override

@@ -35,7 +35,7 @@ public class My_MyData_Edit_NickName_Activity extends BaseActivity {
 
 	@Override
 	protected void bindViews() {
-		bindNavBar();
+		setupViews();
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class My_MyData_Edit_NickName_Activity extends BaseActivity {
 		}
 	}
 
-	private void bindNavBar() {
+	private void setupViews() {
 		setTitleText("修改昵称");
 		nicknameInput = (EditText) findViewById(R.id.nickname);
 		countView = (TextView) findViewById(R.id.nickNameCount);

@@ -34,7 +34,7 @@ public class My_MyData_Edit_Signature_Activity extends BaseActivity {
 
 	@Override
 	protected void bindViews() {
-		bindNavBar();
+		setupViews();
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class My_MyData_Edit_Signature_Activity extends BaseActivity {
 		}
 	}
 
-	private void bindNavBar() {
+	private void setupViews() {
 		setTitleText("个性签名");
 		countView = (TextView) findViewById(R.id.signatureCount);
 		signatureInput = (EditText) findViewById(R.id.signature);

@@ -62,7 +62,7 @@ public class My_MyData_Select_Tag_Activity extends BaseActivity {
 
     private void returnSelectedTags() {
         Intent tags = new Intent();
-        tags.putExtra("tag", bindNavBar());
+        tags.putExtra("tag", joinSelectedTags());
         setResult(RESULT_OK, tags);
         finish();
     }
@@ -92,7 +92,7 @@ public class My_MyData_Select_Tag_Activity extends BaseActivity {
      * Joins the tags with ", ". For example, ["a", "b"] becomes "a, b", and an empty list gives
      * "".
      */
-    private String bindNavBar(){
+    private String joinSelectedTags(){
 
         String result = "";
         for(String tag:selectedTags){

@@ -80,7 +80,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity implements  Obs
             commentText.setVisibility(View.GONE);
             commentList.setVisibility(View.GONE);
         }else{
-            bindNavBar();
+            setupListAdapter();
             loadComments();//加载评论列表
         }
 
@@ -113,7 +113,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity implements  Obs
 
     protected c_2<CommentListItemModel> adapter;// 评论列表 adapter
 
-    private void bindNavBar(){
+    private void setupListAdapter(){
         if (adapter == null) {
             adapter = new c_2<CommentListItemModel>(this, R.layout.comment_history_list_item) {
                 @Override

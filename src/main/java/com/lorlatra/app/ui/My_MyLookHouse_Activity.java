@@ -211,7 +211,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 
 				// The delete button is re-evaluated after every toggle so it stays disabled when
 				// nothing is selected.
-				bindNavBar();
+				updateDeleteButton();
 
 				// 刷新列表
 				if (adapter != null) {
@@ -337,7 +337,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 		applyEditMode();
 	}
 
-	private void bindNavBar() {
+	private void updateDeleteButton() {
 		deleteButton.setEnabled(false);
 		for (HouseReserveItemModel someHouseItem : houseList) {
 			// 已选中
@@ -359,7 +359,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 
 		if (editMode) {
 			// 绑定导航栏
-			bindNavBar();
+			updateDeleteButton();
 
 			rightButton.setVisibility(View.INVISIBLE);
 			editButtonsLayout.setVisibility(View.VISIBLE);

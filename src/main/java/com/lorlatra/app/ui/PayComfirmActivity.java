@@ -64,7 +64,7 @@ public class PayComfirmActivity extends BaseActivity {
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.btn_pay_now:
-                bindNavBar();
+                createPayOrder();
                 break;
         }
     }
@@ -73,7 +73,7 @@ public class PayComfirmActivity extends BaseActivity {
      * Builds the pay request from the bill and every stored user coupon, then asks the server for
      * a charge before starting the payment screen.
      */
-    private void bindNavBar() {
+    private void createPayOrder() {
         trackEvent("pay_confirm");
 
         showLoadingOnUi("正在创建订单", true);

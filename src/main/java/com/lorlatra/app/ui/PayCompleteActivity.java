@@ -175,7 +175,7 @@ public class PayCompleteActivity extends BaseActivity {
             payType = extras.getInt("type");
             if (null != bill) {
                 // House and bill text is filled in only when a bill was passed.
-                bindNavBar();
+                bindBillInfo();
             }
         }
 
@@ -214,7 +214,7 @@ public class PayCompleteActivity extends BaseActivity {
         }
     }
 
-    private void bindNavBar() {
+    private void bindBillInfo() {
 
         String houseInfo = ValueUtil.nullToEmpty(bill.getCommunity_name())
                 + HouseDataManager.getFloorText(bill.getBuilding_no())

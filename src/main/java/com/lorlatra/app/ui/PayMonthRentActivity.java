@@ -72,7 +72,7 @@ public class PayMonthRentActivity extends BaseActivity implements HouseDataManag
     private HouseReserveItemModel reserveItem;
     private TorchBillModel torchBill;
 
-    private void bindNavBar()
+    private void findViews()
     {
         topTabLayout = (LinearLayout) findViewById(R.id.top_tab);
         submitInfoLayout = (LinearLayout) findViewById(R.id.rl_submit_info);
@@ -106,7 +106,7 @@ public class PayMonthRentActivity extends BaseActivity implements HouseDataManag
     @Override
     protected void bindViews()
     {
-        bindNavBar();
+        findViews();
     }
 
     @Override
