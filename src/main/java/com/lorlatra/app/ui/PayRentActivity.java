@@ -345,7 +345,7 @@ public class PayRentActivity extends BaseActivity implements
 							cancelBalance = data.getData();
 							// cancelBalance is assigned just above, so the display method can read
 							// it without a null check.
-							getVersionName();
+							showCancelRentBalance();
 						}
 					}
 
@@ -357,7 +357,7 @@ public class PayRentActivity extends BaseActivity implements
 				});
 	}
 	//0元支付
-	private void getVersionName(){
+	private void showCancelRentBalance(){
 	    // In the zero-payment case, pay_price is shown as received, and the total drops its last
 	    // character. For example, "300元" shows as "300". submitPayment strips the same character
 	    // before parsing the price.

@@ -117,7 +117,7 @@ public class RentOrdersListActivity extends BaseActivity {
     /**
      * Hides the progress overlay. Both loadOrders callbacks call it before updating the list.
      */
-    private void getVersionName() {
+    private void hideProgress() {
         progressView.setVisibility(View.GONE);
 
     }
@@ -187,7 +187,7 @@ public class RentOrdersListActivity extends BaseActivity {
         CreditCardRepository.getInstance().loadApplyStatus(page, 10, new CreditCardRepository.SimpleCallback() {
             @Override
             public void onSuccess(int retcode, ResponseData data) {
-                getVersionName();
+                hideProgress();
                 // Stops both the refresh and load-more indicators, whichever one started this
                 // request.
                 stopListLoading();
@@ -240,7 +240,7 @@ public class RentOrdersListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String message) {
-                getVersionName();
+                hideProgress();
                 if (type.equals(loadMoreType)) {
                     pageNo--;
                 }

@@ -404,7 +404,7 @@ public class SearchHouseActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs on every edit: empty text shows history, any other text starts a POI
                 // search.
-                getVersionName();
+                updateSearchSuggestions();
             }
 
             @Override
@@ -567,7 +567,7 @@ public class SearchHouseActivity extends BaseActivity {
         }
     };
 
-    private void getVersionName() {
+    private void updateSearchSuggestions() {
         String text = txtSearch.getText().toString();
         if (text == null || text.length() <= 0) {
             suggestAddressList.clear();

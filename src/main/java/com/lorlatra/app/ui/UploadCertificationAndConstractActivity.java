@@ -188,7 +188,7 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
 
     @Override
     public void goBack() {
-        getVersionName();
+        confirmLeaveIfIncomplete();
     }
 
     /**
@@ -381,7 +381,7 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
     /**
      * 返回前检查：只上传了部分类别的照片时提示是否放弃
      */
-    private void getVersionName() {
+    private void confirmLeaveIfIncomplete() {
         // The strings must be rebuilt before the check below reads them.
         bindNavBar();
         // The screen leaves without asking when either no category or every category has photos. A
@@ -905,7 +905,7 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The back key runs the same leave check as the nav bar's back button, and the event
             // is consumed here.
-            getVersionName();
+            confirmLeaveIfIncomplete();
             return true;
         }
 

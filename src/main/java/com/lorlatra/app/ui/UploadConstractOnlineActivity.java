@@ -500,7 +500,7 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
 
                 // Row 0 is the camera, and row 1 is the album.
                 if (position == 0) {
-                    getVersionName();
+                    takePhoto();
                 } else if (position == 1) {
                     pickFromAlbum();
                 }
@@ -512,7 +512,7 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
         });
     }
 
-    private void getVersionName() {
+    private void takePhoto() {
         if (StoragePaths.ensureUploadDirs()) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The capture result is read back from photoUri in onActivityResult with request code

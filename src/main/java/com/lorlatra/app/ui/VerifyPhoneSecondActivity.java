@@ -231,12 +231,12 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 			if (this.fillNickName) {
 				// The nickname step and the registered-user step both log in directly, while
 				// unregistered users must pass checkVCode first.
-				this.getVersionName();
+				this.loginWithCode();
 				MobclickAgent.onEvent(VerifyPhoneSecondActivity.this, "login_use");
 			} else if (this.unregistered) {
 				this.verifyPhone(phone, this.phoneInput.getText().toString());
 			} else {
-				this.getVersionName();
+				this.loginWithCode();
 				MobclickAgent.onEvent(VerifyPhoneSecondActivity.this, "login_use");
 			}
 		}
@@ -269,7 +269,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 		this.fetchVerifyCode(this.phone);
 	}
 
-	private void getVersionName() {
+	private void loginWithCode() {
 		startTime = System.currentTimeMillis();
 		showLoadingOnUi("正在验证", false);
 		// On the code step, the local variable holds the cached code for this phone and the field
