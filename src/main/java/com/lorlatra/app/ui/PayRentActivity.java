@@ -312,7 +312,7 @@ public class PayRentActivity extends BaseActivity implements
 			cancelFlag = 1;
 			requestCancelRentBalance(bespeakId, cancelDate);
 		} else {
-			onShareContentSet();
+			loadBill();
 		}
 	}
 
@@ -573,7 +573,7 @@ public class PayRentActivity extends BaseActivity implements
 		}
 	}
 
-	public void onShareContentSet() {
+	public void loadBill() {
 		showLoadingOnUi("正在处理", true);
 		HouseDataManager.getInstance().fetchTorchBill(torchId, orderIdExtra,
 				orderIdValue, this);

@@ -382,7 +382,7 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (position == 0) {
-					onShareContentSet();
+					takePhoto();
 				} else if (position == 1) {
 					pickFromGallery();
 				}
@@ -397,7 +397,7 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 	 * Inserts an empty MediaStore row first and asks the camera to write into it. That keeps
 	 * captureUri, which handlePickedImage later queries for the file path.
 	 */
-	private void onShareContentSet() {
+	private void takePhoto() {
 		if (!StoragePaths.ensureUploadDirs()) {
 			showTip("SD卡不可用");
 			return;

@@ -172,7 +172,7 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
         if(view.getId() == R.id.btnOK) {
            saveHouseDetail();
         } else if(view.getId() == R.id.btn_select_date) {
-            onShareContentSet();
+            showDatePicker();
         } else if(view.getId() == R.id.btn_select_payment_period) {
             Intent intent = new Intent(this, PaymentPeriodActivity.class);
             intent.putExtra("index", payNum);
@@ -427,7 +427,7 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
     /**
      * 弹出选择可入住时间的日期弹层
      */
-    private void onShareContentSet() {
+    private void showDatePicker() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.flat_dialog_date_picker, null);
 

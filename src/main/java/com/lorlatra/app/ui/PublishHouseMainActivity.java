@@ -228,7 +228,7 @@ public class PublishHouseMainActivity extends ABaseActivity
                     leastTypeLayout2.setVisibility(View.GONE);
                     if (identity == 5) {
                         identity = 0;
-                        this.onShareContentSet();
+                        this.refreshIdentitySelection();
                     }
                 }
                 break;
@@ -279,7 +279,7 @@ public class PublishHouseMainActivity extends ABaseActivity
             identity = 5;
         }
 
-        this.onShareContentSet();
+        this.refreshIdentitySelection();
     }
 
     /**
@@ -349,7 +349,7 @@ public class PublishHouseMainActivity extends ABaseActivity
 
     }
 
-    public void onShareContentSet(){
+    public void refreshIdentitySelection(){
 
         // Highlights the identity button matching the identity code; 0 selects none.
         leastTypeLayout0.setSelected(identity==1);
@@ -380,7 +380,7 @@ public class PublishHouseMainActivity extends ABaseActivity
         // callback arrives.
         if (id == null) {
             this.initNavibar();
-            this.onShareContentSet();
+            this.refreshIdentitySelection();
             this.refreshRentTypeSelection();
         } else {
             torchId = id;
@@ -609,7 +609,7 @@ public class PublishHouseMainActivity extends ABaseActivity
             }
 
             this.initNavibar();
-            this.onShareContentSet();
+            this.refreshIdentitySelection();
             this.refreshRentTypeSelection();
         }
 

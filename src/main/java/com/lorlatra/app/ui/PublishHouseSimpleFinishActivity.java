@@ -85,7 +85,7 @@ public class PublishHouseSimpleFinishActivity extends BaseActivity{
      */
     @Override
     public void goBack() {
-        onShareContentSet();
+        goToPublishHouseList();
     }
 
     @Override
@@ -96,12 +96,12 @@ public class PublishHouseSimpleFinishActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode== KeyEvent.KEYCODE_BACK){
-            onShareContentSet();
+            goToPublishHouseList();
         }
         return super.onKeyDown(keyCode, event);
     }
 
-    private void onShareContentSet() {
+    private void goToPublishHouseList() {
         Intent intent = new Intent(this, UserPublishHouseListActivity.class);
         // CLEAR_TOP drops screens stacked above an existing list or home screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -133,7 +133,7 @@ public class SearchCommunityActivity extends ABaseActivity {
 			public boolean onTouch(View v, MotionEvent event) {
 				// If the search background is already visible the layout is open, and toggling
 				// again would replay the fade-in.
-				if (onShareContentSet()) {
+				if (isSearchBackgroundVisible()) {
 
 				} else {
 					// 切换
@@ -261,7 +261,7 @@ public class SearchCommunityActivity extends ABaseActivity {
 	/**
 	 * 判断搜索背景是否显示
 	 */
-	private boolean onShareContentSet() {
+	private boolean isSearchBackgroundVisible() {
 		int visibility = searchInputBackgroundView.getVisibility();
 		if (visibility == View.VISIBLE) {
 			return true;

@@ -2308,7 +2308,7 @@ public class SearchHouseActivity extends BaseActivity {
                 View.OnClickListener onClearListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onShareContentSet();
+                        confirmClearHistory();
                     }
                 };
                 ClearHistoryViewHolder viewHolder = (ClearHistoryViewHolder) holder;
@@ -3049,7 +3049,7 @@ public class SearchHouseActivity extends BaseActivity {
     }
 
 
-    public void onShareContentSet() {
+    public void confirmClearHistory() {
         final ConfirmDialog mShareBottomDialog = ConfirmDialog.getInstance(context);
         mShareBottomDialog.withTitle("清空历史记录").withMessage("确认清空历史搜索记录吗?").withDuration(300).withCancelText("取消").withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
         mShareBottomDialog.setCancelClick(new View.OnClickListener() {

@@ -180,10 +180,10 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
      */
     @Override
     public void onRightClick() {
-        // The joined strings must be rebuilt before onShareContentSet reads them. Otherwise the
+        // The joined strings must be rebuilt before returnResultIfAnyUploaded reads them. Otherwise the
         // check sees the values from initData or from the last join.
         bindNavBar();
-        onShareContentSet();
+        returnResultIfAnyUploaded();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
     /**
      * 点击完成,执行该方法
      */
-    private void onShareContentSet() {
+    private void returnResultIfAnyUploaded() {
         // Finishing is refused only when all three categories are empty. A single uploaded
         // category is enough to return a result.
         if (TextUtils.isEmpty(idCardPaths) && TextUtils.isEmpty(handleIdCardPaths)

@@ -115,7 +115,7 @@ public class UploadConstractActivity extends BaseActivity implements
 	@Override
 	public void onRightClick() {
 		// An empty list joins to "", which blocks finishing here. The back path in
-		// onShareContentSet has no such check.
+		// returnUploadedPhotos has no such check.
 		photoString = joinPhotoString(photos);
 
 		if (TextUtils.isEmpty(photoString)) {
@@ -135,13 +135,13 @@ public class UploadConstractActivity extends BaseActivity implements
 	public void goBack() {
 		// Going back still returns RESULT_OK with the current photos, even when there are none. In
 		// that case the photo string is "" and the count is 0.
-		onShareContentSet();
+		returnUploadedPhotos();
 	}
 
 	/**
 	 * 返回已上传的照片信息
 	 */
-	private void onShareContentSet() {
+	private void returnUploadedPhotos() {
 
 			photoString = joinPhotoString(photos);
 			Logger.info(photoString);
@@ -564,7 +564,7 @@ public class UploadConstractActivity extends BaseActivity implements
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			// Back also returns the photo list. The key event is consumed here, so the
 			// superclass does not finish the screen a second time.
-			onShareContentSet();
+			returnUploadedPhotos();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -202,10 +202,10 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
 
     @Override
     public void goBack() {
-        onShareContentSet();
+        returnUploadedPhotos();
     }
 
-    private void onShareContentSet() {
+    private void returnUploadedPhotos() {
         //设置照片
         photoString = joinPhotoPaths(allImageModels);
         Logger.info(photoString);
@@ -631,7 +631,7 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
         // Back saves the photos as the result and finishes; the event is consumed so the default
         // handling does not finish a second time.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            onShareContentSet();
+            returnUploadedPhotos();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -247,7 +247,7 @@ public class UserPublishHouseList2Activity extends BaseActivity {
                             showStyledToast(message);
                         }
 
-                        onShareContentSet();
+                        finishListLoading();
 
                     }
 
@@ -260,14 +260,14 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 
                         showStyledToast(message);
 
-                        onShareContentSet();
+                        finishListLoading();
                     }
                 }
         );
 
     }
 
-    private void onShareContentSet() {
+    private void finishListLoading() {
         dismissLoading();
         listView.stopRefresh();
         listView.finishLoading();

@@ -345,7 +345,7 @@ public class UserPublishHouseListActivity extends BaseActivity {
                             showStyledToast(message);
                         }
 
-                        onShareContentSet();
+                        finishListLoading();
 
                         if (houseList.size() > 4) {
                             listView.setPullLoadEnable(true);
@@ -363,14 +363,14 @@ public class UserPublishHouseListActivity extends BaseActivity {
 
                         showStyledToast(message);
 
-                        onShareContentSet();
+                        finishListLoading();
                     }
                 }
         );
 
     }
 
-    private void onShareContentSet() {
+    private void finishListLoading() {
         dismissLoading();
         listView.stopRefresh();
         listView.finishLoading();

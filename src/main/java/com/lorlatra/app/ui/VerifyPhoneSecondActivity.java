@@ -310,7 +310,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 		dismissLoading();
 	}
 
-	public void onShareContentSet() {
+	public void showVerifiedAndProceed() {
 		updateLoading("你已通过防中介安全识别");
 		handler24.postDelayed(new Runnable() {
 			@Override
@@ -352,7 +352,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 			handler24.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					onShareContentSet();
+					showVerifiedAndProceed();
 				}
 			}, 1500);
 		}
