@@ -90,7 +90,7 @@ public class PublishHouseSimpleFinishActivity extends BaseActivity{
 
     @Override
     public void onRightClick() {
-        bindNavBar();
+        goToMainTab();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class PublishHouseSimpleFinishActivity extends BaseActivity{
         finish();
     }
 
-    private void bindNavBar() {
+    private void goToMainTab() {
         Intent intent = new Intent(this, MainTabActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

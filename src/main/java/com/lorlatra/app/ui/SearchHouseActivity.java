@@ -496,7 +496,7 @@ public class SearchHouseActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Waits for the keyboard to open, then scrolls the exact search field into view.
-                bindNavBar();
+                scheduleScrollToBottom();
                 return false;
             }
         });
@@ -553,7 +553,7 @@ public class SearchHouseActivity extends BaseActivity {
         houseListView.addFooterView(footView);
     }
 
-    private void bindNavBar() {
+    private void scheduleScrollToBottom() {
         // Removing the callback first keeps repeated touches to one pending scroll.
         uiHandler.removeCallbacks(scrollToBottomTask);
         uiHandler.postDelayed(scrollToBottomTask, 500);

@@ -182,7 +182,7 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
     public void onRightClick() {
         // The joined strings must be rebuilt before returnResultIfAnyUploaded reads them. Otherwise the
         // check sees the values from initData or from the last join.
-        bindNavBar();
+        joinPhotoPaths();
         returnResultIfAnyUploaded();
     }
 
@@ -211,7 +211,7 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
     /**
      * 把各类图片地址拼接成字符串
      */
-    private void bindNavBar() {
+    private void joinPhotoPaths() {
         // Each list is joined with "#"; for example ["a","b"] becomes "a#b", and an empty list
         // becomes "".
         idCardPaths = joinPaths(idCardPathList);
@@ -383,7 +383,7 @@ public class UploadCertificationAndConstractActivity extends BaseActivity {
      */
     private void confirmLeaveIfIncomplete() {
         // The strings must be rebuilt before the check below reads them.
-        bindNavBar();
+        joinPhotoPaths();
         // The screen leaves without asking when either no category or every category has photos. A
         // partly filled set shows a confirmation dialog first.
         if (Boolean.valueOf(TextUtils.isEmpty(idCardPaths) && TextUtils.isEmpty(handleIdCardPaths)

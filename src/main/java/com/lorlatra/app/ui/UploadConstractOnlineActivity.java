@@ -175,7 +175,7 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
         switch (v.getId()) {
             case R.id.rl_plus_pic:
                 if (uploadNoticeLayout.getVisibility() == View.VISIBLE) {
-                    bindNavBar();
+                    showPickDialog();
                 }
                 break;
             case R.id.btn_upload_constract:
@@ -190,7 +190,7 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
         // opens the source picker, and tapping an existing image asks to delete it. Positions
         // beyond that cell do nothing.
         if (position == allImageModels.size()) {
-            bindNavBar();  //展现拍照或相册选择提示
+            showPickDialog();  //展现拍照或相册选择提示
         } else if (position < allImageModels.size()) {
             confirmDelete(position);
         }
@@ -475,7 +475,7 @@ public class UploadConstractOnlineActivity extends BaseActivity implements Adapt
         return compressImage;
     }
 
-    private void bindNavBar() {
+    private void showPickDialog() {
         List<String> titles = new ArrayList<String>();
         titles.add("拍照");
         titles.add("相册");

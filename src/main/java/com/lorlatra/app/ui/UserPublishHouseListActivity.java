@@ -218,7 +218,7 @@ public class UserPublishHouseListActivity extends BaseActivity {
 
         UserManager.getInstance().refreshConfig();
 
-        bindNavBar();
+        refreshPublishEnable();
     }
 
     @Override
@@ -393,7 +393,7 @@ public class UserPublishHouseListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void bindNavBar() {
+    private void refreshPublishEnable() {
         HouseDataManager.getInstance().fetchPublishEnable(null);
     }
 

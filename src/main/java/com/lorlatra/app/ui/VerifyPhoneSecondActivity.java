@@ -226,7 +226,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 	@Override
 	public void onClickEvent(View v) {
 		if (v.getId() == R.id.btn_fetch_code) {
-			this.bindNavBar();
+			this.requestVerifyCode();
 		} else if (v.getId() == R.id.btn_next_step) {
 			if (this.fillNickName) {
 				// The nickname step and the registered-user step both log in directly, while
@@ -247,7 +247,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 		if (!this.fillNickName) {
 			// The first code is requested as soon as the screen opens, so the user does not need
 			// to tap the fetch button.
-			this.bindNavBar();
+			this.requestVerifyCode();
 			this.smsReceiver = new SmsCodeReceiver(this);
 			this.smsReceiver
 					.registerSmsAction("android.provider.Telephony.SMS_RECEIVED");
@@ -264,7 +264,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements
 		super.onDestroy();
 	}
 
-	private void bindNavBar() {
+	private void requestVerifyCode() {
 		this.countDownButton.start();
 		this.fetchVerifyCode(this.phone);
 	}
