@@ -39,7 +39,7 @@ class HouseListPagerAdapter extends RecyclingPagerAdapter {
         void onOpenContract(String url);
         void onTerminate(int position, String tid);
 
-        void onShareContentSet();
+        void onPay();
 
         void onConnect(String mobile);
 
@@ -135,7 +135,7 @@ class HouseListPagerAdapter extends RecyclingPagerAdapter {
 							break;
 						case R.id.btn_pay:
 							if (HouseListPagerAdapter.this.actionListener != null) {
-								HouseListPagerAdapter.this.actionListener.onShareContentSet();
+								HouseListPagerAdapter.this.actionListener.onPay();
 							}
 							break;
 						case R.id.btn_termination:

@@ -164,7 +164,7 @@ public class MyHouseActivity extends BaseActivity implements
     }
 
     @Override
-    public void onShareContentSet() {
+    public void onPay() {
 
     }
 
