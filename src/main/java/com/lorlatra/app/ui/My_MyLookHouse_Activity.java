@@ -358,7 +358,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements HouseReserv
 		}
 
 		if (editMode) {
-			// 绑定导航栏
+			// 更新删除按钮
 			updateDeleteButton();
 
 			rightButton.setVisibility(View.INVISIBLE);
