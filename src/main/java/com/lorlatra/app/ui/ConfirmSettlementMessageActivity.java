@@ -215,7 +215,7 @@ public class ConfirmSettlementMessageActivity extends ABaseActivity {
 					submitButton.setEnabled(false);
 				}else{
 					confirmImage.setSelected(true);
-					initNavibar();
+					openLoanTerms();
 					if(easyPayButton.isSelected()){
 						submitButton.setEnabled(true);
 					}else{
@@ -225,14 +225,14 @@ public class ConfirmSettlementMessageActivity extends ABaseActivity {
 				break;
 			case R.id.loan_treaty:
 
-				initNavibar();
+				openLoanTerms();
 
 				break;
 		}
 	}
 
 	//打开贷款条款页面
-	public void initNavibar() {
+	public void openLoanTerms() {
 
 		Intent intent = new Intent(ConfirmSettlementMessageActivity.this, WebActivity.class);
 

@@ -108,7 +108,7 @@ public class EditUserInformationStep3 extends ABaseActivity {
 		// Submit only starts the upload when an image was picked; it returns false either way, so
 		// the base class still handles the click.
 		if (!TextUtils.isEmpty(imagePath)) {
-			initNavibar();
+			uploadBusinessCard();
 		}
 		return false;
 	}
@@ -205,7 +205,7 @@ public class EditUserInformationStep3 extends ABaseActivity {
 	/**
 	 * 上传名片图片
 	 */
-	private void initNavibar() {
+	private void uploadBusinessCard() {
 		// Two steps: first the file is uploaded to get a URL, then that URL is stored as the
 		// business card.
 		if (!TextUtils.isEmpty(imagePath)) {

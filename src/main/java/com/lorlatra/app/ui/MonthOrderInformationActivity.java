@@ -303,7 +303,7 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 		}
 			break;
 		case R.id.layoutStartDate:// 选择入住日期
-			this.initNavibar();
+			this.showStartDatePicker();
 			break;
 		case R.id.layoutEndDate:// 选择离开日期
 			// The end picker derives its range from startDate. Opening it before a start is
@@ -388,7 +388,7 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 		return false;
 	}
 
-	private void initNavibar() {
+	private void showStartDatePicker() {
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View shareContentView = inflater.inflate(

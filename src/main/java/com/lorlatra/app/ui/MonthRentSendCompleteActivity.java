@@ -78,7 +78,7 @@ public class MonthRentSendCompleteActivity extends ABaseActivity {
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.btnNext:
-                initNavibar();
+                goToRentHouseDetail();
                 break;
             case R.id.btnCall:
                 Intent intent = new Intent(Intent.ACTION_CALL);
@@ -133,7 +133,7 @@ public class MonthRentSendCompleteActivity extends ABaseActivity {
         return false;
     }
 
-    private void initNavibar() {
+    private void goToRentHouseDetail() {
         Intent intent = new Intent(this, MyRentHouseDetailActivity.class);
         intent.putExtra("skipFlag", 2);
         intent.putExtra("oid", ValueUtil.parseInteger(orderId));

@@ -76,7 +76,7 @@ public class PayBillCompleteActivity extends ABaseActivity {
             case R.id.btnNext:
                 // On success the caller gets RESULT_OK; on failure this screen closes with no
                 // result set, so the caller sees RESULT_CANCELED.
-                initNavibar();
+                finishWithPayResult();
                 break;
 
             case R.id.btnCall:
@@ -93,7 +93,7 @@ public class PayBillCompleteActivity extends ABaseActivity {
         }
     }
 
-    private void initNavibar() {
+    private void finishWithPayResult() {
         if (paySuccess) {
             recordEvent("see_rhouse");
             setResult(RESULT_OK);

@@ -154,10 +154,10 @@ public class PublishHouseCheckingActivity extends ABaseActivity {
 	protected void loadExtras() {
 		// The menu starts hidden on every load, so a fresh fetch never shows a stale open menu.
 		dropMenuLayout.setVisibility(View.GONE);
-		// initNavibar runs here while houseDetail may still be null, in which case it changes
+		// bindHouseInfo runs here while houseDetail may still be null, in which case it changes
 		// nothing; the callback calls it again once the data arrives.
 		loadHouseDetail();
-		initNavibar();
+		bindHouseInfo();
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class PublishHouseCheckingActivity extends ABaseActivity {
 	 * Fills the title, the description and the image from houseDetail. Leaves the views untouched
 	 * while houseDetail is null.
 	 */
-	private void initNavibar() {
+	private void bindHouseInfo() {
 		String title = "";
 		String description = "";
 		String imageUrl;
@@ -285,7 +285,7 @@ public class PublishHouseCheckingActivity extends ABaseActivity {
 						// stay as they are.
 						if (extras != null) {
 							houseDetail = (HouseDetailAuditModel) extras;
-							initNavibar();
+							bindHouseInfo();
 						}
 						dismissLoading();
 					}

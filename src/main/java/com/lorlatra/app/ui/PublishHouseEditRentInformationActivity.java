@@ -151,7 +151,7 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
             public void afterTextChanged(Editable s) {
             // Each price edit refreshes the deposit label and the payment-period amount, so both
             // bracketed totals track the typed rent. Clearing the field skips the period update.
-            initNavibar();
+            updateDepositLabel();
             if(!TextUtils.isEmpty(priceEdit.getText().toString())) {
                 String priceStr = priceEdit.getText().toString();
                 if(ValueUtil.nullToZero(payNum) > 0) {
@@ -223,7 +223,7 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
             // restored. This tells a stored 0 apart from an unset default.
             if(priceModel.getDeposit_num() != null && (priceModel.getDeposit_num() >= 1 || isPaySelected)) {
                 depositNum = priceModel.getDeposit_num();
-                initNavibar();
+                updateDepositLabel();
                 depositButton.setSelected(true); //模拟select状态
             }
         }
@@ -297,7 +297,7 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
      * Rewrites the deposit button label from depositNum and the typed rent. It does nothing while
      * depositNum is negative (unchosen), and it leaves the label unchanged for values above 3.
      */
-    private void initNavibar() {
+    private void updateDepositLabel() {
         //根据押金类型和填写的租金更新押金按钮文字
         if(depositNum >= 0) {
             int priceMoney = 0;
@@ -636,7 +636,7 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
                 // An empty deposit string leaves depositNum unchanged. A non-empty one is parsed,
                 // and non-numeric text presumably parses as 0, which shows as no deposit.
                 depositNum = ValueUtil.parseInteger(deposit_num);
-                initNavibar();
+                updateDepositLabel();
                 depositButton.setSelected(true); //模拟select状态
             }
             String active_time = detail.getActive_time();

@@ -316,14 +316,14 @@ public class PublishHouseMainActivity extends ABaseActivity
             bathroomCount += isPlus;
         }
 
-        this.initNavibar();
+        this.refreshRoomCounts();
     }
 
     /**
      * Refreshes the three counters: labels, selection state and button enablement. Values of 5
      * show as "4+"; plus buttons disable at 5, so 5 is the top.
      */
-    public void initNavibar(){
+    public void refreshRoomCounts(){
         bedroomCountText.setSelected(bedroomCount >= 1);
         livingRoomCountText.setSelected(livingRoomCount >= 0);
         bathroomCountText.setSelected(bathroomCount >= 0);
@@ -379,7 +379,7 @@ public class PublishHouseMainActivity extends ABaseActivity
         // New listing: draw the default state now. Editing: the UI is filled in when the brief
         // callback arrives.
         if (id == null) {
-            this.initNavibar();
+            this.refreshRoomCounts();
             this.refreshIdentitySelection();
             this.refreshRentTypeSelection();
         } else {
@@ -608,7 +608,7 @@ public class PublishHouseMainActivity extends ABaseActivity
                 }
             }
 
-            this.initNavibar();
+            this.refreshRoomCounts();
             this.refreshIdentitySelection();
             this.refreshRentTypeSelection();
         }

@@ -518,7 +518,7 @@ public class SearchCommunityActivity extends ABaseActivity {
 				View.OnClickListener clearhandle = new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						initNavibar();
+						confirmClearHistory();
 					}
 				};
 				historyHolder.rootView.setOnClickListener(clearhandle);
@@ -598,7 +598,7 @@ public class SearchCommunityActivity extends ABaseActivity {
 	/**
 	 * 清空历史记录
 	 */
-	public void initNavibar() {
+	public void confirmClearHistory() {
 		final ConfirmDialog confirm = ConfirmDialog.getInstance(context);
 		confirm.withTitle("清空历史记录").withMessage("确定清空历史搜索记录吗?").withDuration(300).withCancelText("取消").withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
 
