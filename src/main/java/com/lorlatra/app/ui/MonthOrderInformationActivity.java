@@ -437,7 +437,7 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 				}
 			}
 		});
-		this.attachContentView(shareContentView);
+		this.setupStartWheels(shareContentView);
 	}
 
 	private void showEndDatePicker() {
@@ -640,7 +640,7 @@ public class MonthOrderInformationActivity extends ABaseActivity {
 
 	private final int firstYear = Calendar.getInstance().get(Calendar.YEAR);
 
-	private void attachContentView(View parentView) {
+	private void setupStartWheels(View parentView) {
 		Calendar calendar = Calendar.getInstance();
 
 		calendar.set(Calendar.AM_PM, 0);

@@ -622,7 +622,7 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 			}
 		});
 
-		attachContentView(layout);
+		initStartDateWheels(layout);
 	}
 
 	/**
@@ -778,7 +778,7 @@ public class PublishHouseEditQualificationActivity extends ABaseActivity impleme
 	 * Wires the start-date dialog's wheels and stores them in the start* fields, which message 900
 	 * uses. One listener on all three wheels recomputes the day range on every change.
 	 */
-	private void attachContentView(View contentView) {
+	private void initStartDateWheels(View contentView) {
 		Calendar calendar = Calendar.getInstance(); // January is 0
 		final WheelView monthWheel = (WheelView) contentView.findViewById(R.id.month);
 		final WheelView yearWheel = (WheelView) contentView.findViewById(R.id.year);

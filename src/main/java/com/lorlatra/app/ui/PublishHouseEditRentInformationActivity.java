@@ -378,7 +378,7 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
         }
     }
 
-    private void attachContentView(View contentView) {
+    private void bindDatePickerWheels(View contentView) {
         Calendar calendar = Calendar.getInstance();
 
         WheelView month = (WheelView) contentView.findViewById(R.id.month);
@@ -474,7 +474,7 @@ public class PublishHouseEditRentInformationActivity extends ABaseActivity {
 
         // Wheels are built after the dialog is shown. The listeners capture the local wheel views,
         // and the fields are stored for the delayed reset message.
-        attachContentView(contentView);
+        bindDatePickerWheels(contentView);
     }
 
     private void saveHouseDetail() {
