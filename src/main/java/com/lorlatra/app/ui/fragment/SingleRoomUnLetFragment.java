@@ -80,7 +80,7 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
      * Ends every loading state at once (dialog, pull-to-refresh header, load-more footer) after
      * any load result.
      */
-    private void initAll() {
+    private void finishListLoading() {
         dismissLoading();
         listView.stopRefresh();
         listView.resetLoadMore();
@@ -220,10 +220,10 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
                             reserveItems.addAll(response.getData());
                             adapter.notifyDataSetChanged();
                             listView.resetLoadMore();
-                            initAll();
+                            finishListLoading();
                             updateEmptyView();
                         } else {
-                            initAll();
+                            finishListLoading();
                             listView.setPullLoadEnable(false);
                             updateEmptyView();
                         }
@@ -240,10 +240,10 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
                             } else {
                                 reserveItems.addAll(houseModelList);
                                 adapter.notifyDataSetChanged();
-                                initAll();
+                                finishListLoading();
                             }
                         } else {
-                            initAll();
+                            finishListLoading();
                             listView.setPullLoadEnable(false);
                         }
                         break;
@@ -254,10 +254,10 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
                             reserveItems.clear();
                             reserveItems.addAll(response.getData());
                             adapter.notifyDataSetChanged();
-                            initAll();
+                            finishListLoading();
                             updateEmptyView();
                         } else {
-                            initAll();
+                            finishListLoading();
                             // A refresh that returns nothing also clears the rows already on
                             // screen, so the empty view matches what the list shows.
                             reserveItems.clear();
@@ -267,7 +267,7 @@ public class SingleRoomUnLetFragment extends BaseRoomFragment {
                         }
                         break;
                     default:
-                        initAll();
+                        finishListLoading();
                         break;
                 }
             }
