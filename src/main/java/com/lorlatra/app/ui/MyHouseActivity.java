@@ -132,13 +132,11 @@ public class MyHouseActivity extends BaseActivity implements
                         // houses and shows the message instead.
                         if (requestId == 1) {
                             houses.clear();
-                            // With null data the list stays cleared but notifyDataSetChanged is
-                            // skipped, so the pager can still show the old pages while the empty
-                            // view appears.
+                            // With null data the list stays cleared and the pager is told so.
                             if (response.getData() != null) {
                                 houses.addAll(response.getData());
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
                         } else {
                             showStyledToast(msg);
                         }
