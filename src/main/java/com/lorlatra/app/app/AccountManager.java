@@ -226,16 +226,16 @@ public class AccountManager {
             @Override
             public void onResult(int errorCode, ResponseData data) {
                 UserResponseData respData = (UserResponseData) data;
-                // No null checks on the response here. A response with no data throws a
-                // NullPointerException.
-                setEmailAccredited(ValueUtil
-                        .nullToZero(
-                                respData.getData()
-                                        .getIs_email_accreditation())
-                        .intValue() > 0);
-                setCompanyPosition(
-                        respData
-                                .getData().getCompany_position());
+                if (respData != null && respData.getData() != null) {
+                    setEmailAccredited(ValueUtil
+                            .nullToZero(
+                                    respData.getData()
+                                            .getIs_email_accreditation())
+                            .intValue() > 0);
+                    setCompanyPosition(
+                            respData
+                                    .getData().getCompany_position());
+                }
                 UserManager.getInstance().notifyChanged(6);
                 if (callback != null) {
                     callback.onSuccess(errorCode, data.getMsg());
