@@ -248,7 +248,7 @@ public class PublishHouseCheckingActivity extends ABaseActivity {
 				// on screen together.
 				confirmDialog.dismiss();
 				showLoading("正在删除", false);
-				PublishHouseManager.getInstance().submitForAudit(houseId,
+				PublishHouseManager.getInstance().withdrawAudit(houseId,
 						new PublishHouseManager.AuditCallback() {
 							@Override
 							public void onSuccess(int code, String msg,

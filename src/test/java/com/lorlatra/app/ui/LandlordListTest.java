@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The landlord's houses with their states, taking one off the shelf, the tenant of a let room, and a steward's customers. */
+/** The landlord's houses with their states, deleting one, the tenant of a let room, and a steward's customers. */
 @RunWith(RobolectricTestRunner.class)
 public class LandlordListTest {
 
@@ -68,7 +68,7 @@ public class LandlordListTest {
     }
 
     @Test
-    public void aHouseTakenOffTheShelfShowsSoInTheList() {
+    public void aHouseDeletedOnItsReviewScreenLeavesTheList() {
         SignIn.signIn(LANDLORD);
         Activity tabs = Leases.mainTabs();
         tabs.findViewById(R.id.btnRent).performClick();
@@ -79,7 +79,7 @@ public class LandlordListTest {
         assertEquals(PublishHouseRefuseActivity.class, refused.getClass());
         assertEquals("失败原因: 房屋照片与实际不符", Leases.text(refused, R.id.refuseInfo));
 
-        // The review screen of house 5001, as its review message opens it; its menu takes the house down.
+        // The review screen of house 5001, as its review message opens it; its menu deletes the house.
         Activity review = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(),
                 PublishHouseCheckingActivity.class).putExtra("tid", "5001"));
         SignIn.waitFor(() -> !BookingTest.dialogShows("请稍后..")); // the house's reply
@@ -87,7 +87,9 @@ public class LandlordListTest {
         Leases.tapInDialog("确定");
         Activity after = AppRunner.follow(review, 1500);
         assertEquals(UserPublishHouseListActivity.class, after.getClass());
-        assertTrue(houses(after).contains("已下架"));
+        ListView rows = (ListView) after.findViewById(R.id.listView);
+        SignIn.waitFor(() -> PublishHouseTest.rows(rows).contains("东单小区"));
+        assertFalse(PublishHouseTest.rows(rows).contains("王府井公寓"));
     }
 
     @Test
