@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -182,10 +181,9 @@ public class SysMessageInfoActivity extends BaseActivity implements
                     + result.getData().getSummary()
                     + "</body></html>";
 
-            CharSequence info = Html.fromHtml(test);
             WebSettings setting = webView.getSettings();
             setting.setDefaultTextEncodingName("UTF-8");
-            webView.loadDataWithBaseURL("about:blank", info.toString(),
+            webView.loadDataWithBaseURL("about:blank", test,
                     "text/html", "utf-8", null);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setUseWideViewPort(true);

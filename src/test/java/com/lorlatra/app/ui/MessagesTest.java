@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -238,6 +239,9 @@ public class MessagesTest {
         Activity article = AppRunner.follow(sys, 1000);
         SignIn.waitFor(() -> Leases.text(article, R.id.navibar_title).length() > 0);
         assertEquals("上海租房须知", Leases.text(article, R.id.navibar_title));
+        // the summary reaches the page with its markup
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
+                .contains("<p>押金在退租时退还"));
         article.findViewById(R.id.navibar_right_btn).performClick();
         Intent board = shadowOf(article.getApplication()).getNextStartedActivity();
         Intent send = board.getParcelableExtra(Intent.EXTRA_INTENT);
