@@ -1422,7 +1422,6 @@ public class TorchRemoteService extends RemoteService {
                     return "";
             }
             params.put("washroom_num",cPayPrice.getWashroom_num());
-            params.put("washing_num",cPayPrice.getWashroom_num());
         }else if((cPayPrice.getRent_type() ==  1 && saveStep ==  1) || (cPayPrice.getRent_type() ==  2 && saveStep ==  2)){
             if(cPayPrice.getActive_time() == null || TextUtils.isEmpty(cPayPrice.getActive_time())){
                     dispatchResultWithMessage(callBack,1001,"请填写入住时间",null);

@@ -12,6 +12,7 @@ import com.lorlatra.app.R;
 import com.lorlatra.app.SignIn;
 import com.lorlatra.app.app.UserManager;
 import com.lorlatra.app.database.HouseConfigureModel;
+import com.lorlatra.app.database.HousePayPriceModel;
 import com.lorlatra.app.service.TorchRemoteService;
 import com.lorlatra.app.service.model.PublishHouseDetailResponseData;
 import com.lorlatra.app.service.model.PublishHouseDetailStatusResponseData;
@@ -28,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,6 +216,16 @@ public class HouseDetailTest {
         PublishHouseDetailStatusResponseData status = (PublishHouseDetailStatusResponseData) Leases.call(
                 cb -> TorchRemoteService.getInstance().editHouseBrief("5001", 0, cb));
         assertEquals(Integer.valueOf(1), status.getData().getCertify_over());
+
+        // Saving a single room's first price step (two washrooms) leaves the one washing machine.
+        HousePayPriceModel room = new HousePayPriceModel();
+        room.setRent_type(2);
+        room.setOrientation("南");
+        room.setRoom_name("主卧");
+        room.setWashroom_num(2);
+        assertNotNull(Leases.call(cb -> TorchRemoteService.getInstance().savePrice(room, 1, "5001", cb)));
+        house = (PublishHouseDetailResponseData) Leases.call(cb -> TorchRemoteService.getInstance().getHouseInfo("5001", cb));
+        assertEquals(Integer.valueOf(1), house.getData().getWashing_num());
     }
 
     @Test
