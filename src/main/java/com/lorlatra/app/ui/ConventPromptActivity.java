@@ -130,7 +130,7 @@ public class ConventPromptActivity extends BaseActivity implements HouseDataMana
 			break;
 		case R.id.house_info_4:
 
-			Intent i = new Intent(Intent.ACTION_CALL,
+			Intent i = new Intent(Intent.ACTION_DIAL,
 					Uri.parse("tel:" + ownerMobile));
 			MobclickAgent.onEvent(
 					context, "contact_torch");// 友盟记录-联系火炬

@@ -55,7 +55,7 @@ public class CreditPayCompleteActivity extends BaseActivity {
 			viewOrdersOrPayAgain();
 			break;
 		case R.id.btnCall:
-			Intent intent = new Intent(Intent.ACTION_CALL);
+			Intent intent = new Intent(Intent.ACTION_DIAL);
 			// NEW_TASK is set on this call intent even though it is started from an activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setData(Uri.parse("tel://4000000000"));

@@ -291,8 +291,8 @@ public class LandlordProfileActivity extends BaseActivity implements
 	}
 	
 	/**
-	 * phone is the text shown in the dialog and telephone is the number dialed. CALL dials
-	 * directly, without showing the dialer, and needs the call-phone permission.
+	 * phone is the text shown in the dialog and telephone is the number dialed. DIAL opens
+	 * the dialer on that number, so no call-phone permission is needed.
 	 */
 	private void showCallConfirmDialog(String phone, final String telephone)
 	{
@@ -317,7 +317,7 @@ public class LandlordProfileActivity extends BaseActivity implements
 			public void onClick(View v)
 			{
 				builder.dismiss();
-				Intent localIntent = new Intent("android.intent.action.CALL",
+				Intent localIntent = new Intent("android.intent.action.DIAL",
 						Uri.parse("tel:" + telephone));
 				startActivity(localIntent);
 			}
@@ -340,7 +340,7 @@ public class LandlordProfileActivity extends BaseActivity implements
 		this.dismissLoading();
 		if(retCode == 1006)
 		{
-			Intent localIntent = new Intent("android.intent.action.CALL",
+			Intent localIntent = new Intent("android.intent.action.DIAL",
 					Uri.parse("tel:" + "01000000000"));
 			startActivity(localIntent);
 		}

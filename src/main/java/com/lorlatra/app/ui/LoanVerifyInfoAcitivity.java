@@ -1096,7 +1096,7 @@ public class LoanVerifyInfoAcitivity extends BaseActivity implements
 	 */
 	private void callService() {
 		this.startActivity(new Intent(
-				Intent.ACTION_CALL,
+				Intent.ACTION_DIAL,
 				Uri.parse("tel:4000000000")));
 	}
 

@@ -81,7 +81,7 @@ public class MonthRentSendCompleteActivity extends ABaseActivity {
                 goToRentHouseDetail();
                 break;
             case R.id.btnCall:
-                Intent intent = new Intent(Intent.ACTION_CALL);
+                Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse("tel://" + "4000000000"));
                 startActivity(intent);

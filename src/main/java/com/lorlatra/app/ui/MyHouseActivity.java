@@ -196,7 +196,7 @@ public class MyHouseActivity extends BaseActivity implements
     public void onConnect(String phone) {
         // 拨打电话
         if (CommonUtils.isPhoneNumber(phone)) {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
                     + phone));
             startActivity(intent);
             MobclickAgent.onEvent(this, "btn_call");

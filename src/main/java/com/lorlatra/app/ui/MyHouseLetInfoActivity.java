@@ -70,12 +70,12 @@ public class MyHouseLetInfoActivity extends BaseActivity {
                 // does nothing.
                 if (reserveInfo != null && reserveInfo.getTenant_mobile() != null) {
                     // 拨打租客电话
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + reserveInfo.getTenant_mobile()));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + reserveInfo.getTenant_mobile()));
                     context.startActivity(intent);
                     MobclickAgent.onEvent(this, "btn_call");
                 } else if (reserveInfo != null && reserveInfo.getUmobile() != null) {
                     // 拨打租客电话
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + reserveInfo.getUmobile()));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + reserveInfo.getUmobile()));
                     context.startActivity(intent);
                     MobclickAgent.onEvent(this, "btn_call");
                 }

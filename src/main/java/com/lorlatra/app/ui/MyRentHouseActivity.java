@@ -608,10 +608,10 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onFailure(int code, String msg) {
         dismissLoading();
-        // Failure code 1006 starts a direct call to a fixed number instead of showing the error.
+        // Failure code 1006 opens the dialer on a fixed number instead of showing the error.
         // Every other code shows the server message.
         if (code == 1006) {
-            Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + "01000000000"));
+            Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + "01000000000"));
             startActivity(phoneIntent);
         } else {
             showStyledToast(msg);
@@ -640,9 +640,8 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
             public void onClick(View v) {
                 dialog.dismiss();
                 trackEvent("call_confirm");
-                // ACTION_CALL dials without a confirmation from the system, so the dialog above is
-                // the user's only chance to cancel.
-                Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + user_id));
+                // DIAL opens the dialer on the number; the user places the call there.
+                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + user_id));
                 startActivity(intent);
             }
         });

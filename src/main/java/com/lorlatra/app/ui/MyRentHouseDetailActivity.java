@@ -639,7 +639,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
         } else if (v.getId() == R.id.btn_call_landlord) {
             callLandlord();
         } else if (v.getId() == R.id.btn_call_service || v.getId() == R.id.btnCall) {
-            Intent localIntent = new Intent("android.intent.action.CALL",
+            Intent localIntent = new Intent("android.intent.action.DIAL",
                     Uri.parse("tel:4000000000"));
             startActivity(localIntent);
         } else if (v.getId() == R.id.layout_no_network) {
@@ -3483,9 +3483,9 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
     @Override
     public void onFailure(int status, String message) {
         dismissLoading();
-        // Status 1006 falls back to dialing a fixed number directly.
+        // Status 1006 falls back to opening the dialer on a fixed number.
         if (status == 1006) {
-            Intent localIntent = new Intent("android.intent.action.CALL",
+            Intent localIntent = new Intent("android.intent.action.DIAL",
                     Uri.parse("tel:01000000000"));
             startActivity(localIntent);
         } else {
@@ -3514,7 +3514,7 @@ public class MyRentHouseDetailActivity extends BaseActivity implements OnItemCli
                 dialog.dismiss();
                 // 统计点击次数
                 trackEvent("call_confirm");
-                Intent localIntent = new Intent("android.intent.action.CALL",
+                Intent localIntent = new Intent("android.intent.action.DIAL",
                         Uri.parse("tel:" + telNumber));
                 startActivity(localIntent);
             }

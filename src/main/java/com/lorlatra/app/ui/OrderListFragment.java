@@ -813,10 +813,10 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
     public void onFailure(int code, String msg) {
         dismissLoading();
 
-        // Error code 1006 places a call to a fixed number directly, with no confirmation dialog.
+        // Error code 1006 opens the dialer on a fixed number, with no confirmation dialog.
         // Any other code shows the server message.
         if (code == 1006) {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:01012345678"));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:01012345678"));
             startActivity(intent);
         } else {
             showTip(msg);
@@ -847,9 +847,8 @@ public class OrderListFragment extends BaseFragment implements HouseReserveAdapt
                 confirmDialog.dismiss();
                 trackEvent("call_confirm");
 
-                // ACTION_CALL dials straight away without showing the dialer, which needs the
-                // call-phone permission.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialPhone));
+                // ACTION_DIAL opens the dialer on the number, so no call-phone permission is needed.
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dialPhone));
                 startActivity(intent);
             }
         });

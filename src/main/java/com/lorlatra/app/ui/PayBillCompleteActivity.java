@@ -80,9 +80,8 @@ public class PayBillCompleteActivity extends ABaseActivity {
                 break;
 
             case R.id.btnCall:
-                // ACTION_CALL dials at once rather than opening the dialer, so it needs the
-                // CALL_PHONE permission.
-                Intent callIntent = new Intent(Intent.ACTION_CALL);
+                // ACTION_DIAL opens the dialer on the number, so no CALL_PHONE permission is needed.
+                Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 callIntent.setData(Uri.parse("tel://4000000000"));
                 startActivity(callIntent);

@@ -762,9 +762,8 @@ public class PayCycleActivity extends ABaseActivity implements HouseDataManager.
         confirmDialog.setConfirmClick(v -> {
             confirmDialog.dismiss();
             recordEvent("call_confirm");
-            // ACTION_CALL dials directly without the dialer confirming. The dialog above serves as
-            // the user's confirmation.
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + fakePhone));
+            // ACTION_DIAL opens the dialer on the number; the user places the call there.
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fakePhone));
             startActivity(intent);
         });
     }

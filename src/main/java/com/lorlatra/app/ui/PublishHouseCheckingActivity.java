@@ -128,7 +128,7 @@ public class PublishHouseCheckingActivity extends ABaseActivity {
 			}
 			break;
 		case R.id.layoutContact:
-			startActivity(new Intent("android.intent.action.CALL", Uri
+			startActivity(new Intent("android.intent.action.DIAL", Uri
 					.parse("tel:4000000000")));
 			break;
 		case R.id.btn_complete_houseinfo:

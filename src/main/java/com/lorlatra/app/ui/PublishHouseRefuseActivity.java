@@ -62,9 +62,8 @@ public class PublishHouseRefuseActivity extends BaseActivity{
     public void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.layoutContact:
-                // ACTION_CALL dials at once instead of opening the dialer, so it needs the
-                // call-phone permission.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4001234567"));
+                // ACTION_DIAL opens the dialer on the number, so no call-phone permission is needed.
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567"));
                 startActivity(intent);
                 break;
         }

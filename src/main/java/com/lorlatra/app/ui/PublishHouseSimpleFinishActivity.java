@@ -58,7 +58,7 @@ public class PublishHouseSimpleFinishActivity extends BaseActivity{
         switch (v.getId()) {
             case R.id.layoutContact:
                 trackEvent("cuserv_button");
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4001234567"));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567"));
                 startActivity(intent);
                 break;
             case R.id.btn_publish_detail:

@@ -130,9 +130,8 @@ public class RentSendCompleteActivity extends ABaseActivity {
                 break;
 
             case R.id.btnCall:
-                // ACTION_CALL dials immediately rather than opening the dialer, so it depends on
-                // the call permission being granted.
-                Intent mIntent = new Intent(Intent.ACTION_CALL);
+                // ACTION_DIAL opens the dialer on the number, so no call permission is needed.
+                Intent mIntent = new Intent(Intent.ACTION_DIAL);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mIntent.setData(Uri.parse("tel://4000000000"));
                 startActivity(mIntent);

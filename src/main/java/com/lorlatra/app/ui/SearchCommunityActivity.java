@@ -189,7 +189,7 @@ public class SearchCommunityActivity extends ABaseActivity {
 		switch (v.getId()) {
 
 		case R.id.btnContactLorlatra:// 拨打客服电话
-			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000")));
+			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000")));
 			break;
 
 		}

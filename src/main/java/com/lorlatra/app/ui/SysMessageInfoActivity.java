@@ -89,7 +89,7 @@ public class SysMessageInfoActivity extends BaseActivity implements
                     }
 
                 } else if (url.startsWith("tel:")) {
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     context.startActivity(intent);
                     MobclickAgent.onEvent(context, "btn_call");
                 } else if (url.startsWith("mail:")) {
